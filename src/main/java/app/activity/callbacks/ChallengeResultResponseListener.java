@@ -1,0 +1,52 @@
+package app.activity.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeQuizResultActivity;
+
+import app.util.ProgressHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChallengeResultResponseListener implements c.b.c.q.b_2 {
+
+    public final ChallengeQuizResultActivity activity;
+
+    public ChallengeResultResponseListener(ChallengeQuizResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        JSONObject response = (JSONObject) o;
+        // Dismissed before parsing, so the dialog closes even for a malformed reply.
+        ProgressHelper.dismiss();
+        try {
+                if (response.getString("status").equals("true")) {
+                    // Null fields become empty strings, so only an exact "true" in isGameCompleted
+                    // hides the share view.
+                    String winner = response.isNull("winner") ? "" : response.getString("winner");
+                    String gameCompleted = response.isNull("isGameCompleted") ? "" : response.getString("isGameCompleted");
+                    String sta = response.isNull("winnerStatus") ? "" : response.getString("winnerStatus");
+                    if (gameCompleted.equals("true")) {
+                        // The share view is hidden before "gamers" and "contest" are read, so a
+                        // missing array still leaves it hidden.
+                        activity.shareResultView.setVisibility(View.GONE);
+                    }
+                    JSONArray userList = response.getJSONArray("gamers");
+                    JSONObject contestObject = response.getJSONObject("contest");
+                    // The three strings are passed on raw. Empty means the field was null.
+                    ChallengeQuizResultActivity.populateUsers(activity, userList, winner, gameCompleted, contestObject, sta);
+                } else {
+                    // Failure text is read from "message".
+                    Toast.makeText(activity.context, response.getString("message"), Toast.LENGTH_LONG).show();
+                }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

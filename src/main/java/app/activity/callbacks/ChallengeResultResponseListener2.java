@@ -1,0 +1,38 @@
+package app.activity.callbacks;
+
+import android.widget.Toast;
+
+import app.util.ProgressHelper;
+
+import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeQuizResultActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChallengeResultResponseListener2 implements c.b.c.q.b_2 {
+
+    public final ChallengeQuizResultActivity activity;
+
+    public ChallengeResultResponseListener2(ChallengeQuizResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        ProgressHelper.dismiss();
+        // The result is fetched again whatever the status, and before parsing, so a bad response
+        // cannot skip it.
+        ChallengeQuizResultActivity.fetchResult(activity);
+        try {
+            // Only a non-success status shows the server "message"; success is silent here.
+            if (!jsonObject.getString("status").equals("true")) {
+                String message = jsonObject.getString("message");
+                Toast.makeText(activity.context, message, Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package app.activity.callbacks;
+
+import android.view.View;
+
+import com.app.common.network.MyApplication;
+import com.app.speedo7.R;
+import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeActivity;
+
+import shared.helper.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChallengeRoomClickListener implements View.OnClickListener {
+
+    public final ChallengeActivity activity;
+
+    public ChallengeRoomClickListener(ChallengeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String rooomCode = AppUtils.getText(activity.roomCodeField);
+        // An empty room code marks the field with an error and sends no request.
+        if (rooomCode.isEmpty()) {
+            activity.roomCodeField.setError(activity.getResources().getString(R.string.room_code_error));
+        } else {
+            JSONObject obj = AppUtils.createRequestBody(activity.context);
+            try {
+                // If getValue returns null, the "" prefix sends the text "null". Putting a null
+                // value into JSONObject would remove the key instead.
+                obj.put("api_token", "" + activity.prefs.getValue(activity.context, "user_token"));
+                obj.put("roomcode", "" + rooomCode);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Both listeners receive the same activity, which they use to show the result or close
+            // the dialog.
+            c.b.c.o request = new c.b.c.w.g_2(
+                    1,
+                    "https://quizserver.example/api/challenge/roomInfo",
+                    obj,
+                    new ChallengeRoomInfoResponseListener(activity),
+                    new ChallengeRoomErrorListener(activity)
+            );
+            // Assigned before the request is queued, so these values apply to this request.
+            request.l = new c.b.c.f_2(
+                    10000,
+                    1,
+                    1.0F);
+            MyApplication.getInstance().addToRequestQueue(request);
+        }
+    }
+}

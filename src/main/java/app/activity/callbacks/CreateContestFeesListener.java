@@ -1,0 +1,49 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+
+import com.app.speedo7.R;
+import com.app.speedoGameQuiz.speedo7_game_quiz_activity.CreateContestActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.ProgressHelper;
+import c.b.c.q.b_2;
+
+public class CreateContestFeesListener implements b_2 {
+    public final CreateContestActivity activity;
+
+    public CreateContestFeesListener(CreateContestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        String result = String.valueOf(jsonObject);
+        Log.e("createContest->Response", "" + result);
+        try {
+            String status = jsonObject.getString("status");
+            if (status.equals("true")) {
+                String fees = "";
+                // A missing or null "fees" produces "Winning Fees is " with nothing after it.
+                if (!jsonObject.isNull("fees")) {
+                    fees = jsonObject.getString("fees");
+                }
+                Snackbar snackbar1 = Snackbar.make(activity.createContestLayout, "Winning Fees is " + fees, Snackbar.LENGTH_SHORT);
+                snackbar1.o(activity.getResources().getColor(R.color.gen_white));
+                int snackBarColor1 = activity.getResources().getColor(R.color.colorPrimary);
+                snackbar1.m(snackBarColor1);
+                snackbar1.p();
+            }
+            // Sits after the if, so it runs for both true and false status. On a false status no
+            // message is shown.
+            ProgressHelper.dismiss();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ProgressHelper.dismiss();
+        }
+    }
+}

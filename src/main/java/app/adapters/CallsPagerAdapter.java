@@ -1,0 +1,50 @@
+package app.adapters;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.fragment.AllCallsFragment;
+import app.ui.fragment.CallsFragment2;
+import app.ui.fragment.ChatFragment;
+
+/**
+ * Two fixed tabs: "All" and "Missed".
+ */
+public class CallsPagerAdapter extends b.m.b.z {
+
+    public CallsPagerAdapter(b.m.b.r fm) {
+        super(fm);
+    }
+
+    @Override
+    public int c() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence d(int position) {
+
+        String title = null;
+        if (position == 0) {
+            title = "All";
+        } else if (position == 1) {
+            title = "Missed";
+        }
+
+        // Neither title changes: "All" stays "All" and "Missed" stays "Missed".
+        return title.substring(0, 1).toUpperCase() + title.substring(1).toLowerCase();
+    }
+
+    @Override
+    public Fragment k(int position) {
+        switch (position) {
+            case 0:
+                return new AllCallsFragment();
+            case 1:
+                return new CallsFragment2();
+            // Any position other than 0 or 1 falls back to a ChatFragment.
+            default:
+
+                return new ChatFragment();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ImageItem;
+
+import com.app.speedo7.R;
+
+import java.util.ArrayList;
+
+/**
+ * Contact row list. Position 0 is always the add button, whatever contact sits at index 0.
+ */
+public class ContactAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public ArrayList<ImageItem> contacts;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        ContactViewHolder mholder = (ContactViewHolder) holder;
+
+        ImageItem contact = contacts.get(position);
+        // The contact at index 0 is read but never shown.
+        if (position == 0) {
+            mholder.image.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
+            mholder.image.setImageResource(R.drawable.add);
+        } else {
+            // The background colour is not reset here, so a holder recycled from position 0 keeps
+            // the primary colour.
+            c.d.a.b_2.d(context).j(contact.url).v(mholder.image);
+        }
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = c.b.b.a.a_2.D(parent,R.layout.contact_list_send_money, parent, false);
+        RecyclerView.ViewHolder vh=new ContactViewHolder(v);
+        return vh;
+    }
+
+    public class ContactViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView image;
+
+        public ContactViewHolder(View v) {
+            super(v);
+            image = v.findViewById(R.id.money_img);
+        }
+    }
+
+    public ContactAdapter(Context context, ArrayList<ImageItem> contacts) {
+        this.context = context;
+        this.contacts = contacts;
+    }
+
+    @Override
+    public int getItemCount() {
+        return contacts.size();
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ImageItem2;
+
+import com.app.speedo7.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each ImageItem2's url as a row's date text. The context argument is not kept.
+ */
+public class DateListAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<ImageItem2> dates;
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        DateViewHolder vh = (DateViewHolder) holder;
+        ImageItem2 item = dates.get(position);
+        // The url field is shown as plain text here, not loaded as an image.
+        vh.dateText.setText(item.url);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = c.b.b.a.a_2.D(parent, R.layout.birthday_datelist_layout, parent, false);
+        return new DateViewHolder(v);
+    }
+
+    public class DateViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView dateText;
+
+        public DateViewHolder(View v) {
+            super(v);
+            dateText = v.findViewById(R.id.date_textView);
+        }
+    }
+
+    public DateListAdapter(Context context, ArrayList<ImageItem2> dates) {
+        this.dates = dates;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero items.
+        return dates != null ? dates.size() : 0;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.adapters;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Ties one row's pager to its dots. c(i) passes the index on to addDots, and a and b do nothing.
+ */
+public class ExplorePageChangeListener implements ViewPager.i_2 {
+    public final ExploreAdapter adapter;
+    public final ExploreAdapter.ExploreViewHolder holder;
+
+    public ExplorePageChangeListener(ExploreAdapter adapter, ExploreAdapter.ExploreViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+
+    @Override
+    public void c(int i) {
+        // Passes this holder's own dots array, so only this row's indicator changes.
+        adapter.addDots(i, holder.dots, holder);
+
+    }
+}

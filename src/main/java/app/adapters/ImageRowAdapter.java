@@ -1,0 +1,57 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ImageItem;
+
+import com.app.speedo7.R;
+
+import java.util.ArrayList;
+
+/**
+ * Row of ImageItem pictures, loaded from each item's url.
+ */
+public class ImageRowAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<ImageItem> items;
+
+    public ImageRowAdapter(Context context, ArrayList<ImageItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = c.b.b.a.a_2.D(parent, R.layout.rowlayout, parent, false);
+        return new ImageRowViewHolder(v);
+    }
+
+    public class ImageRowViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+
+        public ImageRowViewHolder(View v) {
+            super(v);
+            // The id comes from com.razorpay.R, so rowlayout must contain a view with that
+            // library's image id.
+            image = v.findViewById(com.razorpay.R.id.image);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        ImageRowViewHolder rholder = (ImageRowViewHolder) holder;
+        ImageItem item = items.get(position);
+        // getItemCount reads items.size(), so the list passed to the constructor must not be null.
+        c.d.a.b_2.d(context).j(item.url).v(rholder.image);
+    }
+}

@@ -1,0 +1,54 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.model.ImageItem;
+
+import com.app.speedo7.R;
+
+import java.util.ArrayList;
+
+/**
+ * Slider pages of ImageItem pictures. Each page's key object is its own inflated view.
+ */
+public class ImageSliderAdapter extends b.a0.a.a_2 {
+    public ArrayList<ImageItem> images;
+    public Context context;
+
+    public ImageSliderAdapter(Context context, ArrayList<ImageItem> images) {
+        this.context = context;
+        this.images = images;
+    }
+
+
+    @Override
+    public int c() {
+        return images.size();
+    }
+
+    @Override
+    public boolean f(View view, Object object) {
+        // This matches because e() returns the view it added to the container.
+        return view == object;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public Object e(ViewGroup container, int position) {
+        // The view is inflated unattached and then added by hand. Removing it in a() undoes that.
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_slider_image, container, false);
+        ImageView imageView = view.findViewById(R.id.postimage);
+        c.d.a.b_2.d(context).j(images.get(position).url).v(imageView);
+        container.addView(view);
+        return view;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+
+/**
+ * Sends a tap to StoryAdapter2's listener, using the position captured at construction.
+ */
+public class ItemClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final StoryAdapter2 adapter;
+
+    public ItemClickListener(StoryAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onItemClick(position);
+    }
+}

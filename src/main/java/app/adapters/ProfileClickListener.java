@@ -1,0 +1,39 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.app.speedo7.R;
+
+import app.ui.fragment.ContactGridFragment;
+import app.ui.fragment.PostProfileFragment;
+import b.m.b.a_2;
+
+/**
+ * Opens a PostProfileFragment in R.id.container, using the fragment manager of the
+ * ContactGridFragment held as adapter.listener.
+ */
+public class ProfileClickListener implements View.OnClickListener {
+    public final GridAdapter adapter;
+    public final int position;
+
+    public ProfileClickListener(GridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+            // position must still be valid in contactItems, or get throws
+            // IndexOutOfBoundsException before the fragment is created.
+            final String id = ((ContactGridFragment)adapter.listener).contactItems.get(position).name;
+
+             final PostProfileFragment postProfileFragment = new PostProfileFragment();
+             FragmentManager fm = ((ContactGridFragment)adapter.listener).fragmentManager;
+             a_2 mainTransaction = new a_2(fm);
+             mainTransaction.i(R.id.container, postProfileFragment, null);
+             mainTransaction.d();
+    }
+}

@@ -1,0 +1,68 @@
+package app.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.fragment.ContactFragment2;
+import app.ui.fragment.GridImageFragment;
+import app.ui.fragment.NotificationFragment;
+import app.ui.fragment.UploadFragment;
+import b.m.b.z;
+
+/**
+ * Four profile tabs. c() returns 4 to match positions 0 to 3, which are handled in both d and k.
+ */
+public class ProfilePagerAdapter extends z{
+
+    public ProfilePagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public int c() {
+        return 4;
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        // Every tab gets an empty title, and any position outside 0 to 3 yields null.
+        if (position == 0) {
+            return "";
+        }else if (position == 1){
+            return "";
+
+        }else if (position == 2){
+            return "";
+        }else if (position == 3){
+            return "";
+        }
+        return null;
+    }
+
+    @Override
+    public Fragment k(int position) {
+
+        // Builds a new fragment on each call: 0 is grid images, 1 is contacts, 2 is notifications
+        // and 3 is uploads.
+        if (position == 0) {
+            GridImageFragment atsFragment = new GridImageFragment();
+            return atsFragment;
+        }
+        else if (position == 1) {
+            ContactFragment2 friendFragment = new ContactFragment2();
+            return friendFragment;
+        }
+        else if (position == 2) {
+            NotificationFragment notificationFragment = new NotificationFragment();
+            return notificationFragment;
+        }
+        else if (position == 3) {
+            UploadFragment uploadFragment = new UploadFragment();
+            return uploadFragment;
+        }
+
+
+        return null;
+    }
+
+}

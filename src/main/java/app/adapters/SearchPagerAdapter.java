@@ -1,0 +1,65 @@
+package app.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.fragment.AccountSearchFragment;
+import app.ui.fragment.HashtagFragment;
+import app.ui.fragment.PlaceFragment;
+import app.ui.fragment.TopNewFragment;
+import b.m.b.z;
+
+/**
+ * Four search tabs. c() returns 4 to match positions 0 to 3 in d and k.
+ */
+public class SearchPagerAdapter extends z{
+
+    public SearchPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public int c() {
+        return 4;
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        // The titles run in the order TOP, ACCOUNTS, TAG, PLACES, and that order must match the
+        // fragments returned by k.
+        if (position == 0) {
+            return "TOP";
+        }else if (position == 1){
+            return "ACCOUNTS";
+        }else if (position == 2){
+            return "TAG";
+        }else if (position == 3){
+            return "PLACES";
+        }
+        return null;
+    }
+
+    @Override
+    public Fragment k(int position) {
+
+        // Builds a new fragment on each call, and positions outside 0 to 3 give null.
+        if (position == 0) {
+            TopNewFragment topFragment = new TopNewFragment();
+            return topFragment;
+        }
+        else if (position == 1) {
+            AccountSearchFragment atsFragment = new AccountSearchFragment();
+            return atsFragment;
+        }
+        else if (position == 2) {
+            HashtagFragment tagFragment = new HashtagFragment();
+            return tagFragment;
+        }
+        else if (position == 3) {
+            PlaceFragment galleryFragment = new PlaceFragment();
+            return galleryFragment;
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.adapters;
+
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * Click handler made for each bound story row. It holds the adapter and that row's position.
+ */
+public class StoryClickListener2 implements View.OnClickListener {
+    public final StoryAdapter3 adapter;
+    public final int position;
+
+    public StoryClickListener2(StoryAdapter3 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Clicking a story always ends in a NullPointerException
+        Objects.requireNonNull(adapter);
+        throw null;
+    }
+}

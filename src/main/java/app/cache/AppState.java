@@ -1,0 +1,14 @@
+package app.cache;
+
+import app.model2.Question;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide static holders; every class using them shares the same list, count and version.
+ */
+public class AppState {
+    public static ArrayList<Question> items = new ArrayList<>();
+    public static int count = 0;
+    public static String version = "1";
+}

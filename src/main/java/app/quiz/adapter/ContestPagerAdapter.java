@@ -1,0 +1,42 @@
+package app.quiz.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import app.quiz.ui.MyChallengesFragment;
+import app.ui.fragment.ChatFragment;
+
+/**
+ * Both tabs build their own MyChallengesFragment instance. Any other position gets a ChatFragment.
+ */
+public class ContestPagerAdapter extends b.m.b.z {
+    public ContestPagerAdapter(b.m.b.r fm) {
+        super(fm);
+
+    }
+
+    @Override
+    public int c() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        if (position == 0) {
+            return "My Contest";
+        } else if (position == 1) {
+            return "All Contest";
+        }
+        return null;
+    }
+
+    @Override
+    public Fragment k(int position) {
+        switch (position) {
+            case 0:
+                return new MyChallengesFragment();
+            case 1:
+                return new MyChallengesFragment();
+        }
+        return new ChatFragment();
+    }
+}

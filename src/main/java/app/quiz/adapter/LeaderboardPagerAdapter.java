@@ -1,0 +1,48 @@
+package app.quiz.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import app.quiz.ui.EmptyFragment;
+import app.quiz.ui.LastGameFragment;
+import app.quiz.ui.PlaceholderFragment;
+import app.ui.fragment.ChatFragment;
+
+/**
+ * Three tabs: last game, empty and placeholder fragments. Any other position gets a ChatFragment.
+ */
+public class LeaderboardPagerAdapter extends b.m.b.z {
+    public LeaderboardPagerAdapter(b.m.b.r fm) {
+        super(fm);
+
+    }
+
+    @Override
+    public int c() {
+        return 3;
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        if (position == 0) {
+            return "This Week";
+        } else if (position == 1) {
+            return "All Time";
+        }else if (position == 2) {
+            return "All Time";
+        }
+        return null;
+    }
+
+    @Override
+    public Fragment k(int position) {
+        switch (position) {
+            case 0:
+                return new LastGameFragment();
+            case 1:
+                return new EmptyFragment();
+            case 2:
+                return new PlaceholderFragment();
+        }
+        return new ChatFragment();
+    }
+}

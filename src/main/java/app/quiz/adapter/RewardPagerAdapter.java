@@ -1,0 +1,44 @@
+package app.quiz.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import app.quiz.ui.LeaderboardTodayFragment;
+import app.quiz.ui.TodayLeaderboardFragment;
+import app.ui.fragment.ChatFragment;
+
+/**
+ * The MONEY and COINS tabs map to two today-leaderboard fragments. Positions past 1 get a
+ * ChatFragment.
+ */
+public class RewardPagerAdapter extends b.m.b.z {
+    public RewardPagerAdapter(b.m.b.r fm) {
+        super(fm);
+
+    }
+
+    @Override
+    public int c() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        if (position == 0) {
+            return "MONEY";
+        } else if (position == 1) {
+            return "COINS";
+        }
+        return null;
+    }
+
+    @Override
+    public Fragment k(int position) {
+        switch (position) {
+            case 0:
+                return new LeaderboardTodayFragment();
+            case 1:
+                return new TodayLeaderboardFragment();
+        }
+        return new ChatFragment();
+    }
+}

@@ -1,0 +1,55 @@
+package app.quiz.adapter;
+
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+
+import app.quiz.ui.ChallengeFragment;
+import app.quiz.ui.UpcomingContestsFragment;
+import app.ui.fragment.ChatFragment;
+
+/**
+ * Tabs 0 and 1 map to upcoming contests and challenges; any other position gets a ChatFragment.
+ */
+public class WalletPagerAdapter extends b.m.b.z {
+    public WalletPagerAdapter(b.m.b.r fm) {
+        super(fm);
+
+    }
+
+    @Override
+    public int c() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        if (position == 0) {
+            return "MONEY";
+        } else if (position == 1) {
+            return "COINS";
+        }
+        return null;
+    }
+
+    // a failing state restore is only printed
+    @Override
+    public void g(Parcelable p, ClassLoader cl) {
+        try {
+            super.g(p, cl);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public Fragment k(int position) {
+        switch (position) {
+            case 0:
+                return new UpcomingContestsFragment();
+            case 1:
+                return new ChallengeFragment();
+        }
+        return new ChatFragment();
+    }
+}

@@ -1,0 +1,32 @@
+package app.quiz.ui;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On a "true" status, stores the updated balance under "user_coin" (empty when null) and then
+ * shows the reward dialog with label. Any other status does nothing visible.
+ */
+public class BalanceUpdateListener implements c.b.c.q.b_2 {
+    public final ContestFragment fragment;
+    public final String label;
+
+    public BalanceUpdateListener(ContestFragment fragment, String label) {
+        this.fragment = fragment;
+        this.label = label;
+    }
+
+    @Override
+    public void a(Object result) {
+        JSONObject response = (JSONObject) result;
+        try {
+            if (response.getString("status").equals("true")) {
+                String coins = response.isNull("userUpdatedBalance") ? "" : response.getString("userUpdatedBalance");
+                fragment.strings.setPref(fragment.context, "user_coin", coins);
+                fragment.showRewardDialog(label, "coin");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

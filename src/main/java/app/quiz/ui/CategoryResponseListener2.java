@@ -1,0 +1,36 @@
+package app.quiz.ui;
+
+import android.widget.Toast;
+
+import app.util.ProgressHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CategoryResponseListener2 implements c.b.c.q.b_2 {
+    public final QuizHomeFragment fragment;
+
+    public CategoryResponseListener2(QuizHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject json = (JSONObject)response;
+        ProgressHelper.dismiss();
+
+        try {
+            if (json.getString("status").equals("true")) {
+                JSONArray categories = json.getJSONArray("category");
+                QuizHomeFragment.loadCategories(this.fragment, categories);
+                return;
+            }
+
+            Toast.makeText(this.fragment.context, json.getString("message"), Toast.LENGTH_LONG).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+package app.quiz.ui;
+
+import android.widget.Toast;
+
+import app.util.ProgressHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CoinHistoryListener implements c.b.c.q.b_2
+{
+    public final OfferFragment screen;
+    @Override
+    public void a(Object response)
+    {
+        JSONObject jObj = (JSONObject) response;
+        // The loader is hidden first, so it closes on every path, including JSON errors.
+        ProgressHelper.dismiss();
+        try
+        {
+            if (jObj.getString("status").equals("true"))
+            {
+                // getLong throws JSONException, caught below, if time is missing or not numeric.
+                Long currDate = jObj.getLong("time");
+                JSONArray jsonArray = jObj.getJSONArray("data");
+                OfferFragment.parseOffers(screen, jsonArray, currDate);
+                // always ends with a NullPointerException once the offers are parsed
+                throw null;
+            }
+            else {
+                // Any status other than the exact string "true" shows the server message.
+                Toast.makeText(screen.context, jObj.getString("message"), Toast.LENGTH_LONG).show();
+            }
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public CoinHistoryListener(OfferFragment offerFragment) {
+        screen = offerFragment;
+    }
+}

@@ -1,0 +1,50 @@
+package app.quiz.ui;
+
+import app.util.PrefsHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CoinUpdateListener implements c.b.c.q.b_2 {
+    public final CoinHistoryFragment fragment;
+    public final String type;
+    public final String value;
+
+    public CoinUpdateListener(CoinHistoryFragment fragment, String type, String value) {
+        this.fragment = fragment;
+        this.type = type;
+        this.value = value;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject json = (JSONObject)response;
+
+        try {
+            if (json.getString("status").equals("true")) {
+                String balance;
+                if (json.isNull("userUpdatedBalance")) {
+                    balance = "";
+                } else {
+                    balance = json.getString("userUpdatedBalance");
+                }
+
+                PrefsHelper prefs = this.fragment.prefs;
+                CoinHistoryFragment target = this.fragment;
+                prefs.setPref(target.context, "user_coin", balance);
+                if (this.type.equals("1")) {
+                    CoinHistoryFragment.fetchSpinNumbers(this.fragment);
+                    return;
+                }
+
+                if (this.type.equals("2")) {
+                    this.fragment.showRewardDialog(this.value, "coin");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+
+    }
+}

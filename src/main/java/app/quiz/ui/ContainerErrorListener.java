@@ -1,0 +1,22 @@
+package app.quiz.ui;
+
+import app.support.AppUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error handler that only logs for contest requests. The fragment argument is not kept, so the UI
+ * is left as it is.
+ */
+public class ContainerErrorListener implements Response.ErrorListener {
+    public ContainerErrorListener(ContestFragment fragment) {
+
+    }
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        StringBuilder logBuilder = AppUtils.createLogBuilder("Error: ");
+        AppUtils.logError(error, logBuilder, "Container_Activity");
+
+    }
+}

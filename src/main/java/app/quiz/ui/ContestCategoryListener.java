@@ -1,0 +1,47 @@
+package app.quiz.ui;
+
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.b.c.q.b_2;
+import app.util.ProgressHelper;
+
+/**
+ * Handles the category response for CreateChallengeFragment.
+ */
+public class ContestCategoryListener implements b_2 {
+    public final CreateChallengeFragment create_challange_fragment;
+
+    public ContestCategoryListener(CreateChallengeFragment create_challange_fragment) {
+        this.create_challange_fragment = create_challange_fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject json = (JSONObject) response;
+        // Dismissed before parsing, so the progress closes even when the body is malformed.
+        ProgressHelper.dismiss();
+
+        try {
+
+            if(json.getString("status").equals("true"))
+
+            {
+                JSONArray category = json.getJSONArray("category");
+                CreateChallengeFragment.loadCategories(create_challange_fragment, category);
+            }
+            else
+            {
+                // The failure text is read from "message" here, not "msg". A missing key throws
+                // and is only logged.
+                Toast.makeText(create_challange_fragment.context, json.getString("message"), Toast.LENGTH_LONG).show();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.quiz.ui;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import app.util.ProgressHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the contest start reply. The progress indicator is dismissed before anything else, so it
+ * closes on success, on failure and on a JSON error alike.
+ */
+public class ContestStartListener implements c.b.c.q.b_2 {
+    public final ContestFragment contest;
+
+    public ContestStartListener(ContestFragment contest) {
+        this.contest = contest;
+    }
+
+    @Override
+    public void a(Object result) {
+        JSONObject response = (JSONObject) result;
+        ProgressHelper.dismiss();
+        try {
+            // Only the exact string "true" counts as success. Any other status shows the server's
+            // "msg" as a toast, and a missing key only prints the stack trace.
+            if (response.getString("status").equals("true")) {
+                //Logs an app event.
+                Bundle params = new Bundle();
+                params.putString("contest_start", "contest_start");
+                contest.analytics.a("select_content", params);
+
+                ContestFragment.loadQuestions(contest);
+                return;
+            }
+            Toast.makeText(contest.context, response.getString("msg"), 1).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

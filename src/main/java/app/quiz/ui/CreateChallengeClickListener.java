@@ -1,0 +1,79 @@
+package app.quiz.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.common.network.MyApplication;
+import com.app.speedo7.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checks the challenge form and sends a create request. modeHolder is a one-element array shared
+ * with the caller, and index 0 receives the chosen mode.
+ */
+public class CreateChallengeClickListener implements View.OnClickListener {
+    public final ChallengeFragment challengeFragment;
+    public final String[] modeHolder;
+
+    public CreateChallengeClickListener(ChallengeFragment challengeFragment, String[] modeHolder) {
+        this.challengeFragment = challengeFragment;
+        this.modeHolder = modeHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        long now = System.currentTimeMillis();
+        ChallengeFragment challengeFragment = this.challengeFragment;
+        // A click within 300 ms of the last accepted one is ignored, so a double tap sends one
+        // request. lastClickTime is updated only for accepted clicks.
+        if (now - challengeFragment.lastClickTime >= 300) {
+            challengeFragment.lastClickTime = now;
+            // A blank or whitespace-only fee stops here with a field error, and nothing is sent.
+            if (challengeFragment.feesInput.getText().toString().trim().isEmpty()) {
+                ChallengeFragment challengeFragment2 = this.challengeFragment;
+                challengeFragment2.feesInput.setError(challengeFragment2.z().getString(R.string.contest_fee_error));
+                return;
+            }
+            ChallengeFragment challengeFragment3 = this.challengeFragment;
+            // A checked switch gives mode "1" and an unchecked one gives "2".
+            // ChallengeCreateListener later branches on "1".
+            challengeFragment3.switchState = challengeFragment3.modeSwitch.isChecked();
+            if (this.challengeFragment.switchState) {
+                modeHolder[0] = "1";
+            } else {
+                modeHolder[0] = "2";
+            }
+            String mode = modeHolder[0];
+            String fee = c.b.b.a.a_2.d(this.challengeFragment.feesInput);
+            String category = c.b.b.a.a_2.n(new StringBuilder(), this.challengeFragment.selectedCategoryId, "");
+            String str = this.challengeFragment.selectedCategoryName;
+            if (fee.isEmpty()) {
+                c.b.b.a.a_2.z(fee, "", "password");
+                ChallengeFragment challengeFragment4 = this.challengeFragment;
+                challengeFragment4.feesInput.setError(challengeFragment4.z().getString(R.string.contest_fee_error));
+            } else if (category.equals("")) {
+                ChallengeFragment challengeFragment5 = this.challengeFragment;
+                c.b.b.a.a_2.z(category, "", "getCatId");
+                Toast.makeText(challengeFragment5.context, "Select Category", 0).show();
+            } else {
+                JSONObject obj = c.b.b.a.a_2.t(this.challengeFragment.context);
+                try {
+                    obj.put("api_token", "" + this.challengeFragment.prefs.getPref(this.challengeFragment.context, "user_token"));
+                    obj.put("name", str);
+                    obj.put("category", category);
+                    obj.put("fees", fee);
+                    obj.put("mode", mode);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                c.b.c.o requestObj = new c.b.c.w.g_2(1, "https://service.example/api/challenge/createOne",
+                        obj, new ChallengeCreateListener(this.challengeFragment, mode),
+                        new LoginErrorListener(this.challengeFragment));
+                requestObj.l = new c.b.c.f_2(10000, 1, 1.0f);
+                MyApplication.getInstance().addToRequestQueue(requestObj);
+            }
+        }
+    }
+}

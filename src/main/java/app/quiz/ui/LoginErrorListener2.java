@@ -1,0 +1,19 @@
+package app.quiz.ui;
+
+import app.helper.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Logs login request failures. The screen argument is not kept.
+ */
+public class LoginErrorListener2 implements Response.ErrorListener {
+
+    public LoginErrorListener2(RegisterFragment screen) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.logError(error, AppUtils.builderOf("Error: "), "Login ActivitydayInStat");
+    }
+}

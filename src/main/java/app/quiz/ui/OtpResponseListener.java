@@ -1,0 +1,47 @@
+package app.quiz.ui;
+
+import android.widget.Toast;
+
+import app.data.NetworkUtils;
+import app.util.ProgressHelper;
+
+import com.app.speedo7.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OtpResponseListener implements c.b.c.q.b_2 {
+    public final OtpFragment ownerFragment;
+    public final String mobile;
+
+    public OtpResponseListener(OtpFragment ownerFragment, String mobile) {
+        this.ownerFragment = ownerFragment;
+        this.mobile = mobile;
+    }
+    @Override
+    public void a(Object response1) {
+        JSONObject response = (JSONObject) response1;
+        try {
+            String status = response.getString("status");
+            if (status.equals("true"))
+            {
+                ProgressHelper.dismiss();
+                String otp = "";
+                if (!response.isNull("otp")) {
+                    otp = response.getString("otp");
+                }
+                NetworkUtils.mobile = mobile;
+                NetworkUtils.otp = otp;
+                b.m.b.a_2 ft = new b.m.b.a_2(ownerFragment.fragmentTransaction);
+                ft.i(R.id.quiz_frame_container, new OtpFragment2(), "GETOtp Fragment");
+                ft.d();
+            }else{
+                ProgressHelper.dismiss();
+                Toast.makeText(ownerFragment.context, response.getString("msg"), Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ProgressHelper.dismiss();
+        }
+    }
+}

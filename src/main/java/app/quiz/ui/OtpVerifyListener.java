@@ -1,0 +1,41 @@
+package app.quiz.ui;
+
+import app.util.ProgressHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success callback for the OTP request; it always hides the progress dialog before reading the
+ * body.
+ */
+public class OtpVerifyListener implements c.b.c.q.b_2
+{
+    public final OtpFragment2 screen;
+    @Override
+    public void a(Object response)
+    {
+        JSONObject jObj = (JSONObject) response;
+        try {
+            ProgressHelper.dismiss();
+            if(!jObj.isNull("otp"))
+            {
+                jObj.getString("otp");
+            }
+
+            // Resets the countdown to 30 seconds and restarts it, even when no otp field came
+            // back.
+            screen.elapsedTicks = 0;
+            screen.secondsLeft = 30;
+            screen.startTimer();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ProgressHelper.dismiss();
+        }
+    }
+
+    public OtpVerifyListener(OtpFragment2 otpFragment2) {
+        screen = otpFragment2;
+    }
+}

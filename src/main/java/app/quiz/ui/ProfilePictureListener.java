@@ -1,0 +1,59 @@
+package app.quiz.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.util.PrefsHelper;
+import app.util.ProgressHelper;
+
+import com.app.speedo7.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ProfilePictureListener implements c.b.c.q.b_2 {
+    public final HostActivity fragment;
+
+    public ProfilePictureListener(HostActivity fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject json = (JSONObject)response;
+
+        try {
+            if (json.getString("status").equals("true")) {
+                ProgressHelper.dismiss();
+                JSONObject user = json.getJSONObject("user");
+                String profileUrl;
+                if (user.isNull("userProfileUrl")) {
+                    profileUrl = "";
+                } else {
+                    profileUrl = user.getString("userProfileUrl");
+                }
+
+                Log.e("userProfileUrl", profileUrl + "-");
+                PrefsHelper prefs = this.fragment.prefs;
+                Context context = this.fragment.context;
+                prefs.setPref(context, "user_profile", profileUrl);
+                prefs = this.fragment.prefs;
+                context = this.fragment.context;
+                StringBuilder storedUrl = new StringBuilder();
+                storedUrl.append("");
+                storedUrl.append(prefs.getPref(context, "user_profile"));
+                ((c.d.a.g_2) ((c.d.a.g_2) c.d.a.b_2.d(this.fragment.context).j(storedUrl.toString()).b())
+                        .i(R.drawable.default_circle_backgraund)).v(this.fragment.profileImage);
+                Toast.makeText(this.fragment.context, "Profile Picture Changed", Toast.LENGTH_SHORT).show();
+            } else {
+                ProgressHelper.dismiss();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ProgressHelper.dismiss();
+            return;
+        }
+
+    }
+}

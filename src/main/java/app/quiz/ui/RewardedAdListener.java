@@ -1,0 +1,61 @@
+package app.quiz.ui;
+
+import android.util.Log;
+
+import app.helpers.AppUtils;
+
+import com.app.common.network.MyApplication;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAdListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RewardedAdListener implements RewardedVideoAdListener {
+    public final CoinHistoryFragment fragment;
+
+    public RewardedAdListener(CoinHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onAdClicked(Ad ad) {
+        Log.e("OfferFragment", "Rewarded video ad clicked!");
+    }
+
+    public void onAdLoaded(Ad ad) {
+        Log.e("OfferFragment", "Rewarded video ad is loaded and ready to be displayed!");
+    }
+
+    public void onError(Ad ad, AdError error) {
+        StringBuilder message = AppUtils.newBuilder("Rewarded video ad failed to load: ");
+        message.append(error.getErrorMessage());
+        Log.e("OfferFragment", message.toString());
+    }
+
+    public void onLoggingImpression(Ad ad) {
+        Log.e("OfferFragment", "Rewarded video ad impression logged!");
+    }
+
+    public void onRewardedVideoClosed() {
+        Log.e("OfferFragment", "Rewarded video ad closed!");
+    }
+
+    public void onRewardedVideoCompleted() {
+        Log.e("OfferFragment", "Rewarded video completed!");
+        CoinHistoryFragment target = this.fragment;
+        JSONObject params = new JSONObject();
+
+        try {
+            params.put("api_token", "" + target.prefs.getPref(target.context, "user_token"));
+            params.put("type", "ads");
+            params.put("value", "20");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        c.b.c.o request = new c.b.c.w.g_2(1, "https://contest-server.example/api/spin", params, new CoinUpdateListener(target, "2", "20"), new EmptyErrorListener(target));
+        request.l = new c.b.c.f_2(10000, 1, 1.0F);
+        MyApplication.getInstance().addToRequestQueue(request);
+    }
+}

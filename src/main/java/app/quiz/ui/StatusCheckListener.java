@@ -1,0 +1,24 @@
+package app.quiz.ui;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the status field but acts on neither outcome; a missing status only prints a stack trace.
+ */
+public class StatusCheckListener implements c.b.c.q.b_2
+{
+    public StatusCheckListener(ProfileFragment profileFragment) {
+    }
+
+    @Override
+    public void a(Object response)
+    {
+        JSONObject jObj = (JSONObject) response;
+        try {
+            jObj.getString("status").equals("true");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.quiz.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.common.network.MyApplication;
+import com.app.speedo7.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.helpers.AppUtils;
+import app.model2.OrderRecord;
+import app.quiz.adapter.LeaderboardAdapter;
+import app.util.PrefsHelper;
+
+/**
+ * Shows the leaderboard list. Data is requested in onResume, so it refreshes each time the
+ * fragment returns to the foreground.
+ */
+public class TodayLeaderboardFragment extends Fragment {
+
+    public View rootView;
+    public RecyclerView leaderboardRecycler;
+    public Context context;
+    public ArrayList<OrderRecord> entries;
+    public LeaderboardAdapter leaderboardAdapter;
+    public OrderRecord selectedEntry;
+    public ImageView noDataImage;
+    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+
+        rootView = layoutInflater.inflate(R.layout.fragment_leather_board_today, viewGroup, false);
+        context = getActivity();
+
+        leaderboardRecycler = rootView.findViewById(R.id.leatherboard_recycler_view);
+        noDataImage = rootView.findViewById(R.id.no_data_found_prize);
+
+        // The adapter holds this same list, so loadLeaderboard must fill it in place rather than
+        // replace it.
+        entries = new ArrayList<>();
+
+        leaderboardAdapter = new LeaderboardAdapter(context, entries);
+        leaderboardRecycler.setLayoutManager(new LinearLayoutManager(context));
+        AppUtils.setupRecycler(leaderboardRecycler);
+        DividerItemDecoration i = new DividerItemDecoration(context, RecyclerView.VERTICAL);
+        leaderboardRecycler.addItemDecoration(i);
+        AppUtils.setupRecycler(leaderboardRecycler);
+        leaderboardRecycler.setAdapter(leaderboardAdapter);
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs after onCreateView, so entries and leaderboardAdapter exist by the time the
+        // response arrives.
+        JSONObject jsonObject1 = AppUtils.createParams(context);
+        try {
+            jsonObject1.put("api_token", "" + prefs.getPref(context, "user_token"));
+            jsonObject1.put("filter", "monthly");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        int socketTimeOut = 2500;
+        c.b.c.f_2 retryPolicy = new c.b.c.f_2(socketTimeOut, 1, 1.0f);
+
+        c.b.c.o jsonObjReq = new c.b.c.w.g_2(1,
+                "https://quizhub.example/api/users/leaderboard", jsonObject1,
+                new LeaderResponseListener(this),
+                new MonthlyErrorListener(this));
+        jsonObjReq.l = retryPolicy;
+        MyApplication.getInstance().addToRequestQueue(jsonObjReq);
+
+    }
+
+    /**
+     * Clears the list first, so repeated fetches from onResume do not stack duplicate rows. Null
+     * fields become "".
+     */
+    public static void loadLeaderboard(TodayLeaderboardFragment f, JSONArray array) {
+        f.entries.clear();
+        for (int i = 0; i < array.length(); i++) {
+            try {
+                JSONObject jsonObject = array.getJSONObject(i);
+                String userName = jsonObject.isNull("userName") ? "" : jsonObject.getString("userName");
+                String deviceId = jsonObject.isNull("userUniqueName") ? "" : jsonObject.getString("userUniqueName");
+                String rank = jsonObject.isNull("rank") ? "" : jsonObject.getString("rank");
+                String image = jsonObject.isNull("userProfileUrl") ? "" : jsonObject.getString("userProfileUrl");
+                String amount = jsonObject.isNull("userWalletAmount") ? "" : jsonObject.getString("userWalletAmount");
+
+                f.selectedEntry = new OrderRecord(userName, deviceId, image, rank, amount);
+                f.entries.add(f.selectedEntry);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // Notifies the adapter once, even when the array is empty.
+        f.leaderboardAdapter.notifyDataSetChanged();
+    }
+}

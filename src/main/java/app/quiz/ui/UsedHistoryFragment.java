@@ -1,0 +1,211 @@
+package app.quiz.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model2.SummaryRecord;
+import app.pagination.PaginationScrollListener;
+import app.quiz.adapter.WalletAdapter;
+import app.util.PrefsHelper;
+import app.util.ProgressHelper;
+
+import com.app.common.network.MyApplication;
+import com.app.speedoGameQuiz.speedo7_game_quiz_activity.CoinConvertActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import soup.neumorphism.NeumorphCardView;
+
+/**
+ * Paged list of coin transactions, plus a card that opens coin conversion with the last known
+ * total.
+ */
+public class UsedHistoryFragment extends Fragment implements View.OnClickListener {
+    public PrefsHelper strings = PrefsHelper.instance;
+    public View rootView;
+    public Context context;
+    public ProgressBar progressBar;
+    public ImageView noDataImage;
+    public LinearLayoutManager layoutManager;
+    public WalletAdapter adapter;
+    public ArrayList<SummaryRecord> transactions;
+    public String lastTransactionId;
+    public NeumorphCardView convertCoinCard;
+    public FirebaseAnalytics analytics;
+    public TextView convertCoinText, historyText;
+    public Intent intent;
+    public String totalCoin;
+    public RecyclerView recyclerView;
+    public SummaryRecord selectedTransaction;
+
+    /**
+     * Appends every parsed row, then calls into the adapter once for the whole batch. A row that
+     * fails to parse is skipped and later rows still load. Missing or null fields become empty
+     * strings.
+     */
+    public static void addTransactions(UsedHistoryFragment fragment, JSONArray jsonArray) {
+        for (int i = 0; i < jsonArray.length(); i++) {
+            try {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                String transactionFor = jsonObject.isNull("transactionFor") ? "" : jsonObject.getString("transactionFor");
+                String transactionCoins = jsonObject.isNull("transactionCoins") ? "" : jsonObject.getString("transactionCoins");
+                String transactionPayment = jsonObject.isNull("transactionCoinsDated") ? "" : jsonObject.getString("transactionCoinsDated");
+                String transactionCoindated = jsonObject.isNull("transactionFormat") ? "" : jsonObject.getString("transactionFormat");
+                // After the loop, lastTransactionId and selectedTransaction hold the final row of
+                // the batch.
+                fragment.lastTransactionId = jsonObject.isNull("transactionId") ? "" : jsonObject.getString("transactionId");
+                // SummaryRecord stores its third argument as status and its fourth as time, so the
+                // transactionCoinsDated value lands in status.
+                SummaryRecord summaryRecord = new SummaryRecord(transactionFor, transactionCoins, transactionPayment, transactionCoindated, fragment.lastTransactionId);
+                fragment.selectedTransaction = summaryRecord;
+                fragment.transactions.add(summaryRecord);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        fragment.adapter.a.b();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(com.app.speedo7.R.layout.fragment_used_history, container, false);
+        context = m();
+        recyclerView = rootView.findViewById(com.app.speedo7.R.id.earning_recyceler_view);
+        noDataImage = rootView.findViewById(com.app.speedo7.R.id.no_data_found_prize);
+        progressBar = rootView.findViewById(com.app.speedo7.R.id.main_progress);
+        convertCoinCard = rootView.findViewById(com.app.speedo7.R.id.convert_coin_card);
+        historyText = rootView.findViewById(com.app.speedo7.R.id.transaction_history_text);
+        convertCoinText = rootView.findViewById(com.app.speedo7.R.id.convert_coin_text);
+        convertCoinText.setText(strings.getPref(context, "convert_label"));
+        historyText.setText(strings.getPref(context, "wallet_transaction_history"));
+        convertCoinCard.setOnClickListener(this);
+        m().q();
+        new WithdrawFragment();
+        transactions = new ArrayList<>();
+        adapter = new WalletAdapter(p(), transactions);
+        p();
+        layoutManager = new LinearLayoutManager(1, false);
+        recyclerView.setLayoutManager(layoutManager);
+        c.b.b.a.a_2.v(recyclerView);
+        c.b.b.a.a_2.v(recyclerView);
+        recyclerView.setAdapter(adapter);
+        analytics = FirebaseAnalytics.getInstance(context);
+        Bundle bundle = c.b.b.a.a_2.B("coin_convert", "coin_convert");
+        analytics.logEvent("select_content", bundle);
+        // The next page starts at the current list size: with 40 rows loaded it requests index 40,
+        // limit 20. isLastPage and isLoading always return false, so the listener never stops
+        // asking for pages on its own.
+        recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+            @Override
+            public void loadMoreItems() {
+                progressBar.setVisibility(View.VISIBLE);
+                loadTransactions("" + transactions.size(), "20");
+            }
+
+            @Override
+            public boolean isLastPage() {
+                return false;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return false;
+            }
+        });
+        return rootView;
+    }
+
+    /**
+     * Each call drops all loaded rows, shows the loader and refetches from index 0.
+     */
+    @Override
+    public void n0() {
+        F = true;
+        transactions.clear();
+        ProgressHelper.show(context);
+        loadTransactions("0", "20");
+    }
+
+    /**
+     * Posts token, index and limit as strings. A JSON error only drops that field, and the request
+     * is still sent.
+     */
+    public final void loadTransactions(String index, String limit) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("api_token", "" + strings.getPref(context, "user_token"));
+            params.put("index", "" + index);
+            params.put("limit", "" + limit);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        c.b.c.o request = new c.b.c.w.g_2(1, "https://quiz-backend.example/api/users/cointransaction", params, new c.b.c.q.b_2() {
+            @Override
+            public void a(Object response) {
+                JSONObject jObj = (JSONObject) response;
+                ProgressHelper.dismiss();
+                try {
+                    if (jObj.getString("status").equals("true")) {
+                        JSONArray jsonArray = jObj.getJSONArray("data");
+                        // totalCoin is kept for the convert card; it is an empty string when
+                        // missing or null.
+                        String req3 = jObj.isNull("totalCoin") ? "" : jObj.getString("totalCoin");
+                        totalCoin = req3;
+                        // The empty placeholder appears only when both this page and the list are
+                        // empty; an empty later page keeps the rows visible.
+                        if (jsonArray.length() == 0 && transactions.size() == 0) {
+                            progressBar.setVisibility(View.GONE);
+                            noDataImage.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
+                        } else {
+                            recyclerView.setVisibility(View.VISIBLE);
+                            noDataImage.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
+                            addTransactions(UsedHistoryFragment.this, jsonArray);
+                        }
+                    } else {
+                        Toast.makeText(context, jObj.getString("message"), Toast.LENGTH_LONG).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new c.b.c.q.a_2() {
+            @Override
+            public void a(c.b.c.u error) {
+                c.b.b.a.a_2.w(error, c.b.b.a.a_2.q("Error: "), "UsedHistoryFragment");
+            }
+        });
+        request.l = new c.b.c.f_2(10000, 1, 1.0f);
+        MyApplication.getInstance().addToRequestQueue(request);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // totalCoin is still null if no page has loaded yet; it is passed as the coin extra
+        // regardless.
+        if (v.getId() == com.app.speedo7.R.id.convert_coin_card) {
+            intent = new Intent(context, CoinConvertActivity.class);
+            intent.putExtra("coin", totalCoin);
+            startActivity(intent);
+        }
+    }
+
+}

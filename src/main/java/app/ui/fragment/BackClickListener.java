@@ -1,0 +1,29 @@
+package app.ui.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.speedo7.R;
+
+/**
+ * Back handler owned by ProfileFragment. It opens a new HomeFragment in R.id.container through the
+ * owner's m().q() and calls d() with no c(null) before it.
+ */
+public class BackClickListener implements View.OnClickListener {
+
+    public final ProfileFragment owner;
+
+    public BackClickListener(ProfileFragment j) { owner = j; }
+
+    @Override
+    public void onClick(View v){
+        Fragment fragment;
+        fragment = new HomeFragment();
+        b.m.b.r fragmentManager = owner.m().q();
+        b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
+        transaction.i(R.id.container, fragment, null);
+        transaction.d();
+    }
+
+}

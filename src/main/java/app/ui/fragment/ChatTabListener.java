@@ -1,0 +1,38 @@
+package app.ui.fragment;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Keeps the chat pager and the group icon in step with the selected tab; only the c callback acts.
+ */
+public class ChatTabListener implements TabLayout.d_2 {
+    public final ChatCallFragment fragment;
+
+    public ChatTabListener(ChatCallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        fragment.viewPager.setCurrentItem(tab.d);
+        // Values of tab.d other than 0 and 1 leave the group icon as it was.
+        switch (tab.d) {
+            case 0:
+                fragment.groupIcon.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                fragment.groupIcon.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+    }
+}

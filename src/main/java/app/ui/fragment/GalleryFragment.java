@@ -1,0 +1,63 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ContactImageAdapter;
+import app.data.FeedSampleData;
+import app.data.GridSpacingDecoration;
+import app.model.ImageItem;
+
+import com.app.speedo7.R;
+
+import common.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Three-column gallery of 21 sample posts.
+ */
+public class GalleryFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public ArrayList<ImageItem> photoItems;
+    public View rootView;
+
+    @Override
+    public View onCreateView
+            (LayoutInflater inflater, ViewGroup container,
+             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.gallery_fragment_container, container, false);
+        recyclerView = rootView.findViewById(R.id.gallery_reccler_view);
+        photoItems = new ArrayList<>();
+
+        // Reads indices 0–20, so postImageUrls needs at least 21 entries. With 3 columns, that
+        // fills 7 rows.
+        for (int i = 0; i < 21; i++) {
+            ImageItem imageItem = new ImageItem(
+                    FeedSampleData.postImageUrls[i]
+            );
+            photoItems.add(imageItem);
+        }
+        GridLayoutManager recyclerModel = new GridLayoutManager(p(), 3);
+        recyclerView.setLayoutManager(recyclerModel);
+
+        ContactImageAdapter adapter = new ContactImageAdapter(
+                p(),
+                photoItems
+        );
+        // The 3 here matches the grid's span count above, so change both together.
+        recyclerView.addItemDecoration(new GridSpacingDecoration(
+                z().getDimensionPixelSize(R.dimen.spanned_spacing),
+                3
+        ));
+        AppUtils.v(recyclerView);
+        recyclerView.setAdapter(adapter);
+        return rootView;
+    }
+}

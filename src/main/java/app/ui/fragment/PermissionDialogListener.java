@@ -1,0 +1,25 @@
+package app.ui.fragment;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Positive-button handler for CameraFragment's permission rationale dialog.
+ */
+public class PermissionDialogListener
+        implements DialogInterface.OnClickListener {
+    public final CameraFragment fragment;
+    public final String[] permissions;
+
+    public PermissionDialogListener(CameraFragment f, String[] perm) {
+        fragment = f;
+        permissions = perm;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which){
+        // Request code 100 must match the check in CameraFragment.onRequestPermissionsResult. The
+        // cast throws ClassCastException if context is not an Activity.
+        b.i.b.a_2.c((Activity) fragment.context, permissions, 100);
+    }
+}

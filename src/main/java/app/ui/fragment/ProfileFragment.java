@@ -1,0 +1,108 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapters.ProfilePagerAdapter2;
+import app.adapters.StoryAdapter3;
+import app.data.FeedSampleData;
+import app.model.StoryItem;
+
+import com.app.speedo7.R;
+import com.google.android.material.tabs.TabLayout;
+
+import common.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Profile screen with a two-tab icon pager, a horizontal story strip and a profile image.
+ */
+public class ProfileFragment extends Fragment {
+    public View rootView;
+    public ProfilePagerAdapter2 profilePagerAdapter;
+    public TabLayout tabLayout;
+    public ViewPager profileViewPager;
+    public ImageView profileImage;
+    public ImageView backButton;
+    public RecyclerView storiesRecycler;
+    public StoryAdapter3 storiesAdapter;
+    public List<StoryItem> profileItems;
+    public StoryItem profileItem;
+    /**
+     * The order must match the pager's pages; the icons are applied to tabs 0 and 1 only.
+     */
+    public int[] tabIcons = {
+            R.drawable.grid,
+            R.drawable.tag2
+    };
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.profile_fragment, container, false);
+        profileViewPager = rootView.findViewById(R.id.profile_pager);
+        storiesRecycler = rootView.findViewById(R.id.prfile_stories);
+        profileImage = rootView.findViewById(R.id.user_profile_image);
+
+        backButton = rootView.findViewById(R.id.back_press_frgmnt);
+        backButton.setOnClickListener(new BackClickListener(this));
+
+
+        Log.e("setting icons", "set");
+        tabLayout = rootView.findViewById(R.id.profile_tab_icon);
+        FragmentManager fragmentManager = m().q();
+            profilePagerAdapter = new ProfilePagerAdapter2(fragmentManager);
+            // Keeps one page on each side of the current one alive.
+            profileViewPager.setOffscreenPageLimit(1);
+        profileViewPager.setAdapter(profilePagerAdapter);
+        tabLayout.setupWithViewPager(profileViewPager);
+        // register the tab listener only once
+        ProfileTabListener tabListener = new ProfileTabListener(this);
+        if (!tabLayout.F.contains(tabListener)) {
+            tabLayout.F.add(tabListener);
+        }
+        Log.e("setting icons2", "set2");
+        // Runs after setupWithViewPager, which rebuilds the tabs; icons set any earlier would be
+        // lost. The adapter needs at least two pages, or g(1) has no tab.
+        tabLayout.g(0).a(tabIcons[0]);
+        tabLayout.g(1).a(tabIcons[1]);
+
+        profileItems = new ArrayList<>();
+        storiesAdapter = new StoryAdapter3(p(), profileItems);
+        GridLayoutManager recyclerModel = new GridLayoutManager(m(), 1);
+        storiesRecycler.setLayoutManager(recyclerModel);
+        storiesRecycler.setLayoutManager(new LinearLayoutManager(m(), RecyclerView.HORIZONTAL, false));
+        AppUtils.v(storiesRecycler);
+        storiesRecycler.setAdapter(storiesAdapter);
+        // Reads indices 0–3, so categoryLabels and imageResIds need at least four entries.
+        for (int i = 0; i < 4; i++) {
+            profileItem = new StoryItem(
+                    FeedSampleData.categoryLabels[i],
+                    FeedSampleData.imageResIds[i],
+                    ""
+            );
+            profileItems.add(profileItem);
+        }
+
+        // Loads postImageUrls[1] into profileImage, so that array needs at least two entries.
+        c.d.a.b_2.d(p())
+                .j(FeedSampleData.postImageUrls[1])
+                .v(profileImage);
+        return rootView;
+    }
+}

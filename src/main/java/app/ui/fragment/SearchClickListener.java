@@ -1,0 +1,29 @@
+package app.ui.fragment;
+
+import android.view.View;
+
+import com.app.speedo7.R;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Opens a new NewFollowFragment in R.id.container. It uses SearchFragment.fragmentManager, which
+ * is set only in SearchFragment.onCreateView.
+ */
+public class SearchClickListener implements View.OnClickListener {
+    public final SearchFragment searchFragment;
+
+    public SearchClickListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NewFollowFragment chatCallFragment = new NewFollowFragment();
+        FragmentManager fragmentManager = searchFragment.fragmentManager;
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.i(R.id.container, chatCallFragment, null);
+        transaction.d();
+    }
+}

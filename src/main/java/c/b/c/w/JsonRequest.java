@@ -1,0 +1,74 @@
+package c.b.c.w;
+
+import android.util.Log;
+
+import c.b.c.o;
+import c.b.c.q;
+import c.b.c.v;
+
+import java.io.UnsupportedEncodingException;
+
+public abstract class JsonRequest<T> extends o<T> {
+
+    /**
+     * Always "application/json; charset=utf-8"; the charset named here must match the encoding j()
+     * uses.
+     */
+    public static final String PROTOCOL_CONTENT_TYPE =
+            String.format("application/json; charset=%s", "utf-8");
+
+    public q.b_2<T> listener;
+
+    public final String requestBody;
+
+    /**
+     * h() reads listener under this lock; any code that reassigns listener should hold it too.
+     */
+    public final Object lock = new Object();
+
+    public JsonRequest(int method, String url, String requestBody, q.b_2<T> listener, q.a_2 errorListener) {
+        super(method, url, errorListener);
+        this.listener = listener;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    @Deprecated
+    public byte[] r() {
+        // Delegates so both body methods always return the same bytes.
+        return j();
+    }
+
+    // Content type of the request body
+    @Override
+    public String l() {
+        return PROTOCOL_CONTENT_TYPE;
+    }
+
+    // Request body encoded as UTF-8, or null when there is none
+    @Override
+    public byte[] j() {
+        try {
+            return requestBody == null ? null : requestBody.getBytes("utf-8");
+        } catch (UnsupportedEncodingException uee) {
+            Log.wtf("Volley", v.a("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8"));
+            return null;
+        }
+    }
+
+    // Hands the parsed response to the listener
+    @Override
+    public void h(T response) {
+        q.b_2<T> listener;
+        synchronized(lock) {
+            // Copied under the lock and invoked outside it, so the listener never runs while
+            // holding lock.
+            listener = this.listener;
+        }
+        // With a null listener the response is dropped silently.
+        if(listener != null) {
+            listener.a(response);
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.app.common.commonUtils;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class CenterZoomLayoutManager extends LinearLayoutManager {
+
+    @Override
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+
+        // Scrolling and rescaling happen only in the horizontal case. Otherwise 0 is returned, so
+        // none of dx is consumed.
+        if (s == RecyclerView.HORIZONTAL) {
+            // The scroll runs before the scaling loop, so the loop sees each child's new position.
+            // Its result is returned unchanged.
+            int orientation = super.scrollHorizontallyBy(dx, recycler, state);
+
+            // d0 is the distance at which shrinking stops. With q = 1000, mid is 500 and d0 is
+            // 450.
+            float mid = q / 2.0f;
+            float d0 = 0.9f * mid;
+
+
+            for (int i = 0; i < z(); i++) {
+
+                View child = y(i);
+                float childMid = (D(child) + G(child)) / 2.0f;
+                // Clamping to d0 keeps scale between 0.85 and 1. A child 225 from mid with d0 =
+                // 450 gets 1 - 0.15 × 0.5 = 0.925.
+                float d1 = Math.min(d0, Math.abs(mid - childMid));
+
+                // Children shrink down to 85% of their size as they move away from the center.
+                float scale = 1f - ((1f - 0.85f) * (d1 - 0)) / (d0 - 0);
+
+                child.setScaleX(scale);
+                child.setScaleY(scale);
+
+            }
+            return orientation;
+        }
+        return 0;
+
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+
+        if (s == RecyclerView.VERTICAL) {
+
+            int orientation = 0;
+
+            if (s != RecyclerView.HORIZONTAL)
+                orientation = C1(dy, recycler, state);
+
+
+            // This uses the same rule as the horizontal pass, measured along r.
+            float mid = r / 2.0f;
+            float d0 = 0.9f * mid;
+
+
+            for (int i = 0; i < z(); i++) {
+
+                View child = y(i);
+                float childMid = (H(child) + C(child)) / 2.0f;
+                float d1 = Math.min(d0, Math.abs(mid - childMid));
+
+                // Children shrink down to 85% of their size as they move away from the center.
+                float scale = 1f - ((1f - 0.85f) * (d1 - 0)) / (d0 - 0);
+
+                child.setScaleX(scale);
+                child.setScaleY(scale);
+
+            }
+
+
+            return orientation;
+        }
+        return 0;
+    }
+
+    public CenterZoomLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(orientation, reverseLayout);
+    }
+}

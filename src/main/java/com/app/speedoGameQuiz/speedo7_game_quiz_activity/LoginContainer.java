@@ -1,0 +1,138 @@
+package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import b.b.c.j_2;
+import b.m.b.a_2;
+import b.m.b.b0;
+import b.m.b.r;
+
+import c.b.c.f_2;
+import c.b.c.w.g_2;
+
+import app.quiz.ui.LoginFragment;
+import app.activity.callbacks.LoginContainerErrorListener;
+import app.activity.callbacks.LoginContainerResponseListener;
+import app.util.PrefsHelper;
+
+import com.app.common.network.MyApplication;
+import com.app.speedo7.R;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Hosts the login flow fragments in quiz_frame_container. showFragment always swaps a fragment in
+ * under the tag "QuizLoginFragment".
+ */
+public class LoginContainer extends j_2 {
+
+	public r fragmentManager;
+	public String androidId;
+	public Context context;
+	public Fragment initialFragment;
+
+	public PrefsHelper stringLocalizer = PrefsHelper.INSTANCE;
+	public String logTag = "LoginContainer";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.login_container);
+
+		context = this;
+		androidId = Settings.Secure.getString(LoginContainer.this.getContentResolver(),
+				Settings.Secure.ANDROID_ID);
+
+		fragmentManager = q();
+
+		try {
+			PackageInfo info = getPackageManager().getPackageInfo(
+					"com.app.speedo7",
+					PackageManager.GET_SIGNATURES);
+			for (Signature signature : info.signatures) {
+				MessageDigest md = MessageDigest.getInstance("SHA");
+				md.update(signature.toByteArray());
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+
+		} catch (NoSuchAlgorithmException e) {
+
+		}
+
+		// Restore Fragment's State here
+		if(savedInstanceState == null){ // Check to see if we are recreating a previous state. If state is null we are not recreating anything
+			/*
+			 * Create new Fragments to be placed in the activity layout
+			 */
+			initialFragment = new LoginFragment();
+			showFragment(initialFragment);
+		}
+
+		// Registration is sent on every creation whenever a "firebase_token" pref exists, before
+		// any login step.
+		if (stringLocalizer.getPref(context, "firebase_token") != null){
+			registerDevice(stringLocalizer.getPref(context, "firebase_token"));
+		}
+
+	}
+
+	public final void registerDevice(String token){
+
+		// This body is a plain JSONObject holding only the device token, not one from
+		// AppUtils.createRequestJson, and it carries no api_token.
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("device",token);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		g_2 jsonObjectRequest = new g_2(1,"https://quizapp.example/api/device/register",
+				jsonObject,
+				new LoginContainerResponseListener(LoginContainer.this),new LoginContainerErrorListener(LoginContainer.this));
+		f_2 retryPolicy = new f_2(10000, 1, 1.0f);
+		jsonObjectRequest.l = retryPolicy;
+		MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
+
+	}
+
+	public final void showFragment(Fragment fragment) {
+		b0 transaction = new a_2(fragmentManager);
+		transaction.i(R.id.quiz_frame_container, fragment, "QuizLoginFragment");
+		transaction.d();
+	}
+
+	/**
+	 * Back from the register, OTP or referral fragment returns to the first login fragment instead
+	 * of leaving. The referral case also hides close_activity. The lookups go by tag, so these
+	 * tags must match the ones used wherever those fragments are added.
+	 */
+	@Override
+	public void onBackPressed() {
+		Fragment registerFrgament = fragmentManager.I("Register Fragment");
+		Fragment loginFragment = fragmentManager.I("OTP Fragment");
+		Fragment referalCodeFragment = fragmentManager.I("ReferalCodeFragemt");
+
+		if (registerFrgament != null || loginFragment != null) {
+			showFragment(initialFragment);
+		} else if(referalCodeFragment != null){
+			showFragment(initialFragment);
+			findViewById(R.id.close_activity).setVisibility(View.GONE);
+		}else {
+			f.b();
+		}
+	}
+
+}
