@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = c.b.b.a.a_2.D(parent, R.layout.call_list_layout, parent, false);
+        View v = AppUtils.inflate(parent, R.layout.call_list_layout, parent, false);
         return new CallViewHolder(v);
     }
 
@@ -75,17 +76,17 @@ public class CallLogAdapter extends RecyclerView.Adapter {
         if (call.address.equals("all")) {
             if (position % 2 == 0) {
                 cholder.name.setText(call.name);
-                c.b.b.a.a_2.u(context, R.color.gray, cholder.name);
+                AppUtils.setTextColorRes(context, R.color.gray, cholder.name);
                 cholder.callIcon.setImageResource(R.drawable.phone_grey);
                 cholder.detailText.setText("outgoing");
             } else if (position % 3 == 0) {
                 cholder.name.setText(call.name);
-                c.b.b.a.a_2.u(context, R.color.gray, cholder.name);
+                AppUtils.setTextColorRes(context, R.color.gray, cholder.name);
                 cholder.callIcon.setImageResource(R.drawable.video_grey);
                 cholder.detailText.setText("incoming");
             } else {
                 cholder.name.setText(call.name);
-                c.b.b.a.a_2.u(context, R.color.button_color, cholder.name);
+                AppUtils.setTextColorRes(context, R.color.button_color, cholder.name);
                 cholder.callIcon.setImageResource(R.drawable.phone_grey);
                 cholder.detailText.setText("missed");
             }
@@ -93,7 +94,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
 
             // Outside "all", the name always uses the button colour and the text always says
             // "missed".
-            c.b.b.a.a_2.u(context, R.color.button_color, cholder.name);
+            AppUtils.setTextColorRes(context, R.color.button_color, cholder.name);
 
             cholder.name.setText(call.name);
             // Here only the icon varies: odd positions get the video icon and even positions get
@@ -106,6 +107,6 @@ public class CallLogAdapter extends RecyclerView.Adapter {
             cholder.detailText.setText("missed");
         }
 
-        c.d.a.b_2.d(context).j(call.email).v(cholder.avatar);
+        Glide.with(context).load(call.email).into(cholder.avatar);
     }
 }

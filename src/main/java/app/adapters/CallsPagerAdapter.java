@@ -9,19 +9,19 @@ import app.ui.fragment.ChatFragment;
 /**
  * Two fixed tabs: "All" and "Missed".
  */
-public class CallsPagerAdapter extends b.m.b.z {
+public class CallsPagerAdapter extends FragmentStatePagerAdapter {
 
-    public CallsPagerAdapter(b.m.b.r fm) {
+    public CallsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
 
         String title = null;
         if (position == 0) {
@@ -35,7 +35,7 @@ public class CallsPagerAdapter extends b.m.b.z {
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new AllCallsFragment();

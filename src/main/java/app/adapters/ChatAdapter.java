@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = c.b.b.a.a_2.D(parent, R.layout.chat_layout, parent, false);
+        View v = AppUtils.inflate(parent, R.layout.chat_layout, parent, false);
 
         return new ChatViewHolder(v);
     }
@@ -67,6 +68,6 @@ public class ChatAdapter extends RecyclerView.Adapter {
         sholder.name.setText(chat.name);
 
         // The phone field is passed as the image source, not shown as text.
-        c.d.a.b_2.d(context).j(chat.phone).v(sholder.avatar);
+        Glide.with(context).load(chat.phone).into(sholder.avatar);
     }
 }

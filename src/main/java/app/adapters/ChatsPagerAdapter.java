@@ -5,19 +5,19 @@ import androidx.fragment.app.Fragment;
 import app.ui.fragment.CallsFragment;
 import app.ui.fragment.ChatFragment;
 
-public class ChatsPagerAdapter extends b.m.b.z {
+public class ChatsPagerAdapter extends FragmentStatePagerAdapter {
 
-    public ChatsPagerAdapter(b.m.b.r fm) {
+    public ChatsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = null;
         if (position == 0) {
             title = "Chats ";
@@ -30,7 +30,7 @@ public class ChatsPagerAdapter extends b.m.b.z {
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new ChatFragment();

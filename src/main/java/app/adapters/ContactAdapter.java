@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,14 +34,14 @@ public class ContactAdapter extends RecyclerView.Adapter {
         } else {
             // The background colour is not reset here, so a holder recycled from position 0 keeps
             // the primary colour.
-            c.d.a.b_2.d(context).j(contact.url).v(mholder.image);
+            Glide.with(context).load(contact.url).into(mholder.image);
         }
     }
 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = c.b.b.a.a_2.D(parent,R.layout.contact_list_send_money, parent, false);
+        View v = AppUtils.inflate(parent,R.layout.contact_list_send_money, parent, false);
         RecyclerView.ViewHolder vh=new ContactViewHolder(v);
         return vh;
     }

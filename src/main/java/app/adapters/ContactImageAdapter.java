@@ -12,8 +12,8 @@ import com.app.speedo7.utils.SquareImageView;
 import java.util.ArrayList;
 
 import app.model.ImageItem;
-import app.utils.AppUtils;
-import c.d.a.b_2;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one square image per ImageItem. The list is kept by reference, so the caller's changes
@@ -40,7 +40,7 @@ public class ContactImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final ContactViewHolder viewHolder = (ContactViewHolder) holder;
         final ImageItem image = contacts.get(position);
         // Only the url field of ImageItem is read, because this holder has no text views to fill.
-        b_2.d(context).j(image.url).v(viewHolder.contactImage);
+        Glide.with(context).load(image.url).into(viewHolder.contactImage);
 
     }
 

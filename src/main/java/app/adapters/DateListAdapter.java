@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class DateListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = c.b.b.a.a_2.D(parent, R.layout.birthday_datelist_layout, parent, false);
+        View v = AppUtils.inflate(parent, R.layout.birthday_datelist_layout, parent, false);
         return new DateViewHolder(v);
     }
 

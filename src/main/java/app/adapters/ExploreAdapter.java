@@ -20,8 +20,8 @@ import java.util.List;
 import app.data.FeedSampleData;
 import app.model.AlbumItem;
 import app.model.ImageItem;
-import app.utils.AppUtils;
-import c.d.a.b_2;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Feed rows, each holding a profile image, a name, and a pager of sample slides with a dot
@@ -49,7 +49,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ExploreViewHolder viewHolder = (ExploreViewHolder) holder;
 
-        b_2.d(context).j(items.get(position).title).v(viewHolder.profileImage);
+        Glide.with(context).load(items.get(position).title).into(viewHolder.profileImage);
         viewHolder.nameText.setText(items.get(position).url);
         int currentPage = 0;
         // One dot per card. cards holds five entries once any holder has been built, so len is 5.
@@ -60,7 +60,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // agree.
         viewHolder.pager.setCurrentItem(currentPage);
         addDots(currentPage, viewHolder.dots, viewHolder);
-        viewHolder.pager.b(new ExplorePageChangeListener(this, viewHolder));
+        viewHolder.pager.addOnPageChangeListener(new ExplorePageChangeListener(this, viewHolder));
         viewHolder.nameText.setOnClickListener(new NoDataClickListener(this, position));
     }
 
@@ -120,14 +120,14 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Each dot is a bullet character at text size 25, drawn gray until it is picked.
             mDots[i].setText(Html.fromHtml("&#8226;"));
             mDots[i].setTextSize(25);
-            AppUtils.setColor(context, R.color.dull_gray, mDots[i]);
+            AppUtils.setTextColorRes(context, R.color.dull_gray, mDots[i]);
             holder.dotsLayout.addView(mDots[i]);
         }
 
         // The guard skips highlighting for an empty array. Otherwise index must lie within 0 to
         // length-1.
         if (mDots.length > 0){
-            AppUtils.setColor(context, R.color.colorPrimary, mDots[index]);
+            AppUtils.setTextColorRes(context, R.color.colorPrimary, mDots[index]);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Ties one row's pager to its dots. c(i) passes the index on to addDots, and a and b do nothing.
  */
-public class ExplorePageChangeListener implements ViewPager.i_2 {
+public class ExplorePageChangeListener implements ViewPager.OnPageChangeListener {
     public final ExploreAdapter adapter;
     public final ExploreAdapter.ExploreViewHolder holder;
 
@@ -15,17 +15,17 @@ public class ExplorePageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // Passes this holder's own dots array, so only this row's indicator changes.
         adapter.addDots(i, holder.dots, holder);
 

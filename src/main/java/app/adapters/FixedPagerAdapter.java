@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * c() returns the count fixed in the constructor.
  */
-public class FixedPagerAdapter extends b.m.b.w {
+public class FixedPagerAdapter extends FragmentPagerAdapter {
 
     public int count;
 
-    public FixedPagerAdapter(Context applicationContext, b.m.b.r supportFragmentManager, int count) {
+    public FixedPagerAdapter(Context applicationContext, FragmentManager supportFragmentManager, int count) {
         super(supportFragmentManager);
         this.count = count;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 }

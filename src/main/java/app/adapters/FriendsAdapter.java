@@ -14,8 +14,8 @@ import com.app.speedo7.R;
 import java.util.ArrayList;
 
 import app.model.VideoItem;
-import app.utils.AppUtils;
-import c.d.a.b_2;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Friend rows built from VideoItem: url is shown as the name, thumbnail as the second line, and
@@ -44,7 +44,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final VideoItem item = items.get(position);
         viewHolder.nameText.setText(item.url);
         viewHolder.emailText.setText(item.thumbnail);
-        b_2.d(context).j(item.title).v(viewHolder.image);
+        Glide.with(context).load(item.title).into(viewHolder.image);
         Log.e("Image", item.title);
     }
 

@@ -5,24 +5,24 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.fragment.CameraFragment;
 import app.ui.fragment.GalleryFragment;
-import b.m.b.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Three capture tabs. c() returns 3 to match positions 0 to 2 in d and k.
  */
-public class GalleryPagerAdapter extends z{
+public class GalleryPagerAdapter extends FragmentStatePagerAdapter{
 
     public GalleryPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "GALLERY";
         }else if (position == 1){
@@ -34,7 +34,7 @@ public class GalleryPagerAdapter extends z{
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
 
         if (position == 0) {
             GalleryFragment galleryFragment = new GalleryFragment();

@@ -52,24 +52,24 @@ public class GridAdapter extends RecyclerView.Adapter {
             // icon.
             if (position % 2 == 0) {
                 gridViewHolder.icon.setImageResource(R.drawable.video_white_icon);
-                c.d.a.b_2.d(context)
-                        .j(item.url)
-                        .v(gridViewHolder.image);
+                Glide.with(context)
+                        .load(item.url)
+                        .into(gridViewHolder.image);
 
 
             }
             if (position % 3 == 0) {
                 gridViewHolder.icon.setImageResource(R.drawable.video_white_icon);
             }
-            c.d.a.b_2.d(context)
-                    .j(item.url)
-                    .v(gridViewHolder.image);
+            Glide.with(context)
+                    .load(item.url)
+                    .into(gridViewHolder.image);
         }
 
 
-        c.d.a.b_2.d(context)
-                .j(item.url)
-                .v(gridViewHolder.image);
+        Glide.with(context)
+                .load(item.url)
+                .into(gridViewHolder.image);
         // The listener stores the position from bind time, so the value is fixed until this row is
         // bound again.
         gridViewHolder.container.setOnClickListener(new ProfileClickListener(this, position));

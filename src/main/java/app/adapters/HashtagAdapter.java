@@ -12,7 +12,7 @@ import com.app.speedo7.R;
 import java.util.List;
 
 import app.model.LinkItem;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Hashtag rows. The context argument is accepted but not kept, and only title and url of each

@@ -56,7 +56,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ImageViewHolder iholder = (ImageViewHolder) holder;
         Log.e("ImageUrl->>",items.get(position).text+"");
-        c.d.a.b_2.d(context).j(items.get(position).text).v(iholder.image);
+        Glide.with(context).load(items.get(position).text).into(iholder.image);
         iholder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,10 +66,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Toast.makeText(fragment.context, "click", Toast.LENGTH_SHORT).show();
                 // Every tap creates a new ExploreFragment for the container view.
                 ExploreFragment exploreFragment = new ExploreFragment();
-                b.m.b.r fragmentManager = fragment.fragmentManager;
-                b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-                transaction.i(R.id.container, exploreFragment, null);
-                transaction.d();
+                FragmentManager fragmentManager = fragment.fragmentManager;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, exploreFragment, null);
+                transaction.commit();
             }
         });
 

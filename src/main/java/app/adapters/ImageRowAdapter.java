@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class ImageRowAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = c.b.b.a.a_2.D(parent, R.layout.rowlayout, parent, false);
+        View v = AppUtils.inflate(parent, R.layout.rowlayout, parent, false);
         return new ImageRowViewHolder(v);
     }
 
@@ -52,6 +53,6 @@ public class ImageRowAdapter extends RecyclerView.Adapter {
         ImageRowViewHolder rholder = (ImageRowViewHolder) holder;
         ImageItem item = items.get(position);
         // getItemCount reads items.size(), so the list passed to the constructor must not be null.
-        c.d.a.b_2.d(context).j(item.url).v(rholder.image);
+        Glide.with(context).load(item.url).into(rholder.image);
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Slider pages of ImageItem pictures. Each page's key object is its own inflated view.
  */
-public class ImageSliderAdapter extends b.a0.a.a_2 {
+public class ImageSliderAdapter extends PagerAdapter {
     public ArrayList<ImageItem> images;
     public Context context;
 
@@ -26,27 +26,27 @@ public class ImageSliderAdapter extends b.a0.a.a_2 {
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // This matches because e() returns the view it added to the container.
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The view is inflated unattached and then added by hand. Removing it in a() undoes that.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_slider_image, container, false);
         ImageView imageView = view.findViewById(R.id.postimage);
-        c.d.a.b_2.d(context).j(images.get(position).url).v(imageView);
+        Glide.with(context).load(images.get(position).url).into(imageView);
         container.addView(view);
         return view;
     }

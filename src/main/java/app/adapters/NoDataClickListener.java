@@ -19,6 +19,6 @@ public class NoDataClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // callback must be an ExploreFragment, or this cast throws ClassCastException before the
         // toast.
-        Toast.makeText(((ExploreFragment) adapter.callback).p(), "No data!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(((ExploreFragment) adapter.callback).getContext(), "No data!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,8 +22,8 @@ import com.app.speedo7.utils.SquareImageView;
 import java.util.ArrayList;
 
 import app.model.PostItem;
-import app.utils.AppUtils;
-import c.d.a.b_2;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Notification rows with two images and one styled line built from a name, an action text and a
@@ -55,8 +55,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.dayText.setText("This Week");
         }
         final PostItem item = notifications.get(position);
-        b_2.d(context).j(item.title).v(viewHolder.notificationImage);
-        b_2.d(context).j(item.description).v(viewHolder.userImage);
+        Glide.with(context).load(item.title).into(viewHolder.notificationImage);
+        Glide.with(context).load(item.description).into(viewHolder.userImage);
         String startText = item.url;
         String endText = item.thumbnail;
         String date = item.date;

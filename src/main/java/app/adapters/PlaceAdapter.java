@@ -12,7 +12,7 @@ import com.app.speedo7.R;
 import java.util.List;
 
 import app.model.TagItem;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Place rows from TagItem. The context argument is not stored, and name and url fill the two

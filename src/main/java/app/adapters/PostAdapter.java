@@ -14,8 +14,8 @@ import com.app.speedo7.R;
 import java.util.List;
 
 import app.model.AlbumItem;
-import app.utils.AppUtils;
-import c.d.a.b_2;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Home feed posts from AlbumItem: title and description go to the profile and post pictures, url
@@ -40,8 +40,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final PostViewHolder viewHolder = (PostViewHolder) holder;
-        b_2.d(context).j(items.get(position).title).v(viewHolder.profileImage);
-        b_2.d(context).j(items.get(position).description).v(viewHolder.postImage);
+        Glide.with(context).load(items.get(position).title).into(viewHolder.profileImage);
+        Glide.with(context).load(items.get(position).description).into(viewHolder.postImage);
         viewHolder.nameText.setText(items.get(position).url);
         viewHolder.likesText.setText(items.get(position).thumbnail);
         viewHolder.captionText.setText(items.get(position).date);

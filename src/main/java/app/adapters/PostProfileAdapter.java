@@ -13,8 +13,8 @@ import com.app.speedo7.R;
 import java.util.List;
 
 import app.model.AlbumItem;
-import app.utils.AppUtils;
-import c.d.a.b_2;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Posts on one profile page. Only the two images and the name are filled, and title and
@@ -39,8 +39,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final PostProfileViewHolder viewHolder = (PostProfileViewHolder) holder;
-        b_2.d(context).j(items.get(position).title).v(viewHolder.profileImage);
-        b_2.d(context).j(items.get(position).description).v(viewHolder.postImage);
+        Glide.with(context).load(items.get(position).title).into(viewHolder.profileImage);
+        Glide.with(context).load(items.get(position).description).into(viewHolder.postImage);
         viewHolder.nameText.setText(items.get(position).url);
         // Tapping the name shows a toast through listener, which must be a PostProfileFragment.
         viewHolder.nameText.setOnClickListener(new PostProfileClickListener(this, position));

@@ -16,6 +16,6 @@ public class PostProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Toast.makeText(((PostProfileFragment) adapter.listener).p(), "No data!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(((PostProfileFragment) adapter.listener).getContext(), "No data!", Toast.LENGTH_SHORT).show();
     }
 }

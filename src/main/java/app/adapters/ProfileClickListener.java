@@ -8,7 +8,7 @@ import com.app.speedo7.R;
 
 import app.ui.fragment.ContactGridFragment;
 import app.ui.fragment.PostProfileFragment;
-import b.m.b.a_2;
+import androidx.fragment.app.FragmentTransaction; // was BackStackRecord; create via fm.beginTransaction()
 
 /**
  * Opens a PostProfileFragment in R.id.container, using the fragment manager of the
@@ -32,8 +32,8 @@ public class ProfileClickListener implements View.OnClickListener {
 
              final PostProfileFragment postProfileFragment = new PostProfileFragment();
              FragmentManager fm = ((ContactGridFragment)adapter.listener).fragmentManager;
-             a_2 mainTransaction = new a_2(fm);
-             mainTransaction.i(R.id.container, postProfileFragment, null);
-             mainTransaction.d();
+             FragmentTransaction mainTransaction = fm.beginTransaction();
+             mainTransaction.replace(R.id.container, postProfileFragment, null);
+             mainTransaction.commit();
     }
 }

@@ -7,24 +7,24 @@ import app.ui.fragment.ContactFragment2;
 import app.ui.fragment.GridImageFragment;
 import app.ui.fragment.NotificationFragment;
 import app.ui.fragment.UploadFragment;
-import b.m.b.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Four profile tabs. c() returns 4 to match positions 0 to 3, which are handled in both d and k.
  */
-public class ProfilePagerAdapter extends z{
+public class ProfilePagerAdapter extends FragmentStatePagerAdapter{
 
     public ProfilePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // Every tab gets an empty title, and any position outside 0 to 3 yields null.
         if (position == 0) {
             return "";
@@ -40,7 +40,7 @@ public class ProfilePagerAdapter extends z{
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
 
         // Builds a new fragment on each call: 0 is grid images, 1 is contacts, 2 is notifications
         // and 3 is uploads.

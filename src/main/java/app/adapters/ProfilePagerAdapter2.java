@@ -8,20 +8,20 @@ import app.ui.fragment.ContactGridFragment;
 /**
  * A simple ViewPagerAdapter, managing fragment which will be visible of taps
  */
-public class ProfilePagerAdapter2 extends b.m.b.z {
+public class ProfilePagerAdapter2 extends FragmentStatePagerAdapter {
 
-    public ProfilePagerAdapter2(b.m.b.r supportFragmentManager) {
+    public ProfilePagerAdapter2(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Two pages. The title and fragment methods map only positions 0 and 1.
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // Both tab titles are empty strings. Any other position returns null.
         String title = null;
@@ -39,7 +39,7 @@ public class ProfilePagerAdapter2 extends b.m.b.z {
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = null;
 

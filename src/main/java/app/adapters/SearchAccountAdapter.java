@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -33,11 +34,11 @@ public class SearchAccountAdapter extends RecyclerView.Adapter {
         // previous binding. Odd rows set name from url and log the title.
         if (position % 2 == 0) {
             vh.subName.setText(item.thumbnail);
-            c.d.a.b_2.d(context).j(item.title).v(vh.image);
+            Glide.with(context).load(item.title).into(vh.image);
         } else {
             vh.name.setText(item.url);
             vh.subName.setText(item.thumbnail);
-            c.d.a.b_2.d(context).j(item.title).v(vh.image);
+            Glide.with(context).load(item.title).into(vh.image);
             Log.e("Image",item.title);
         }
 
@@ -48,7 +49,7 @@ public class SearchAccountAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.b.b.a.a_2.D(parent, R.layout.search_account_adapter_list, parent, false);
+        View view = AppUtils.inflate(parent, R.layout.search_account_adapter_list, parent, false);
         return new SearchAccountViewHolder(view);
     }
 

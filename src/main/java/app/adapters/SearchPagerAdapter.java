@@ -7,24 +7,24 @@ import app.ui.fragment.AccountSearchFragment;
 import app.ui.fragment.HashtagFragment;
 import app.ui.fragment.PlaceFragment;
 import app.ui.fragment.TopNewFragment;
-import b.m.b.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Four search tabs. c() returns 4 to match positions 0 to 3 in d and k.
  */
-public class SearchPagerAdapter extends z{
+public class SearchPagerAdapter extends FragmentStatePagerAdapter{
 
     public SearchPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // The titles run in the order TOP, ACCOUNTS, TAG, PLACES, and that order must match the
         // fragments returned by k.
         if (position == 0) {
@@ -40,7 +40,7 @@ public class SearchPagerAdapter extends z{
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
 
         // Builds a new fragment on each call, and positions outside 0 to 3 give null.
         if (position == 0) {

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.b.b.a.a_2.D(parent, R.layout.cardview_story, parent, false);
+        View view = AppUtils.inflate(parent, R.layout.cardview_story, parent, false);
         return new StoryViewHolder(view);
     }
 
@@ -66,7 +67,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
         StoryViewHolder sholder = (StoryViewHolder) holder;
         CommentItem story = stories.get(position);
         sholder.title.setText(story.title);
-        c.d.a.b_2.d(context).j(story.url).v(sholder.image);
+        Glide.with(context).load(story.url).into(sholder.image);
 
         // A new listener is made on each bind with that bind's position. If items move without a
         // rebind, a tap reports the old position.

@@ -15,8 +15,8 @@ import com.app.speedo7.R;
 import java.util.List;
 
 import app.model.CommentItem;
-import app.utils.AppUtils;
-import c.d.a.b_2;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds CommentItem entries to story cards. The list is held by reference, so the caller owns it
@@ -43,7 +43,7 @@ public class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final StoryViewHolder viewHolder = (StoryViewHolder) holder;
         final CommentItem storyItem = storyItems.get(position);
         viewHolder.storyText.setText(storyItem.title);
-        b_2.d(context).j(storyItem.url).v(viewHolder.storyImage);
+        Glide.with(context).load(storyItem.url).into(viewHolder.storyImage);
         // A new ItemClickListener is made on each bind so the captured position matches the item
         // now shown in this reused holder.
         viewHolder.storyLayout.setOnClickListener(new ItemClickListener(this, position));

@@ -65,11 +65,11 @@ public class StoryAdapter3 extends RecyclerView.Adapter {
         myViewHolder.title.setText(title);
 
         // Load the icon resource with a signature keyed to the app version and the night mode
-        c.d.a.h_2 requestManager = c.d.a.b_2.d(context);
+        RequestManager requestManager = Glide.with(context);
         // iconRes is an int field, so this boxing never gives null.
         Integer iconRes = item.iconRes;
         Objects.requireNonNull(requestManager);
-        c.d.a.g_2 requestBuilder = new c.d.a.g_2(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
+        RequestBuilder<Drawable> requestBuilder = new RequestBuilder<Drawable>(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
         requestBuilder.G = iconRes;
         requestBuilder.J = true;
         Context builderContext = requestBuilder.B;

@@ -14,8 +14,8 @@ import com.app.speedo7.R;
 import java.util.ArrayList;
 
 import app.model.VideoItem;
-import app.utils.AppUtils;
-import c.d.a.b_2;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds VideoItem rows for top results with fields in other roles: url is shown as the name,
@@ -49,12 +49,12 @@ public class TopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.nameText.setText(item.url + ". following");
             viewHolder.emailText.setText(item.thumbnail);
             viewHolder.tickIcon.setImageResource(R.drawable.circle_tick);
-            b_2.d(context).j(item.title).v(viewHolder.personImage);
+            Glide.with(context).load(item.title).into(viewHolder.personImage);
         }
         else {
             viewHolder.nameText.setText(item.url);
             viewHolder.emailText.setText(item.thumbnail);
-            b_2.d(context).j(item.title).v(viewHolder.personImage);
+            Glide.with(context).load(item.title).into(viewHolder.personImage);
             Log.e("Image",item.title);
         }
     }

@@ -28,7 +28,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // firstSidePadding 360 - 340 = 20.
         int itemWidth = (int) ((((float) recyclerView.getWidth()) - (((float) this.spacing) * 2)) / 3);
         int firstSidePadding = (recyclerView.getWidth() / 3) - itemWidth;
-        int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).a.e();
+        int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Position 0 restarts the pattern, so a new pass over the list does not continue from the
         // previous pass's counters.
         if (index == 0) {

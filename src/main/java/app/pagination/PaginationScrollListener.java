@@ -20,9 +20,9 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        int visibleItemCount = layoutManager.z();
-        int totalItemCount = layoutManager.J();
-        int firstVisibleItemPosition = layoutManager.l1();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // Request the next page once the end of the list is reached
         if (!isLoading() && !isLastPage()) {

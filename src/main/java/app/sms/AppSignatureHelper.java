@@ -1,5 +1,6 @@
 package app.sms;
 
+import app.util.AppUtils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -27,7 +28,7 @@ public class AppSignatureHelper extends ContextWrapper {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String computeHash(String packageName, String signature) {
-        String appInfo = c.b.b.a.a_2.k(packageName," ",signature);
+        String appInfo = AppUtils.appendWith(packageName," ",signature);
         try
         {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");

@@ -24,7 +24,7 @@ public class SmsReceiver extends BroadcastReceiver {
         if(SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())){
             Bundle extras = intent.getExtras();
             Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
-            switch (status.c_4){
+            switch (status.getStatusCode()){
                 case CommonStatusCodes.SUCCESS:
                     String message=(String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
 

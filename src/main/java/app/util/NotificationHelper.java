@@ -18,9 +18,9 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import b.i.b.j_2;
-import b.i.b.k_2;
-import b.i.b.l;
+import androidx.core.app.NotificationCompat; // BigPictureStyle
+import androidx.core.app.NotificationCompat; // BigTextStyle
+import androidx.core.app.NotificationCompat; // Builder
 
 import com.app.speedo7.R;
 
@@ -65,11 +65,11 @@ public class NotificationHelper {
         final PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
-        final l mBuilder = new l(context, null);
+        final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "channel-01"); // was (context, null)
 
       // notification new
 
-        Uri sound = Uri.parse(c.b.b.a.a_2.q("android.resource://").append(context.getPackageName()).append("/raw/notification_new").toString());
+        Uri sound = Uri.parse(AppUtils.newBuilder("android.resource://").append(context.getPackageName()).append("/raw/notification_new").toString());
 
         Bitmap bitmap = null;
 
@@ -109,41 +109,41 @@ public class NotificationHelper {
                         }
                     }
 
-                    j_2 bigPicStyle = new j_2();
-                    bigPicStyle.b_4 = l.b(title);
-                    bigPicStyle.c = l.b(Html.fromHtml(message).toString());
-                    bigPicStyle.d = true;
-                    bigPicStyle.e = bitmap;
+                    NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
+                    bigPicStyle.setBigContentTitle(title);
+                    bigPicStyle.setSummaryText(Html.fromHtml(message).toString());
+                    // (mSummaryTextSet - folded into setSummaryText above)
+                    bigPicStyle.bigPicture(bitmap);
 
-                    mBuilder.p.icon = R.mipmap.ic_launcher;
+                    mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-                    mBuilder.p.tickerText = l.b(title);
+                    mBuilder.setTicker(title);
 
-                    mBuilder.p.when = 0L;
+                    mBuilder.setWhen(0L);
 
-                    mBuilder.c(true);
+                    mBuilder.setAutoCancel(true);
 
-                    mBuilder.e(title);
+                    mBuilder.setContentTitle(title);
 
-                    mBuilder.f = resultPendingIntent;
+                    mBuilder.setContentIntent(resultPendingIntent);
 
-                    mBuilder.g(sound);
+                    mBuilder.setSound(sound);
 
-                    mBuilder.h(bigPicStyle);
+                    mBuilder.setStyle(bigPicStyle);
 
                     long milliseconds = parseDateToMillis(time);
 
-                    mBuilder.p.when = milliseconds;
+                    mBuilder.setWhen(milliseconds);
 
-                    mBuilder.p.icon = R.mipmap.ic_launcher;
+                    mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-                    mBuilder.f(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
 
-                    mBuilder.d(message);
+                    mBuilder.setContentText(message);
 
-                    mBuilder.n = "channel-01";
+                    mBuilder.setChannelId("channel-01");
 
-                    final Notification notification = mBuilder.a();
+                    final Notification notification = mBuilder.build();
 
                     if (notificationManagerCompat != null) {
                         // Every image notification uses id 101, so each replaces the previous one.
@@ -165,7 +165,7 @@ public class NotificationHelper {
 
 
 
-    public final void showBasicNotification(l mBuilder, int notificationIcon, String title, String message, String time, PendingIntent resultPendingIntent, Uri sound) {
+    public final void showBasicNotification(NotificationCompat.Builder mBuilder, int notificationIcon, String title, String message, String time, PendingIntent resultPendingIntent, Uri sound) {
 
         // A colour value despite the name, used for the channel light and mBuilder.m.
         int iconInt = context.getResources().getColor(R.color.colorPrimary);
@@ -209,48 +209,48 @@ public class NotificationHelper {
 
         final List<String> result = new ArrayList<>();
 
-        result.add(l.b(message));
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle(); inboxStyle.addLine(message); // dead residue - may delete
 
-        mBuilder.p.icon = notificationIcon;
+        mBuilder.setSmallIcon(notificationIcon);
 
-        mBuilder.p.tickerText = l.b(title);
+        mBuilder.setTicker(title);
 
-        mBuilder.p.when = 0L;
+        mBuilder.setWhen(0L);
 
-        mBuilder.c(true);
+        mBuilder.setAutoCancel(true);
 
-        mBuilder.e(title);
+        mBuilder.setContentTitle(title);
 
-        mBuilder.f = resultPendingIntent;
+        mBuilder.setContentIntent(resultPendingIntent);
 
-        mBuilder.g(sound);
+        mBuilder.setSound(sound);
 
-        k_2 bigTextStyle = new k_2();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-        bigTextStyle.b(message);
+        bigTextStyle.bigText(message);
 
-        mBuilder.h(bigTextStyle);
+        mBuilder.setStyle(bigTextStyle);
 
         long milliseconds = parseDateToMillis(time);
 
-        mBuilder.p.when = milliseconds;
+        mBuilder.setWhen(milliseconds);
 
-        mBuilder.p.icon = R.mipmap.ic_launcher;
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-        mBuilder.f(BitmapFactory.decodeResource(context.getResources(),notificationIcon));
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),notificationIcon));
 
-        mBuilder.d(message);
+        mBuilder.setContentText(message);
 
-        mBuilder.n = "channel-01";
+        mBuilder.setChannelId("channel-01");
 
-        mBuilder.m = iconInt;
+        mBuilder.setColor(iconInt);
 
-        mBuilder.g(alertSound);
+        mBuilder.setSound(alertSound);
 
-        mBuilder.p.vibrate = vibrate;
+        mBuilder.setVibrate(vibrate);
 
         // Build the notification
-        final Notification notification = mBuilder.a();
+        final Notification notification = mBuilder.build();
 
         if (notificationManagerCompat != null) {
             notificationManagerCompat.notify(notificationId, notification);

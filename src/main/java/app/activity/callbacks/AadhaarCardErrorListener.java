@@ -3,16 +3,16 @@ package app.activity.callbacks;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.AadhaarCardDocActivity;
 
 import app.util.ProgressHelper;
-import c.b.c.q.a_2;
-import c.b.c.u;
+import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.VolleyError;
 
-public class AadhaarCardErrorListener implements a_2 {
+public class AadhaarCardErrorListener implements Response.ErrorListener {
 
     public AadhaarCardErrorListener(AadhaarCardDocActivity activity) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // Only closes the progress dialog. The activity stays open and no message is shown.
         ProgressHelper.dismiss();
     }

@@ -8,12 +8,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
 /**
  * Handles the document upload response. Toasts use the activity itself as the Context.
  */
-public class AadhaarCardUploadListener implements b_2 {
+public class AadhaarCardUploadListener implements Response.Listener {
 
     public final AadhaarCardDocActivity activity;
 
@@ -22,7 +22,7 @@ public class AadhaarCardUploadListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             String status = jsonObject.getString("status");

@@ -1,20 +1,21 @@
 package app.activity.callbacks;
 
+import app.util.AppUtils;
 import android.util.Log;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.AboutUsActivity;
 
-import c.b.c.q.a_2;
-import c.b.c.u;
+import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.VolleyError;
 
-public class AboutUsErrorListener implements a_2 {
+public class AboutUsErrorListener implements Response.ErrorListener {
 
     public AboutUsErrorListener(AboutUsActivity activity) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // Only an error-level log entry is written. The about text stays as it was.
-        Log.e("AboutUsActivity", c.b.b.a.a_2.q("Error: ").append(error.getMessage()).toString());
+        Log.e("AboutUsActivity", AppUtils.newBuilder("Error: ").append(error.getMessage()).toString());
     }
 }

@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
-public class AboutUsSuccessListener implements b_2 {
+public class AboutUsSuccessListener implements Response.Listener {
     public final AboutUsActivity activity;
 
     public AboutUsSuccessListener(AboutUsActivity activity) {
@@ -21,7 +21,7 @@ public class AboutUsSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         Log.e("AboutUsActivity", "" + jsonObject);
         try {

@@ -13,6 +13,6 @@ public class AddMoneyDialogListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int whichButton) {
         // Every button routes to the same call, since whichButton is not checked.
-        activity.f.b();
+        activity.onBackPressed();
     }
 }

@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
-public class AddMoneySuccessListener implements b_2 {
+public class AddMoneySuccessListener implements Response.Listener {
 
     public final AddMoneyActivity activity;
 
@@ -22,7 +22,7 @@ public class AddMoneySuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             String status = jsonObject.getString("status");

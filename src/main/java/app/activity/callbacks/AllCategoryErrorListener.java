@@ -7,13 +7,13 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.AllCategoryActivity;
 /**
  * Network errors are only logged here, and the activity argument is not kept.
  */
-public class AllCategoryErrorListener implements c.b.c.q.a_2 {
+public class AllCategoryErrorListener implements Response.ErrorListener {
 
     public AllCategoryErrorListener(AllCategoryActivity activity) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("AllCategoryFragment", "Error: " + error.getMessage());
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AllCategoryResponseListener implements c.b.c.q.b_2 {
+public class AllCategoryResponseListener implements Response.Listener {
 
     public final AllCategoryActivity activity;
 
@@ -19,7 +19,7 @@ public class AllCategoryResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         // Dismissed before parsing, so the dialog closes even when the reply is malformed.
         ProgressHelper.dismiss();

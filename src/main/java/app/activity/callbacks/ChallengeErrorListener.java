@@ -7,13 +7,13 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeActivity;
 /**
  * Network errors are only logged here, and the activity argument is not kept.
  */
-public class ChallengeErrorListener implements c.b.c.q.a_2 {
+public class ChallengeErrorListener implements Response.ErrorListener {
 
     public ChallengeErrorListener(ChallengeActivity activity) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("ChallengeActivity", "Error: " + error.getMessage());
 
     }

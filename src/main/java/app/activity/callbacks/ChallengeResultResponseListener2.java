@@ -9,7 +9,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeQuizResultActi
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChallengeResultResponseListener2 implements c.b.c.q.b_2 {
+public class ChallengeResultResponseListener2 implements Response.Listener {
 
     public final ChallengeQuizResultActivity activity;
 
@@ -18,7 +18,7 @@ public class ChallengeResultResponseListener2 implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         ProgressHelper.dismiss();
         // The result is fetched again whatever the status, and before parsing, so a bad response

@@ -6,7 +6,7 @@ import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeActivity;
 
-import shared.helper.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class ChallengeRoomClickListener implements View.OnClickListener {
         if (rooomCode.isEmpty()) {
             activity.roomCodeField.setError(activity.getResources().getString(R.string.room_code_error));
         } else {
-            JSONObject obj = AppUtils.createRequestBody(activity.context);
+            JSONObject obj = AppUtils.baseParams(activity.context);
             try {
                 // If getValue returns null, the "" prefix sends the text "null". Putting a null
                 // value into JSONObject would remove the key instead.
@@ -37,7 +37,7 @@ public class ChallengeRoomClickListener implements View.OnClickListener {
             }
             // Both listeners receive the same activity, which they use to show the result or close
             // the dialog.
-            c.b.c.o request = new c.b.c.w.g_2(
+            Request request = new JsonObjectRequest(
                     1,
                     "https://quizserver.example/api/challenge/roomInfo",
                     obj,
@@ -45,7 +45,7 @@ public class ChallengeRoomClickListener implements View.OnClickListener {
                     new ChallengeRoomErrorListener(activity)
             );
             // Assigned before the request is queued, so these values apply to this request.
-            request.l = new c.b.c.f_2(
+            request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                     10000,
                     1,
                     1.0F);

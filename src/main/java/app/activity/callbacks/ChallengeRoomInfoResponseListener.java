@@ -10,7 +10,7 @@ import app.util.ProgressHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChallengeRoomInfoResponseListener implements c.b.c.q.b_2 {
+public class ChallengeRoomInfoResponseListener implements Response.Listener {
 
     public final ChallengeActivity activity;
 
@@ -19,7 +19,7 @@ public class ChallengeRoomInfoResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         // Dismissed first, so the dialog closes whatever the reply holds.
         ProgressHelper.dismiss();

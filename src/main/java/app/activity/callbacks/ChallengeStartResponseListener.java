@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Opens the contest screen once the server accepts the start. The id and name come from the
  * constructor, not from the reply.
  */
-public class ChallengeStartResponseListener implements c.b.c.q.b_2 {
+public class ChallengeStartResponseListener implements Response.Listener {
 
     public final ChallengeActivity activity;
     public final String contestId;
@@ -29,7 +29,7 @@ public class ChallengeStartResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         ProgressHelper.dismiss();
         Log.e("ChallengeActivity", "" + response);

@@ -1,8 +1,9 @@
 package app.activity.callbacks;
 
+import app.util.AppUtils;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeStatActivity;
 
-public class ChallengeStatErrorListener implements c.b.c.q.a_2 {
+public class ChallengeStatErrorListener implements Response.ErrorListener {
 
     /**
      * The activity argument is ignored and no reference to it is kept.
@@ -12,7 +13,7 @@ public class ChallengeStatErrorListener implements c.b.c.q.a_2 {
     }
 
     @Override
-    public void a(c.b.c.u error) {
-        c.b.b.a.a_2.w(error, c.b.b.a.a_2.q("Error: "), "QuizHomeFragment");
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "QuizHomeFragment");
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChallengeStatListener implements c.b.c.q.b_2 {
+public class ChallengeStatListener implements Response.Listener {
 
     public final ChallengeStatActivity activity;
 
@@ -19,7 +19,7 @@ public class ChallengeStatListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         // Dismissed before parsing, so the progress closes even when a key is missing.
         ProgressHelper.dismiss();

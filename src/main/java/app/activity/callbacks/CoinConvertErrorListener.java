@@ -1,18 +1,19 @@
 package app.activity.callbacks;
 
+import app.util.AppUtils;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.CoinConvertActivity;
 
-import c.b.c.q.a_2;
-import c.b.c.u;
+import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.VolleyError;
 
-public class CoinConvertErrorListener implements a_2 {
+public class CoinConvertErrorListener implements Response.ErrorListener {
 
     public CoinConvertErrorListener(CoinConvertActivity activity) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The activity argument is not kept, so this handler cannot touch any view.
-        c.b.b.a.a_2.w(error, c.b.b.a.a_2.q("Error: "), "Login ActivitydayInStat");
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "Login ActivitydayInStat");
     }
 }

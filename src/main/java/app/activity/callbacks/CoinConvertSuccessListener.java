@@ -9,13 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
 /**
  * Handles the coin conversion response. Every path, including a malformed response, ends with the
  * progress dialog dismissed.
  */
-public class CoinConvertSuccessListener implements b_2 {
+public class CoinConvertSuccessListener implements Response.Listener {
 
     public final CoinConvertActivity activity;
 
@@ -24,7 +24,7 @@ public class CoinConvertSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             String status = jsonObject.getString("status");

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
-public class CreateContestCategoryListener implements b_2 {
+public class CreateContestCategoryListener implements Response.Listener {
     public final CreateContestActivity activity;
 
     public CreateContestCategoryListener(CreateContestActivity activity) {
@@ -20,7 +20,7 @@ public class CreateContestCategoryListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         // Dismissed before parsing, so every outcome, including a JSONException, closes the
         // progress dialog.

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
-public class CreateContestFeesListener implements b_2 {
+public class CreateContestFeesListener implements Response.Listener {
     public final CreateContestActivity activity;
 
     public CreateContestFeesListener(CreateContestActivity activity) {
@@ -20,7 +20,7 @@ public class CreateContestFeesListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         String result = String.valueOf(jsonObject);
         Log.e("createContest->Response", "" + result);
@@ -33,10 +33,10 @@ public class CreateContestFeesListener implements b_2 {
                     fees = jsonObject.getString("fees");
                 }
                 Snackbar snackbar1 = Snackbar.make(activity.createContestLayout, "Winning Fees is " + fees, Snackbar.LENGTH_SHORT);
-                snackbar1.o(activity.getResources().getColor(R.color.gen_white));
+                snackbar1.setTextColor(activity.getResources().getColor(R.color.gen_white));
                 int snackBarColor1 = activity.getResources().getColor(R.color.colorPrimary);
-                snackbar1.m(snackBarColor1);
-                snackbar1.p();
+                snackbar1.setBackgroundTint(snackBarColor1);
+                snackbar1.show();
             }
             // Sits after the if, so it runs for both true and false status. On a false status no
             // message is shown.

@@ -1,11 +1,12 @@
 package app.activity.callbacks;
 
+import app.util.AppUtils;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.CreateContestActivity;
 
-import c.b.c.q.a_2;
-import c.b.c.u;
+import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.VolleyError;
 
-public class CreateContestLoginErrorListener implements a_2 {
+public class CreateContestLoginErrorListener implements Response.ErrorListener {
     /**
      * Keeps no activity reference, so no view or dialog is changed on failure.
      */
@@ -13,7 +14,7 @@ public class CreateContestLoginErrorListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
-        c.b.b.a.a_2.w(error, c.b.b.a.a_2.q("Error: "), "Login ActivitydayInStat");
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "Login ActivitydayInStat");
     }
 }

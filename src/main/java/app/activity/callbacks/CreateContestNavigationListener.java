@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
-public class CreateContestNavigationListener implements b_2 {
+public class CreateContestNavigationListener implements Response.Listener {
 
     public final CreateContestActivity activity;
 
@@ -31,7 +31,7 @@ public class CreateContestNavigationListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         ProgressHelper.dismiss();
         Log.e("CreateContestActivity", "" + jsonObject);

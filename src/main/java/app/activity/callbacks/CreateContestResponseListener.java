@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
-public class CreateContestResponseListener implements b_2 {
+public class CreateContestResponseListener implements Response.Listener {
 
     public final CreateContestActivity activity;
 
@@ -21,7 +21,7 @@ public class CreateContestResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         String result = String.valueOf(jsonObject);
         Log.e("createContest->Response", "" + result);
@@ -46,10 +46,10 @@ public class CreateContestResponseListener implements b_2 {
                 // With no name from the server, the text reads "Contest  is Created" with a double
                 // space.
                 Snackbar snackbar1 = Snackbar.make(activity.createContestLayout, "Contest " + contestName + " is Created", Snackbar.LENGTH_SHORT);
-                snackbar1.o(activity.getResources().getColor(R.color.gen_white));
+                snackbar1.setTextColor(activity.getResources().getColor(R.color.gen_white));
                 int snackBarColor1 = activity.getResources().getColor(R.color.colorPrimary);
-                snackbar1.m(snackBarColor1);
-                snackbar1.p();
+                snackbar1.setBackgroundTint(snackBarColor1);
+                snackbar1.show();
             } else {
                 // On a false status nothing is shown to the user; the dialog is only closed.
                 ProgressHelper.dismiss();

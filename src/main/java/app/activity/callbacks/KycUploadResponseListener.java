@@ -9,7 +9,7 @@ import app.util.ProgressHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class KycUploadResponseListener implements c.b.c.q.b_2 {
+public class KycUploadResponseListener implements Response.Listener {
 
     public final KYCModuleActivity activity;
 
@@ -18,7 +18,7 @@ public class KycUploadResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         // Both branches assign toast, so show() always has one unless getString throws first.
         Toast toast;

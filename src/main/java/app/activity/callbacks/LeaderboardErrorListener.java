@@ -7,13 +7,13 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.LeatherBoardContastActi
 /**
  * Network errors are only logged here, and the activity argument is not kept.
  */
-public class LeaderboardErrorListener implements c.b.c.q.a_2 {
+public class LeaderboardErrorListener implements Response.ErrorListener {
 
     public LeaderboardErrorListener(LeatherBoardContastActivity activity) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("LeatherBoardActivity", "Error: " + error.getMessage());
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LeaderboardResponseListener implements c.b.c.q.b_2 {
+public class LeaderboardResponseListener implements Response.Listener {
 
     public final LeatherBoardContastActivity activity;
 
@@ -20,7 +20,7 @@ public class LeaderboardResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         // Dismissed before parsing, so the dialog closes even for a malformed reply.
         ProgressHelper.dismiss();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.LoginContainer;
 
-public class LoginContainerErrorListener implements c.b.c.q.a_2 {
+public class LoginContainerErrorListener implements Response.ErrorListener {
 
     public final LoginContainer activity;
 
@@ -13,7 +13,7 @@ public class LoginContainerErrorListener implements c.b.c.q.a_2 {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         // The log tag is the activity's logTag with "SignUp" appended.
         Log.e(activity.logTag + "SignUp", "Error: " + error.getMessage());
     }

@@ -5,14 +5,14 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.LoginContainer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginContainerResponseListener implements c.b.c.q.b_2 {
+public class LoginContainerResponseListener implements Response.Listener {
 
     public LoginContainerResponseListener(LoginContainer activity) {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
             // A missing "status" is logged. This listener changes no state either way.

@@ -9,7 +9,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.MegaResultActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MegaResultListener implements c.b.c.q.b_2 {
+public class MegaResultListener implements Response.Listener {
 
     public final MegaResultActivity activity;
 
@@ -18,7 +18,7 @@ public class MegaResultListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         // Dismissed before parsing, so the progress closes even if a key below is missing.
         ProgressHelper.dismiss();

@@ -4,14 +4,14 @@ import app.util.ProgressHelper;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.PanCardDocActivity;
 
-public class PanCardErrorListener implements c.b.c.q.a_2 {
+public class PanCardErrorListener implements Response.ErrorListener {
 
     public PanCardErrorListener(PanCardDocActivity activity) {
 
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Request errors only close the progress, and the screen stays open.
         ProgressHelper.dismiss();
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * The screen closes only when status is "true" and a "data" object is present.
  */
-public class PanCardUploadListener implements c.b.c.q.b_2 {
+public class PanCardUploadListener implements Response.Listener {
 
     public final PanCardDocActivity activity;
 
@@ -22,7 +22,7 @@ public class PanCardUploadListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             if (jsonObject.getString("status").equals("true")) {

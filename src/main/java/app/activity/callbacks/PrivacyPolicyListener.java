@@ -11,7 +11,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.PrivacyPolicyActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrivacyPolicyListener implements c.b.c.q.b_2 {
+public class PrivacyPolicyListener implements Response.Listener {
 
     public final PrivacyPolicyActivity activity;
 
@@ -20,7 +20,7 @@ public class PrivacyPolicyListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             if (jsonObject.getString("status").equals("true")) {

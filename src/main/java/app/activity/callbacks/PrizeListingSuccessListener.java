@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
-public class PrizeListingSuccessListener implements b_2 {
+public class PrizeListingSuccessListener implements Response.Listener {
 
     public final PrizeListingActivity activity;
 
@@ -21,7 +21,7 @@ public class PrizeListingSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         // Dismissed before any parsing, so the dialog closes on every outcome, including a
         // JSONException.

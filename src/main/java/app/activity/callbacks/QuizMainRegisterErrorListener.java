@@ -1,19 +1,20 @@
 package app.activity.callbacks;
 
+import app.util.AppUtils;
 import android.util.Log;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizMainActivity;
 
-import c.b.c.q.a_2;
-import c.b.c.u;
+import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.VolleyError;
 
-public class QuizMainRegisterErrorListener implements a_2 {
+public class QuizMainRegisterErrorListener implements Response.ErrorListener {
     public QuizMainRegisterErrorListener(QuizMainActivity activity) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // Uses the same log tag as the sign-up error handler, so both failures share one filter.
-        Log.e("QuizMainActivitySignUp", c.b.b.a.a_2.q("Error: ").append(error.getMessage()).toString());
+        Log.e("QuizMainActivitySignUp", AppUtils.newBuilder("Error: ").append(error.getMessage()).toString());
     }
 }

@@ -5,19 +5,19 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizMainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
 /**
  * The activity argument is not kept. A response without "status" only prints a stack trace, and no
  * screen state changes.
  */
-public class QuizMainSignUpResponseListener implements b_2 {
+public class QuizMainSignUpResponseListener implements Response.Listener {
 
     public QuizMainSignUpResponseListener(QuizMainActivity activity) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             // The status is read but nothing is done with it.

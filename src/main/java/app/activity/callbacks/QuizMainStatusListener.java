@@ -5,19 +5,19 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizMainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
 /**
  * Constructed with the activity but keeps no reference. A missing "status" key only prints a stack
  * trace.
  */
-public class QuizMainStatusListener implements b_2 {
+public class QuizMainStatusListener implements Response.Listener {
 
     public QuizMainStatusListener(QuizMainActivity activity) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             // The status is read but nothing is done with it.

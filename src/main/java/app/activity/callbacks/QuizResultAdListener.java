@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.util.AppUtils;
 import android.util.Log;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizResultActivity;
@@ -30,7 +31,7 @@ public class QuizResultAdListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad error callback
-        Log.e("QuizResultActivity", c.b.b.a.a_2.q("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString());
+        Log.e("QuizResultActivity", AppUtils.newBuilder("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString());
         // A load failure still fetches the result, so the result screen never waits on the ad.
         QuizResultActivity.fetchResult(activity);
     }

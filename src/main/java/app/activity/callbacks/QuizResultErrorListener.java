@@ -3,15 +3,15 @@ package app.activity.callbacks;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizResultActivity;
 
 import app.util.ProgressHelper;
-import c.b.c.q.a_2;
-import c.b.c.u;
+import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.VolleyError;
 
-public class QuizResultErrorListener implements a_2 {
+public class QuizResultErrorListener implements Response.ErrorListener {
     public QuizResultErrorListener(QuizResultActivity activity) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // Only closes the progress dialog. No message is shown and nothing is retried.
         ProgressHelper.dismiss();
     }

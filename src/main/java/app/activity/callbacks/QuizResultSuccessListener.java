@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 
-public class QuizResultSuccessListener implements b_2 {
+public class QuizResultSuccessListener implements Response.Listener {
 
     public final QuizResultActivity activity;
 
@@ -19,7 +19,7 @@ public class QuizResultSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         // Dismissed first, so every outcome, including a parse error, closes the dialog.
         ProgressHelper.dismiss();

@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.util.AppUtils;
 import android.util.Log;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ReferandEarnActivity;
@@ -25,7 +26,7 @@ public class ReferandEarnAdListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad error callback
-        Log.e("ReferandEarnActivity", c.b.b.a.a_2.q("Rewarded video ad failed to load: ").append(adError.getErrorMessage()).toString());
+        Log.e("ReferandEarnActivity", AppUtils.newBuilder("Rewarded video ad failed to load: ").append(adError.getErrorMessage()).toString());
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ReferandEarnActivity;
 /**
  * Network errors are only logged here, and the activity argument is not kept.
  */
-public class ReferandEarnErrorListener implements c.b.c.q.a_2 {
+public class ReferandEarnErrorListener implements Response.ErrorListener {
 
     public ReferandEarnErrorListener(ReferandEarnActivity activity) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("ReferandEarnActivity", "Error: " + error.getMessage());
     }
 }

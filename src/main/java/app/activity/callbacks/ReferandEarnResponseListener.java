@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Fills the referral screen from the server reply. Only a status equal to the string "true"
  * updates it.
  */
-public class ReferandEarnResponseListener implements c.b.c.q.b_2 {
+public class ReferandEarnResponseListener implements Response.Listener {
 
     public final ReferandEarnActivity activity;
 
@@ -20,7 +20,7 @@ public class ReferandEarnResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
                 // If "status" is missing, getString throws JSONException, which is caught below

@@ -5,7 +5,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.SpinWheelActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SpinWheelResponseListener implements c.b.c.q.b_2 {
+public class SpinWheelResponseListener implements Response.Listener {
 
     public final SpinWheelActivity activity;
 
@@ -14,7 +14,7 @@ public class SpinWheelResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
             // Only a "true" status refreshes the spin numbers. Any other status, or a missing one,

@@ -7,13 +7,13 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.TermandConditionActivit
 /**
  * Network errors are only logged here, and the activity argument is not kept.
  */
-public class TermsErrorListener implements c.b.c.q.a_2 {
+public class TermsErrorListener implements Response.ErrorListener {
 
     public TermsErrorListener(TermandConditionActivity activity) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("TermandCondition", "Error: " + error.getMessage());
     }
 }

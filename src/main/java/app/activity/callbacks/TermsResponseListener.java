@@ -11,7 +11,7 @@ import app.util.ProgressHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TermsResponseListener implements c.b.c.q.b_2 {
+public class TermsResponseListener implements Response.Listener {
 
     public final TermandConditionActivity activity;
 
@@ -20,7 +20,7 @@ public class TermsResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
                 if (response.getString("status").equals("true")) {

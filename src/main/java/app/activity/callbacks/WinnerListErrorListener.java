@@ -7,13 +7,13 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.WinnerListActivity;
 /**
  * Network errors are only logged here, and the activity argument is not kept.
  */
-public class WinnerListErrorListener implements c.b.c.q.a_2 {
+public class WinnerListErrorListener implements Response.ErrorListener {
 
     public WinnerListErrorListener(WinnerListActivity activity) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("LastGameFragment", "Error: " + error.getMessage());
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WinnerListResponseListener implements c.b.c.q.b_2 {
+public class WinnerListResponseListener implements Response.Listener {
 
     public final WinnerListActivity activity;
 
@@ -19,7 +19,7 @@ public class WinnerListResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         ProgressHelper.dismiss();
         try {

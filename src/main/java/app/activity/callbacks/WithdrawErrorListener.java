@@ -1,8 +1,9 @@
 package app.activity.callbacks;
 
+import app.util.AppUtils;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.WithdrawActivity;
 
-public class WithdrawErrorListener implements c.b.c.q.a_2 {
+public class WithdrawErrorListener implements Response.ErrorListener {
 
     /**
      * The activity is not kept, so the withdraw form is left untouched.
@@ -12,7 +13,7 @@ public class WithdrawErrorListener implements c.b.c.q.a_2 {
     }
 
     @Override
-    public void a(c.b.c.u error) {
-        c.b.b.a.a_2.w(error, c.b.b.a.a_2.q("Error: "), "Login Activity" + "dayInStat");
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "Login Activity" + "dayInStat");
     }
 }

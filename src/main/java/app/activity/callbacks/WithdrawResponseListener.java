@@ -10,7 +10,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.WithdrawActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WithdrawResponseListener implements c.b.c.q.b_2 {
+public class WithdrawResponseListener implements Response.Listener {
 
     public final WithdrawActivity activity;
 
@@ -19,7 +19,7 @@ public class WithdrawResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             // On success the server "msg" is shown and the screen closes.

@@ -108,7 +108,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                         fragment.intent = intent;
                         break;
                     case "spin":
-                        bundle = AppUtils.bundleOf("spin", "spin");
+                        bundle = AppUtils.createBundle("spin", "spin");
                         fragment.analytics.logEvent("select_content", bundle);
                         // The spin and videoads cases return early because they start no activity.
                         fragment.openSpinWheel();
@@ -120,12 +120,12 @@ public class BannerPagerAdapter extends PagerAdapter {
                         intent = fragment.intent;
                         break;
                     case "referal":
-                        bundle = AppUtils.bundleOf("refer", "refer");
+                        bundle = AppUtils.createBundle("refer", "refer");
                         fragment.analytics.logEvent("select_content", bundle);
                         intent = new Intent(fragment.context, ReferandEarnActivity.class);
                         break;
                     case "videoads":
-                        bundle = AppUtils.bundleOf("ad_source", "facebook");
+                        bundle = AppUtils.createBundle("ad_source", "facebook");
                         fragment.analytics.logEvent("select_content", bundle);
                         // The ad is shown only once loaded. Otherwise the tap only logs the event.
                         if (fragment.videoAd.isAdLoaded()) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.model2.DetailRecord;
 
 import com.app.speedo7.R;
@@ -49,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         DetailRecord item = items.get(position);
         // The id field is the visible text, and title is passed on as the image source.
         categoryViewHolder.titleView.setText(item.id);
-        c.d.a.b_2.d(context).j(item.title).v(categoryViewHolder.imageView);
+        Glide.with(context).load(item.title).into(categoryViewHolder.imageView);
         // amount must be a color string such as "#2D8745". Color.parseColor throws
         // IllegalArgumentException for anything else, which fails the bind.
         int color = Color.parseColor(item.amount);

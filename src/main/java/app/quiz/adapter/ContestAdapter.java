@@ -55,14 +55,14 @@ public class ContestAdapter extends RecyclerView.Adapter {
         pHolder.quizName.setText(myContest.id);
         pHolder.freeEntryText.setText(myContest.name);
         // The date is shown after a fixed "Live : " prefix.
-        pHolder.entryText.setText(AppUtils.stringBuilder("Live : ").append(myContest.date).toString());
+        pHolder.entryText.setText(AppUtils.newBuilder("Live : ").append(myContest.date).toString());
         pHolder.winnerText.setText(myContest.type);
-        AppUtils.setTextColor(context, R.color.colorPrimary, pHolder.winnerText);
+        AppUtils.setTextColorRes(context, R.color.colorPrimary, pHolder.winnerText);
         pHolder.trophyImage.setImageResource(R.drawable.trophy_blue);
         // phone holds the image source that Glide loads into the round category image.
         Glide.with(context).load(myContest.phone).into(pHolder.categoryImage);
         // email is shown as the room code, so "AB12" appears as "code : AB12".
-        pHolder.roomCode.setText(AppUtils.stringBuilder("code : ").append(myContest.email).toString());
+        pHolder.roomCode.setText(AppUtils.newBuilder("code : ").append(myContest.email).toString());
         // Both listeners are replaced on every bind, so a recycled card always acts on the record
         // now bound to it.
         pHolder.shareButton.setOnClickListener(new ShareClickListener(this, myContest));

@@ -8,19 +8,19 @@ import app.ui.fragment.ChatFragment;
 /**
  * Both tabs build their own MyChallengesFragment instance. Any other position gets a ChatFragment.
  */
-public class ContestPagerAdapter extends b.m.b.z {
-    public ContestPagerAdapter(b.m.b.r fm) {
+public class ContestPagerAdapter extends FragmentStatePagerAdapter {
+    public ContestPagerAdapter(FragmentManager fm) {
         super(fm);
 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "My Contest";
         } else if (position == 1) {
@@ -30,7 +30,7 @@ public class ContestPagerAdapter extends b.m.b.z {
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new MyChallengesFragment();

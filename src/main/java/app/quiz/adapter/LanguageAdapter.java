@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.model2.ItemRecord;
 import app.util.PrefsHelper;
 
@@ -54,7 +54,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         LanguageViewHolder categoryViewHolder = (LanguageViewHolder) holder;
         ItemRecord item = items.get(position);
         categoryViewHolder.titleView.setText(item.id);
-        c.d.a.b_2.d(context).j(item.description).v(categoryViewHolder.imageView);
+        Glide.with(context).load(item.description).into(categoryViewHolder.imageView);
         // Recreated on every bind so the captured position matches the row now shown.
         categoryViewHolder.cardView.setOnClickListener(new LanguageClickListener(this, position));
         // A row is highlighted if it was tapped or if its amount equals the stored

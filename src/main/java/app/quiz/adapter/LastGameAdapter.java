@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.model2.ProfileRecord;
 
 import com.app.speedo7.R;
@@ -54,7 +54,7 @@ public class LastGameAdapter extends RecyclerView.Adapter {
         lastGameViewHolder.earningView.setText(item.type);
         // The time view always shows the rupee sign, whatever the record holds.
         lastGameViewHolder.timeView.setText("\u20b9");
-        c.d.a.b_2.d(context).j(item.value).v(lastGameViewHolder.imageView);
+        Glide.with(context).load(item.value).into(lastGameViewHolder.imageView);
     }
 
     public class LastGameViewHolder extends RecyclerView.ViewHolder {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.model2.OrderRecord;
 
 import com.app.speedo7.R;
@@ -51,7 +51,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
         lastGameViewHolder.rankView.setText(item.date);
         lastGameViewHolder.userNameView.setText(item.name);
         lastGameViewHolder.priceView.setText(item.value);
-        c.d.a.b_2.d(context).j(item.type).v(lastGameViewHolder.imageView);
+        Glide.with(context).load(item.type).into(lastGameViewHolder.imageView);
     }
 
     public class LeaderboardViewHolder extends RecyclerView.ViewHolder {

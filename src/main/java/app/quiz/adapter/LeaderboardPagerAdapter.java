@@ -10,19 +10,19 @@ import app.ui.fragment.ChatFragment;
 /**
  * Three tabs: last game, empty and placeholder fragments. Any other position gets a ChatFragment.
  */
-public class LeaderboardPagerAdapter extends b.m.b.z {
-    public LeaderboardPagerAdapter(b.m.b.r fm) {
+public class LeaderboardPagerAdapter extends FragmentStatePagerAdapter {
+    public LeaderboardPagerAdapter(FragmentManager fm) {
         super(fm);
 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "This Week";
         } else if (position == 1) {
@@ -34,7 +34,7 @@ public class LeaderboardPagerAdapter extends b.m.b.z {
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new LastGameFragment();

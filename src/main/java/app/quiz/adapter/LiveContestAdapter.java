@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.model2.ContestItem;
 import app.util.PrefsHelper;
 
@@ -60,11 +60,11 @@ public class LiveContestAdapter extends RecyclerView.Adapter {
         // otherwise, which fails the bind.
         Color.parseColor(item.colorCode);
         category2ViewHolder.entryFeeView.setText(AppUtils.newBuilder("Entry: ").append(item.entryFee).toString());
-        c.d.a.b_2.d(context).j(item.imageUrl).v(category2ViewHolder.imageView);
+        Glide.with(context).load(item.imageUrl).into(category2ViewHolder.imageView);
 
         // For a played contest, the pref label is replaced by the "played" text built by AppUtils.
         if (item.played) {
-            category2ViewHolder.participateView.setText(AppUtils.buildPlayedText(prefs, context, "played", AppUtils.newBuilder(" "), " "));
+            category2ViewHolder.participateView.setText(AppUtils.getStoredValue(prefs, context, "played", AppUtils.newBuilder(" "), " "));
         }
 
         // Set on every bind so the tap carries this row's position.

@@ -10,19 +10,19 @@ import app.ui.fragment.ChatFragment;
  * The MONEY and COINS tabs map to two today-leaderboard fragments. Positions past 1 get a
  * ChatFragment.
  */
-public class RewardPagerAdapter extends b.m.b.z {
-    public RewardPagerAdapter(b.m.b.r fm) {
+public class RewardPagerAdapter extends FragmentStatePagerAdapter {
+    public RewardPagerAdapter(FragmentManager fm) {
         super(fm);
 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "MONEY";
         } else if (position == 1) {
@@ -32,7 +32,7 @@ public class RewardPagerAdapter extends b.m.b.z {
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new LeaderboardTodayFragment();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.model2.DetailRecord;
 
 import com.app.speedo7.R;
@@ -53,7 +53,7 @@ public class SelectableCategoryAdapter extends RecyclerView.Adapter {
         SelectableCategoryViewHolder categoryViewHolder = (SelectableCategoryViewHolder) holder;
         DetailRecord item = items.get(position);
         categoryViewHolder.titleView.setText(item.id);
-        c.d.a.b_2.d(context).j(item.title).v(categoryViewHolder.imageView);
+        Glide.with(context).load(item.title).into(categoryViewHolder.imageView);
 
         // Recreated on every bind so the captured position matches the row now shown.
         categoryViewHolder.cardView.setOnClickListener(new SelectClickListener(this, position));

@@ -3,7 +3,7 @@ package app.quiz.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.model2.PaymentRecord;
 
 /**
@@ -19,7 +19,7 @@ public class ShareClickListener implements View.OnClickListener {
         // an app link.
         StringBuilder inviteMessage = AppUtils.newBuilder("Hi,\nInviting you to join Speedo7 \n\nI am  challenging you on ").append(this.game.id).append(" in Spido7. Join the match here .\n\ngame code :");
         // The text is stored on the adapter's category field, then read back for the intent.
-        this.activity.category = AppUtils.buildShareText(inviteMessage, this.game.email, "\nDownload app from link : https://play.google.com/store/apps/details?id=com.app.speedo7");
+        this.activity.category = AppUtils.concat(inviteMessage, this.game.email, "\nDownload app from link : https://play.google.com/store/apps/details?id=com.app.speedo7");
         ContestAdapter contestAdapter = this.activity;
         String category = contestAdapter.category;
         Intent share = new Intent("android.intent.action.SEND");

@@ -11,19 +11,19 @@ import app.ui.fragment.ChatFragment;
 /**
  * Tabs 0 and 1 map to upcoming contests and challenges; any other position gets a ChatFragment.
  */
-public class WalletPagerAdapter extends b.m.b.z {
-    public WalletPagerAdapter(b.m.b.r fm) {
+public class WalletPagerAdapter extends FragmentStatePagerAdapter {
+    public WalletPagerAdapter(FragmentManager fm) {
         super(fm);
 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "MONEY";
         } else if (position == 1) {
@@ -34,16 +34,16 @@ public class WalletPagerAdapter extends b.m.b.z {
 
     // a failing state restore is only printed
     @Override
-    public void g(Parcelable p, ClassLoader cl) {
+    public void restoreState(Parcelable p, ClassLoader cl) {
         try {
-            super.g(p, cl);
+            super.restoreState(p, cl);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new UpcomingContestsFragment();

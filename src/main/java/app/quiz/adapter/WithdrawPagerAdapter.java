@@ -9,19 +9,19 @@ import app.ui.fragment.ChatFragment;
 /**
  * Pager with two fixed entries; positions 0 and 1 map to the earnings and used-history fragments.
  */
-public class WithdrawPagerAdapter extends b.m.b.z {
-    public WithdrawPagerAdapter(b.m.b.r fm) {
+public class WithdrawPagerAdapter extends FragmentStatePagerAdapter {
+    public WithdrawPagerAdapter(FragmentManager fm) {
         super(fm);
 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "MONEY";
         } else if (position == 1) {
@@ -33,7 +33,7 @@ public class WithdrawPagerAdapter extends b.m.b.z {
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new EarningsFragment();

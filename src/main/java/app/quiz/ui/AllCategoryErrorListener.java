@@ -1,16 +1,16 @@
 package app.quiz.ui;
 
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The fragment passed to the constructor is not kept; errors are only logged.
  */
-public class AllCategoryErrorListener implements c.b.c.q.a_2 {
+public class AllCategoryErrorListener implements Response.ErrorListener {
     public AllCategoryErrorListener(ChallengeFragment challengeFragment) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
-        AppUtils.logError(error, AppUtils.messageBuilder("Error: "), "AllCategoryFragment");
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "AllCategoryFragment");
     }
 }

@@ -1,13 +1,13 @@
 package app.quiz.ui;
 
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 
-public class AllCategoryErrorListener2 implements c.b.c.q.a_2 {
+public class AllCategoryErrorListener2 implements Response.ErrorListener {
     public AllCategoryErrorListener2(QuizHomeFragment fragment) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         AppUtils.logError(error, AppUtils.newBuilder("Error: "), "AllCategoryFragment");
     }
 }

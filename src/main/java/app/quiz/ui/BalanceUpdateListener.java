@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * On a "true" status, stores the updated balance under "user_coin" (empty when null) and then
  * shows the reward dialog with label. Any other status does nothing visible.
  */
-public class BalanceUpdateListener implements c.b.c.q.b_2 {
+public class BalanceUpdateListener implements Response.Listener {
     public final ContestFragment fragment;
     public final String label;
 
@@ -17,7 +17,7 @@ public class BalanceUpdateListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             if (response.getString("status").equals("true")) {

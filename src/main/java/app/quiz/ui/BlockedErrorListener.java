@@ -6,17 +6,17 @@ import app.util.ProgressHelper;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.BlockScreenActivity;
 
-public class BlockedErrorListener implements c.b.c.q.a_2 {
+public class BlockedErrorListener implements Response.ErrorListener {
     public final OtpFragment ownerFragment;
 
     public BlockedErrorListener(OtpFragment ownerFragment) {
         this.ownerFragment = ownerFragment;
     }
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         ProgressHelper.dismiss();
-        c.b.c.l response = error.b;
-        if(response != null && response.a == 400)
+        NetworkResponse response = error.networkResponse;
+        if(response != null && response.statusCode == 400)
         {
             Intent blockalartAcitvity = new Intent(ownerFragment.context, BlockScreenActivity.class);
             blockalartAcitvity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -2,7 +2,7 @@ package app.quiz.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class CategoryPageChangeListener implements ViewPager.i_2 {
+public class CategoryPageChangeListener implements ViewPager.OnPageChangeListener {
     public final QuizHomeFragment fragment;
 
     public CategoryPageChangeListener(QuizHomeFragment fragment) {
@@ -10,15 +10,15 @@ public class CategoryPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         this.fragment.bannerIndex = position;
     }
 }

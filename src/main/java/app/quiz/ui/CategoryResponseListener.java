@@ -12,13 +12,13 @@ import app.util.ProgressHelper;
  * Shows the questions only for a true status with a non-empty "data" array; otherwise it shows the
  * server's "msg".
  */
-public class CategoryResponseListener implements c.b.c.q.b_2 {
+public class CategoryResponseListener implements Response.Listener {
     public final ContestFragment container;
     public CategoryResponseListener(ContestFragment container) {
         this.container = container;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject strResp = (JSONObject) response;
         // Dismissed before parsing, so the progress indicator closes even when the JSON is
         // malformed.

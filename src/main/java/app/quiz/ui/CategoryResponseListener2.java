@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryResponseListener2 implements c.b.c.q.b_2 {
+public class CategoryResponseListener2 implements Response.Listener {
     public final QuizHomeFragment fragment;
 
     public CategoryResponseListener2(QuizHomeFragment fragment) {
@@ -16,7 +16,7 @@ public class CategoryResponseListener2 implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject json = (JSONObject)response;
         ProgressHelper.dismiss();
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the create-challenge reply. mode is the same value that was sent with the request.
  */
-public class ChallengeCreateListener implements c.b.c.q.b_2 {
+public class ChallengeCreateListener implements Response.Listener {
     public final ChallengeFragment fragment;
     public final String mode;
 
@@ -23,7 +23,7 @@ public class ChallengeCreateListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             if (response.getString("status").equals("true")) {
@@ -32,7 +32,7 @@ public class ChallengeCreateListener implements c.b.c.q.b_2 {
                 //Logs an app event.
                 Bundle params = new Bundle();
                 params.putString("challenge_create", "challenge_create");
-                fragment.analytics.a("select_content", params);
+                fragment.analytics.logEvent("select_content", params);
 
                 JSONObject challenge = response.getJSONObject("challenge");
                 // A null name or id is passed on as "".

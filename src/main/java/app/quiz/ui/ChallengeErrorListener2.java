@@ -14,7 +14,7 @@ public class ChallengeErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppUtils.logError(error, AppUtils.prefixError("Error: "), "ChallengeFragment");
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "ChallengeFragment");
 
     }
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import soup.neumorphism.NeumorphCardView;
 
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 import app.model2.ContestItem;
 import app.model2.DetailRecord;
 import app.network.NetworkUtils;
@@ -165,34 +165,34 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
             e.printStackTrace();
         }
         int socketTimeOut = 2500;
-        c.b.c.f_2 retryPolicy = new c.b.c.f_2(socketTimeOut, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
-        c.b.c.o jsonObjReq = new c.b.c.w.g_2(1,
+        Request jsonObjReq = new JsonObjectRequest(1,
                 "https://quizhub.example/api/contest/join", jsonObject1,
                 new ContainerLaunchListener(f, contestId, contestName),
                 new ChallengeErrorListener2(f));
 
-        jsonObjReq.l = retryPolicy;
+        jsonObjReq.setRetryPolicy(retryPolicy);
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);
     }
 
     public final void fetchCategories() {
 
-        JSONObject jsonObject1 = AppUtils.createParams(context);
+        JSONObject jsonObject1 = AppUtils.baseParams(context);
         try {
             jsonObject1.put("api_token", "" + prefs.getPref(context, "user_token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         int socketTimeOut = 2500;
-        c.b.c.f_2 retryPolicy = new c.b.c.f_2(socketTimeOut, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
-        c.b.c.o jsonObjReq = new c.b.c.w.g_2(1,
+        Request jsonObjReq = new JsonObjectRequest(1,
                 "https://quizhub.example/api/category/all", jsonObject1,
                 new ContestCategoryListener(this),
                 new AllCategoryErrorListener(this));
 
-        jsonObjReq.l = retryPolicy;
+        jsonObjReq.setRetryPolicy(retryPolicy);
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);
     }
 
@@ -209,13 +209,13 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
             e.printStackTrace();
         }
         int socketTimeOut = 10000;
-        c.b.c.f_2 retryPolicy = new c.b.c.f_2(socketTimeOut, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
-        c.b.c.o jsonObjReq = new c.b.c.w.g_2(1,
+        Request jsonObjReq = new JsonObjectRequest(1,
                 "https://quizhub.example/api/challenge/public", jsonObject1,
-                new c.b.c.q.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         JSONObject strResp = (JSONObject) response;
                         ProgressHelper.dismiss();
                         try {
@@ -243,15 +243,15 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
                     }
                 },
 
-                new c.b.c.q.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(c.b.c.u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Errors only dismiss the progress indicator; the list keeps what it
                         // already holds.
                         ProgressHelper.dismiss();
                     }
                 });
-        jsonObjReq.l = retryPolicy;
+        jsonObjReq.setRetryPolicy(retryPolicy);
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);
 
     }

@@ -14,7 +14,7 @@ import app.util.ProgressHelper;
  * Success opens QuizMainActivity and finishes the host activity, so Back does not return to the
  * code screen.
  */
-public class CodeVerifyResponseListener implements c.b.c.q.b_2 {
+public class CodeVerifyResponseListener implements Response.Listener {
     public final ReferralCodeFragment activity;
 
     public CodeVerifyResponseListener(ReferralCodeFragment activity) {
@@ -22,7 +22,7 @@ public class CodeVerifyResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject strResp = (JSONObject) response;
 
         try {

@@ -8,11 +8,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CoinHistoryListener implements c.b.c.q.b_2
+public class CoinHistoryListener implements Response.Listener
 {
     public final OfferFragment screen;
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         JSONObject jObj = (JSONObject) response;
         // The loader is hidden first, so it closes on every path, including JSON errors.

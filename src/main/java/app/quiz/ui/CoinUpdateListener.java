@@ -5,7 +5,7 @@ import app.util.PrefsHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CoinUpdateListener implements c.b.c.q.b_2 {
+public class CoinUpdateListener implements Response.Listener {
     public final CoinHistoryFragment fragment;
     public final String type;
     public final String value;
@@ -17,7 +17,7 @@ public class CoinUpdateListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject json = (JSONObject)response;
 
         try {

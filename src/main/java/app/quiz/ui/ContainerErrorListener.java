@@ -1,6 +1,6 @@
 package app.quiz.ui;
 
-import app.support.AppUtils;
+import app.util.AppUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -15,7 +15,7 @@ public class ContainerErrorListener implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        StringBuilder logBuilder = AppUtils.createLogBuilder("Error: ");
+        StringBuilder logBuilder = AppUtils.newBuilder("Error: ");
         AppUtils.logError(error, logBuilder, "Container_Activity");
 
     }

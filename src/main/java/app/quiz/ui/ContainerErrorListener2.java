@@ -1,15 +1,16 @@
 package app.quiz.ui;
 
+import app.util.AppUtils;
 /**
  * Ignores the fragment it is given. Errors are passed on with an "Error: " prefix and the
  * "Container_Activity" tag.
  */
-public class ContainerErrorListener2 implements c.b.c.q.a_2 {
+public class ContainerErrorListener2 implements Response.ErrorListener {
     public ContainerErrorListener2(ContestFragment contestFragment) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
-        c.b.b.a.a_2.w(error, c.b.b.a.a_2.q("Error: "), "Container_Activity");
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "Container_Activity");
     }
 }

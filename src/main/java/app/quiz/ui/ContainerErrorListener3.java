@@ -1,16 +1,16 @@
 package app.quiz.ui;
 
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The constructor argument is not kept; errors are only logged.
  */
-public class ContainerErrorListener3 implements c.b.c.q.a_2 {
+public class ContainerErrorListener3 implements Response.ErrorListener {
     public ContainerErrorListener3(ContestFragment contestFragment) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
-        AppUtils.logError(error, AppUtils.messageBuilder("Error: "), "Container_Activity");
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "Container_Activity");
     }
 }

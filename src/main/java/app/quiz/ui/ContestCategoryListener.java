@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.c.q.b_2;
+import com.android.volley.Response; // use Response.Listener
 import app.util.ProgressHelper;
 
 /**
  * Handles the category response for CreateChallengeFragment.
  */
-public class ContestCategoryListener implements b_2 {
+public class ContestCategoryListener implements Response.Listener {
     public final CreateChallengeFragment create_challange_fragment;
 
     public ContestCategoryListener(CreateChallengeFragment create_challange_fragment) {
@@ -20,7 +20,7 @@ public class ContestCategoryListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
         // Dismissed before parsing, so the progress closes even when the body is malformed.
         ProgressHelper.dismiss();

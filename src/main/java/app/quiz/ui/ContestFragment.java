@@ -37,7 +37,7 @@ import app.cache.QuizManager;
 import app.util.AppConstants;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
-import app.helper.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows one contest's details, joins or starts it, and opens the countdown screen once questions
@@ -50,7 +50,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
     public Intent intent;
     public String playingId;
     public Fragment quizFragment;
-    public b.m.b.r fragmentManager;
+    public FragmentManager fragmentManager;
     public Context context;
     public Question question;
     public PrefsHelper prefs = PrefsHelper.INSTANCE;
@@ -69,7 +69,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
     public TextView totalSlotLabel, joinedLabel, joiningFeesLabel, viewRulesLabel, ruleOneLabel, quizInfoLabel;
 
     public Handler handler;
-    public b.m.b.b0 transaction;
+    public FragmentTransaction transaction;
 
     // Refreshes the contest info periodically while the fragment is resumed
     public Runnable refreshTask = new Runnable() {
@@ -92,21 +92,21 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
      * AppConstants.baseUrl, as in every other contest request here.
      */
     public static void loadQuestions(ContestFragment contestFragment) {
-        JSONObject params = AppUtils.newRequestBody(contestFragment.context);
+        JSONObject params = AppUtils.baseParams(contestFragment.context);
         try {
             params.put("api_token", "" + contestFragment.prefs.getPref(contestFragment.context, "user_token"));
             params.put("contest", "" + AppConstants.baseUrl);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.b.c.o request = new c.b.c.w.g_2(
+        Request request = new JsonObjectRequest(
                 1,
                 "https://quiz.example/api/contest/questions",
                 params,
                 new CategoryResponseListener(contestFragment),
                 new ContainerErrorListener3(contestFragment)
         );
-        request.l = new c.b.c.f_2(2500, 1, 1.0F);
+        request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -134,11 +134,11 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                 String totalslot = (obj.isNull("slotAvailable")) ? "" : obj.getString("slotAvailable");
                 String cImage = (obj.isNull("contestImage")) ? "" : obj.getString("contestImage");
 
-                new c.d.a.l.h_2();
+                // delete: dead allocation of a com.bumptech.glide.load class (Options?)
 
-                c.d.a.b_2.d(contestFragment.context)
-                        .j(cImage)
-                        .v(contestFragment.contestImage);
+                Glide.with(contestFragment.context)
+                        .load(cImage)
+                        .into(contestFragment.contestImage);
 
                 contestFragment.maxQuestionText.setText(cmaxquestions + " " + contestFragment.prefs.getPref(contestFragment.context, "QUIZ_FRAGMENT_quiz_rule_2"));
                 contestFragment.quizNameText.setText(AppConstants.apiToken);
@@ -265,9 +265,9 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
 
         // This runs only after the loop, so the list is complete before quizFragment is placed in
         // blank_fragment_container under the "QuizFragment" tag.
-        b.m.b.a_2 transaction = new b.m.b.a_2(contestFragment.fragmentManager);
-        transaction.i(R.id.blank_fragment_container, contestFragment.quizFragment, "QuizFragment");
-        transaction.d();
+        FragmentTransaction transaction = contestFragment.fragmentManager.beginTransaction();
+        transaction.replace(R.id.blank_fragment_container, contestFragment.quizFragment, "QuizFragment");
+        transaction.commit();
 
     }
 
@@ -284,14 +284,14 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.b.c.o request = new c.b.c.w.g_2(
+        Request request = new JsonObjectRequest(
                 1,
                 "https://quiz.example/api/spin",
                 params,
                 new BalanceUpdateListener(this, balance),
                 new SilentErrorListener(this)
         );
-        request.l = new c.b.c.f_2(10000, 1, 1.0F);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -338,12 +338,12 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
      * do nothing.
      */
     @Override
-    public void Y() {
+    public void onDestroy() {
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
             rewardedVideoAd = null;
         }
-        super.Y();
+        super.onDestroy();
     }
 
     /**
@@ -358,13 +358,13 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.b.c.o request = new c.b.c.w.g_2(
+        Request request = new JsonObjectRequest(
                 1,
                 "https://quiz.example/api/contest/info",
                 params,
-                new c.b.c.q.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         JSONObject json = (JSONObject) response;
                         // Dismissed here and in the error listener, so the progress shown in
                         // onCreateView closes after the first response of either kind.
@@ -392,13 +392,13 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                 },
-                new c.b.c.q.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(c.b.c.u error) {
+                    public void onErrorResponse(VolleyError error) {
                         ProgressHelper.dismiss();
                     }
                 });
-        request.l = new c.b.c.f_2(2500, 1, 1.0F);
+        request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -407,25 +407,25 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.play_quiz_fragment_new, container, false);
         // context is captured here and used by all later requests, prefs reads and dialogs.
-        context = m();
+        context = getActivity();
 
         // Stays up until the first contest-info response or error dismisses it.
         ProgressHelper.show(context);
 
         participateQuiz = rootView.findViewById(R.id.participate_quiz);
-        fragmentManager = m().q();
+        fragmentManager = getActivity().getSupportFragmentManager();
         participateQuiz.setOnClickListener(this);
 
         quizFragment = new CountdownFragment();
-        transaction = new b.m.b.a_2(fragmentManager);
-        transaction.b_4 = R.animator.fadeout_animation;
-        transaction.c_4 = R.animator.fadein_animation;
-        transaction.d = 0;
-        transaction.e = 0;
+        transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.animator.fadeout_animation, /*exit*/R.animator.fadein_animation, 0, 0); // replaces the 4 field writes b,c,d,e
+        // (folded into setCustomAnimations above)
+        // (folded into setCustomAnimations above)
+        // (folded into setCustomAnimations above)
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         // Logged every time the view is created.
-        Bundle bundle = AppUtils.analyticsBundle("contest_details","contest_details");
+        Bundle bundle = AppUtils.createBundle("contest_details","contest_details");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         backButton = rootView.findViewById(R.id.play_quiz_back);
 
@@ -479,35 +479,35 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void i0() {
+    public void onPause() {
         // handler is assigned only in n0, so this relies on n0 having run first. Removing the
         // callbacks ends the refresh loop.
         handler.removeCallbacks(refreshTask);
 
-        super.i0();
+        super.onPause();
     }
 
     @Override
-    public void n0() {
+    public void onResume() {
         // A new Handler is made each time, and refreshTask is posted at once so the info reloads
         // right away and then every 200 s.
         handler = new Handler();
         handler.post(refreshTask);
 
-        super.n0();
+        super.onResume();
     }
 
     @Override
     public void onClick(View v) {
         // Checked before any view id, so while offline even the back button only shows the toast.
-        Boolean isNetworkAvailable = b.u.a_2.q(context);
+        Boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(context);
         if (isNetworkAvailable) {
             switch (v.getId()) {
                 case R.id.participate_quiz:
                     // The tag is set only by applyContests. With a "Quiz Live at ..." tag neither
                     // branch runs and nothing is sent.
                     if (participateQuiz.getTag().equals("Join Quiz")) {
-                        JSONObject params = AppUtils.newRequestBody(context);
+                        JSONObject params = AppUtils.baseParams(context);
                         try {
                             params.put("api_token", "" + prefs.getPref(context, "user_token"));
                             params.put("userId", "" + prefs.getPref(context, "user_id"));
@@ -515,18 +515,18 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        c.b.c.o request = new c.b.c.w.g_2(
+                        Request request = new JsonObjectRequest(
                                 1,
                                 "https://quiz.example/api/contest/join",
                                 params,
                                 new JoinContestListener(this),
                                 new ContainerErrorListener(this)
                         );
-                        request.l = new c.b.c.f_2(2500, 1, 1.0F);
+                        request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
                         MyApplication.getInstance().addToRequestQueue(request);
 
                     } else if (participateQuiz.getTag().equals("Play Quiz")) {
-                        JSONObject params = AppUtils.newRequestBody(context);
+                        JSONObject params = AppUtils.baseParams(context);
                         try {
                             params.put("api_token", "" + prefs.getPref(context, "user_token"));
                             // playingId comes from the last contest-info response, or from the id
@@ -536,14 +536,14 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        c.b.c.o request = new c.b.c.w.g_2(
+                        Request request = new JsonObjectRequest(
                                 1,
                                 "https://quiz.example/api/contest/start",
                                 params,
                                 new ContestStartListener(this),
                                 new ContainerErrorListener2(this)
                         );
-                        request.l = new c.b.c.f_2(2500, 1, 1.0F);
+                        request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
                         MyApplication.getInstance().addToRequestQueue(request);
 
                     }
@@ -552,11 +552,11 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                     break;
 
                 case R.id.prizelist_tv:
-                    intent = new Intent(m(), PrizeListingActivity.class);
+                    intent = new Intent(getActivity(), PrizeListingActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.play_quiz_back:
-                    m().finish();
+                    getActivity().finish();
                     break;
 
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the contest start reply. The progress indicator is dismissed before anything else, so it
  * closes on success, on failure and on a JSON error alike.
  */
-public class ContestStartListener implements c.b.c.q.b_2 {
+public class ContestStartListener implements Response.Listener {
     public final ContestFragment contest;
 
     public ContestStartListener(ContestFragment contest) {
@@ -20,7 +20,7 @@ public class ContestStartListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         ProgressHelper.dismiss();
         try {
@@ -30,7 +30,7 @@ public class ContestStartListener implements c.b.c.q.b_2 {
                 //Logs an app event.
                 Bundle params = new Bundle();
                 params.putString("contest_start", "contest_start");
-                contest.analytics.a("select_content", params);
+                contest.analytics.logEvent("select_content", params);
 
                 ContestFragment.loadQuestions(contest);
                 return;

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ public class CreateChallengeClickListener implements View.OnClickListener {
             // A blank or whitespace-only fee stops here with a field error, and nothing is sent.
             if (challengeFragment.feesInput.getText().toString().trim().isEmpty()) {
                 ChallengeFragment challengeFragment2 = this.challengeFragment;
-                challengeFragment2.feesInput.setError(challengeFragment2.z().getString(R.string.contest_fee_error));
+                challengeFragment2.feesInput.setError(challengeFragment2.getResources().getString(R.string.contest_fee_error));
                 return;
             }
             ChallengeFragment challengeFragment3 = this.challengeFragment;
@@ -46,19 +47,19 @@ public class CreateChallengeClickListener implements View.OnClickListener {
                 modeHolder[0] = "2";
             }
             String mode = modeHolder[0];
-            String fee = c.b.b.a.a_2.d(this.challengeFragment.feesInput);
-            String category = c.b.b.a.a_2.n(new StringBuilder(), this.challengeFragment.selectedCategoryId, "");
+            String fee = AppUtils.getText(this.challengeFragment.feesInput);
+            String category = AppUtils.concat(new StringBuilder(), this.challengeFragment.selectedCategoryId, "");
             String str = this.challengeFragment.selectedCategoryName;
             if (fee.isEmpty()) {
-                c.b.b.a.a_2.z(fee, "", "password");
+                AppUtils.noteEmpty(fee, "", "password");
                 ChallengeFragment challengeFragment4 = this.challengeFragment;
-                challengeFragment4.feesInput.setError(challengeFragment4.z().getString(R.string.contest_fee_error));
+                challengeFragment4.feesInput.setError(challengeFragment4.getResources().getString(R.string.contest_fee_error));
             } else if (category.equals("")) {
                 ChallengeFragment challengeFragment5 = this.challengeFragment;
-                c.b.b.a.a_2.z(category, "", "getCatId");
+                AppUtils.noteEmpty(category, "", "getCatId");
                 Toast.makeText(challengeFragment5.context, "Select Category", 0).show();
             } else {
-                JSONObject obj = c.b.b.a.a_2.t(this.challengeFragment.context);
+                JSONObject obj = AppUtils.baseParams(this.challengeFragment.context);
                 try {
                     obj.put("api_token", "" + this.challengeFragment.prefs.getPref(this.challengeFragment.context, "user_token"));
                     obj.put("name", str);
@@ -68,10 +69,10 @@ public class CreateChallengeClickListener implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                c.b.c.o requestObj = new c.b.c.w.g_2(1, "https://service.example/api/challenge/createOne",
+                Request requestObj = new JsonObjectRequest(1, "https://service.example/api/challenge/createOne",
                         obj, new ChallengeCreateListener(this.challengeFragment, mode),
                         new LoginErrorListener(this.challengeFragment));
-                requestObj.l = new c.b.c.f_2(10000, 1, 1.0f);
+                requestObj.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
                 MyApplication.getInstance().addToRequestQueue(requestObj);
             }
         }

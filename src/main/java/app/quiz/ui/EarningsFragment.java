@@ -85,7 +85,7 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        n.adapter.a.b();
+        n.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -148,7 +148,7 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.earning_fragment, container, false);
-        context = m();
+        context = getActivity();
         recyclerView = rootView.findViewById(R.id.earning_recyceler_view);
         noDataImage = rootView.findViewById(R.id.no_data_found_prize);
         progressBar = rootView.findViewById(R.id.main_progress);
@@ -163,11 +163,11 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
         historyText.setText(session.getPref(context, "wallet_transaction_history"));
         withdrawCard.setOnClickListener(this);
         addMoneyCard.setOnClickListener(this);
-        m().q();
+        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
         new WithdrawFragment();
         items = new ArrayList<>();
-        adapter = new WalletAdapter(p(), items);
-        layoutManager = new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false);
+        adapter = new WalletAdapter(getContext(), items);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
@@ -194,8 +194,8 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void n0() {
-        super.F = true;
+    public void onResume() {
+        super.onResume();
         // Each n0 call empties the list and reloads from offset 0 under the progress dialog, so
         // earlier pages are not kept.
         items.clear();

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.support.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 
@@ -62,7 +62,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_edit_profile_new, container, false);
-        context = p();
+        context = getContext();
         nameEdit = (EditText) rootView.findViewById(R.id.editprofile_name);
         dobEdit = (EditText) rootView.findViewById(R.id.editprofile_dob);
         emailText = (TextView) rootView.findViewById(R.id.myprofile_email);
@@ -96,11 +96,11 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         if (gender.equalsIgnoreCase("Male"))
             maleBtn.setChecked(true);
         String image_url = AppUtils.getStoredValue(prefs,context,"user_profile",new StringBuilder(),"");
-        c.d.a.b_2.d(context)
-                .j(image_url)
-                .b()
-                .i(R.drawable.user)
-                .v(profileImage);
+        Glide.with(context)
+                .load(image_url)
+                .centerCrop()
+                .placeholder(R.drawable.user)
+                .into(profileImage);
         Context context = this.context;
         String APP_TAG = ImagePickerActivity.logTag;
         // Remove images left over from earlier camera captures
@@ -119,22 +119,22 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.editprofile_back:
-                m().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.editprofile_done:
                 String name = AppUtils.getText(nameEdit);
                 String dob = AppUtils.getText(dobEdit);
                 if (name.equals("")) {
                     AppUtils.logError(name, "", "name");
-                    nameEdit.setError(z().getString(R.string.name_error));
+                    nameEdit.setError(getResources().getString(R.string.name_error));
                 } else if (dob.equals("")) {
-                    AppUtils.logError(dob, "", "password");
-                    dobEdit.setError(z().getString(R.string.dob_error));
+                    AppUtils.noteEmpty(dob, "", "password");
+                    dobEdit.setError(getResources().getString(R.string.dob_error));
                 }else if(gender.equals("")){
-                    Toast.makeText(p(),"Please select gender!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"Please select gender!", Toast.LENGTH_SHORT).show();
 
                 }else {
-                    ProgressHelper.show(p());
+                    ProgressHelper.show(getContext());
                     if (gender.equalsIgnoreCase("Male"))
                         gender = "M";
                     if (gender.equalsIgnoreCase("Female"))
@@ -148,16 +148,16 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    c.b.c.q.b_2 responseListener = new ProfileUpdateListener(this);
-                    c.b.c.q.a_2 errorListener = new EditProfileErrorListener(this);
+                    Response.Listener responseListener = new ProfileUpdateListener(this);
+                    Response.ErrorListener errorListener = new EditProfileErrorListener(this);
                     String url = "https://quiz.example/api/users/update";
-                    c.b.c.o loginRequest = new c.b.c.w.g_2(1, url, jsonParams, responseListener, errorListener);
-                    loginRequest.l = new c.b.c.f_2(10000, 1, 1.0F);
+                    Request loginRequest = new JsonObjectRequest(1, url, jsonParams, responseListener, errorListener);
+                    loginRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                     MyApplication.getInstance().addToRequestQueue(loginRequest);
                 }
                 break;
             case R.id.chnage_profile_picture:
-                Dexter.withActivity(m())
+                Dexter.withActivity(getActivity())
                         .withPermissions(
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -213,7 +213,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             gender = "F";
         if (gender.equalsIgnoreCase("Male"))
             gender = "M";
-        ProgressHelper.show(p());
+        ProgressHelper.show(getContext());
         JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.put("api_token",""+prefs.getPref(context,"user_token"));
@@ -224,11 +224,11 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.b.c.q.b_2 responseListener = new ProfilePictureListener(this);
-        c.b.c.q.a_2 errorListener = new QuietErrorListener(this);
+        Response.Listener responseListener = new ProfilePictureListener(this);
+        Response.ErrorListener errorListener = new QuietErrorListener(this);
         String url = "https://quiz.example/api/users/updateprofile";
-        c.b.c.o loginRequest = new c.b.c.w.g_2(1, url, jsonParams, responseListener, errorListener);
-        loginRequest.l = new c.b.c.f_2(10000, 1, 1.0F);
+        Request loginRequest = new JsonObjectRequest(1, url, jsonParams, responseListener, errorListener);
+        loginRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(loginRequest);
     }
 }

@@ -1,11 +1,11 @@
 package app.quiz.ui;
 
-public class EmptyErrorListener implements c.b.c.q.a_2 {
+public class EmptyErrorListener implements Response.ErrorListener {
     public EmptyErrorListener(CoinHistoryFragment fragment) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -1,15 +1,16 @@
 package app.quiz.ui;
 
+import app.util.AppUtils;
 /**
  * Error callback for login requests; the fragment argument is not kept.
  */
-public class ErrorToastListener implements c.b.c.q.a_2
+public class ErrorToastListener implements Response.ErrorListener
 {
     public ErrorToastListener(LoginFragment loginFragment) {
     }
 
     @Override
-    public void a(c.b.c.u volleyError) {
-        c.b.b.a.a_2.w(volleyError, c.b.b.a.a_2.q("Error: "), "error");
+    public void onErrorResponse(VolleyError volleyError) {
+        AppUtils.logError(volleyError, AppUtils.newBuilder("Error: "), "error");
     }
 }

@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * Logs failures under the tag onFailure; the exception itself is not logged.
  */
-public class FailureLogListener implements c.f.b.c.j.e_2
+public class FailureLogListener implements OnFailureListener
 {
 	
 	public FailureLogListener(OtpFragment2 otpFragment2) {
 	}
 
 	@Override
-	public void b(Exception e) {
+	public void onFailure(Exception e) {
 		String data="onFailure";
 	    Log.e(data, "onFailure");
 		

@@ -5,13 +5,13 @@ import app.util.ProgressHelper;
 /**
  * Error callback that only hides the progress dialog; the fragment argument is not kept.
  */
-public class HideLoaderErrorListener implements c.b.c.q.a_2
+public class HideLoaderErrorListener implements Response.ErrorListener
 {
     public HideLoaderErrorListener(OtpFragment2 otpFragment2) {
     }
 
     @Override
-    public void a(c.b.c.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         ProgressHelper.dismiss();
     }
 }

@@ -12,13 +12,13 @@ import app.util.ProgressHelper;
  * On success it closes the join dialog, logs the event, then sends a second request through
  * joinContest.
  */
-public class JoinChallengeResponseListener implements c.b.c.q.b_2 {
+public class JoinChallengeResponseListener implements Response.Listener {
     public final ChallengeFragment challengeFragment;
     public JoinChallengeResponseListener(ChallengeFragment challengeFragment) {
         this.challengeFragment = challengeFragment;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject strResp = (JSONObject)response;
         ProgressHelper.dismiss();
 

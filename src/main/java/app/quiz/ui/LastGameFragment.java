@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,25 +64,25 @@ public class LastGameFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        fragment.adapter.a.b();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.last_game_fragment, container, false);
-        context = p();
+        context = getContext();
         recyclerView = rootView.findViewById(R.id.last_game_recycler_view);
         // items must exist before the adapter is built, because the adapter receives this list.
         items = new ArrayList<>();
-        adapter = new LastGameAdapter(p(), items);
-        p();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        c.b.b.a.a_2.v(recyclerView);
-        recyclerView.addItemDecoration(new b.u.c.l(p(), LinearLayoutManager.VERTICAL));
-        c.b.b.a.a_2.v(recyclerView);
+        adapter = new LastGameAdapter(getContext(), items);
+        // delete: residue of the Context argument R8 removed from new LinearLayoutManager(getContext(), VERTICAL, false)
+        recyclerView.setLayoutManager(new LinearLayoutManager(<context>, LinearLayoutManager.VERTICAL, false));
+        AppUtils.setupRecycler(recyclerView);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
-        JSONObject obj = c.b.b.a.a_2.t(context);
+        JSONObject obj = AppUtils.baseParams(context);
         try {
             String token = "" + tokenStore.getPref(context, "user_token");
             obj.put("api_token", token);
@@ -91,11 +92,11 @@ public class LastGameFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.b.c.o requestObj = new c.b.c.w.g_2
+        Request requestObj = new JsonObjectRequest
                 (1, "https://service.example/api/contestresult", obj,
                         new ContestQualifiedListener(this),
                         new ProgressErrorListener2(this));
-        requestObj.l = new c.b.c.f_2(2500, 1, 1.0f);
+        requestObj.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(requestObj);
 
         return rootView;

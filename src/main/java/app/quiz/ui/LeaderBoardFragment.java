@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,9 +65,9 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
             String amountTwo = secondLeader.isNull("userWalletAmount") ? str : secondLeader.getString("userWalletAmount");
             // Slot one shows the third entry, slot two the first and slot three the second, so the
             // leader is in the middle. Image, name and amount all follow this mapping.
-            c.d.a.b_2.d(fragment.context).j(imageUrlThree).v(fragment.userImageOne);
-            c.d.a.b_2.d(fragment.context).j(imageUrlOne).v(fragment.userImageTwo);
-            c.d.a.b_2.d(fragment.context).j(imageUrlTwo).v(fragment.userImageThree);
+            Glide.with(fragment.context).load(imageUrlThree).into(fragment.userImageOne);
+            Glide.with(fragment.context).load(imageUrlOne).into(fragment.userImageTwo);
+            Glide.with(fragment.context).load(imageUrlTwo).into(fragment.userImageThree);
             fragment.usernameOne.setText(nameThree);
             fragment.usernameTwo.setText(nameOne);
             fragment.usernameThree.setText(nameTwo);
@@ -83,18 +84,18 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
      * filter is sent as the text "null".
      */
     public final void loadLeaderboard(String str) {
-        JSONObject obj = c.b.b.a.a_2.t(context);
+        JSONObject obj = AppUtils.baseParams(context);
         try {
             obj.put("api_token", "" + tokenStore.getPref(context, "user_token"));
             obj.put("filter", "" + str);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.b.c.o requestObj = new c.b.c.w.g_2
+        Request requestObj = new JsonObjectRequest
                 (1, "https://service.example/api/users/leaderboard", obj,
-                        new c.b.c.q.b_2() {
+                        new Response.Listener() {
                             @Override
-                            public void a(Object result) {
+                            public void onResponse(Object result) {
                                 JSONObject response = (JSONObject) result;
                                 // Dismissed before the status check, so it closes on every reply
                                 // that reaches this listener.
@@ -121,22 +122,22 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
                                 }
                             }
                         },
-                        new c.b.c.q.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(c.b.c.u error) {
-                                c.b.b.a.a_2.w(error, c.b.b.a.a_2.q("Error: "), "LeatherBoardFragment");
+                            public void onErrorResponse(VolleyError error) {
+                                AppUtils.logError(error, AppUtils.newBuilder("Error: "), "LeatherBoardFragment");
                             }
                         }
                 );
-        requestObj.l = new c.b.c.f_2(2500, 1, 1.0f);
+        requestObj.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(requestObj);
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_leather_board, container, false);
-        context = p();
+        context = getContext();
         viewPager = rootView.findViewById(R.id.tab_view_pager);
         todayTab = rootView.findViewById(R.id.today_tab);
         monthlyTab = rootView.findViewById(R.id.monthly_tab);
@@ -152,7 +153,7 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
 
         // The result of this call is discarded, and the adapter gets the result of its own call
         // below.
-        m().q();
+        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
         new WithdrawFragment();
         // Tab labels come from the stored "today" and "monthly" preferences.
         todayTab.setText(tokenStore.getPref(context, "today"));
@@ -160,7 +161,7 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
         todayTab.setOnClickListener(this);
         monthlyTab.setOnClickListener(this);
 
-        adapter = new RewardPagerAdapter(m().q());
+        adapter = new RewardPagerAdapter(getActivity().getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
         return rootView;
@@ -168,8 +169,8 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
 
 
     @Override
-    public void n0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         String filter;
         // Reloads with the filter of the current page. Page 0 means "today" and any other page
         // means "monthly", which must match the pages set in onClick.
@@ -198,24 +199,24 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
             viewPager.setCurrentItem(0);
             monthlyTab.setShapeType(0);
             todayTab.setShapeType(1);
-            todayTab.setShadowColorDark(z().getColor(R.color.gen_black));
-            todayTab.setShadowColorLight(z().getColor(R.color.dull_white));
-            monthlyTab.setShadowColorDark(z().getColor(R.color.background_new));
-            monthlyTab.setShadowColorLight(z().getColor(R.color.background_new));
-            todayTab.setTextColor(z().getColor(R.color.green_new));
-            monthlyTab.setTextColor(z().getColor(R.color.text_color_new));
+            todayTab.setShadowColorDark(getResources().getColor(R.color.gen_black));
+            todayTab.setShadowColorLight(getResources().getColor(R.color.dull_white));
+            monthlyTab.setShadowColorDark(getResources().getColor(R.color.background_new));
+            monthlyTab.setShadowColorLight(getResources().getColor(R.color.background_new));
+            todayTab.setTextColor(getResources().getColor(R.color.green_new));
+            monthlyTab.setTextColor(getResources().getColor(R.color.text_color_new));
             filter = "today";
         } else {
             // The monthly tab is page 1. Any page other than 0 is treated as monthly.
             viewPager.setCurrentItem(1);
             monthlyTab.setShapeType(1);
             todayTab.setShapeType(0);
-            monthlyTab.setShadowColorDark(z().getColor(R.color.gen_black));
-            monthlyTab.setShadowColorLight(z().getColor(R.color.dull_white));
-            todayTab.setShadowColorDark(z().getColor(R.color.background_new));
-            todayTab.setShadowColorLight(z().getColor(R.color.background_new));
-            monthlyTab.setTextColor(z().getColor(R.color.green_new));
-            todayTab.setTextColor(z().getColor(R.color.text_color_new));
+            monthlyTab.setShadowColorDark(getResources().getColor(R.color.gen_black));
+            monthlyTab.setShadowColorLight(getResources().getColor(R.color.dull_white));
+            todayTab.setShadowColorDark(getResources().getColor(R.color.background_new));
+            todayTab.setShadowColorLight(getResources().getColor(R.color.background_new));
+            monthlyTab.setTextColor(getResources().getColor(R.color.green_new));
+            todayTab.setTextColor(getResources().getColor(R.color.text_color_new));
             filter = str;
         }
         loadLeaderboard(filter);

@@ -25,7 +25,7 @@ public class LeaderBoardHostFragment extends Fragment {
      * the pager's adapter.
      */
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.leader_board_layout, container, false);
         tabLayout = rootView.findViewById(R.id.leader_board_tab);
@@ -33,8 +33,8 @@ public class LeaderBoardHostFragment extends Fragment {
 
         // The result of this call is discarded, and the adapter gets the result of its own call
         // below.
-        m().q();
-        pagerAdapter = new LeaderboardPagerAdapter(m().q());
+        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
+        pagerAdapter = new LeaderboardPagerAdapter(getActivity().getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * dismissed for every reply. A status other than "true" shows the message and leaves visibility as
  * it was.
  */
-public class LeaderResponseListener implements c.b.c.q.b_2 {
+public class LeaderResponseListener implements Response.Listener {
     public final TodayLeaderboardFragment owner;
 
     public LeaderResponseListener(TodayLeaderboardFragment owner) {
@@ -22,7 +22,7 @@ public class LeaderResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         ProgressHelper.dismiss();
         try {

@@ -13,13 +13,13 @@ import app.util.ProgressHelper;
  * Shows the list or the no-data image, never both, for a true status. Otherwise it shows "msg" and
  * leaves visibility unchanged.
  */
-public class LeaderboardResponseListener implements c.b.c.q.b_2 {
+public class LeaderboardResponseListener implements Response.Listener {
     public final LeaderboardTodayFragment leaderboardFragment;
     public LeaderboardResponseListener(LeaderboardTodayFragment leaderboardFragment) {
         this.leaderboardFragment = leaderboardFragment;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject strResp = (JSONObject) response;
         // Dismissed before parsing, so the indicator closes even if the JSON throws.
         ProgressHelper.dismiss();

@@ -67,13 +67,13 @@ public class LeaderboardTodayFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        n.adapter.a.b();
+        n.adapter.notifyDataSetChanged();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_leather_board_today, container, false);
-        context = m();
+        context = getActivity();
         recyclerView = rootView.findViewById(R.id.leatherboard_recycler_view);
         noDataImage = rootView.findViewById(R.id.no_data_found_prize);
         // The adapter is given this same list instance, so parseLeaderboard must change it in
@@ -92,8 +92,8 @@ public class LeaderboardTodayFragment extends Fragment {
 
 
     @Override
-    public void n0() {
-        super.F = true;
+    public void onResume() {
+        super.onResume();
         // Starts from the common request parameters, then adds the session token and the filter.
         JSONObject params = AppUtils.baseParams(context);
         try {

@@ -2,12 +2,12 @@ package app.quiz.ui;
 
 import app.util.ProgressHelper;
 
-public class LiveListErrorListener implements c.b.c.q.a_2 {
+public class LiveListErrorListener implements Response.ErrorListener {
 
     public LiveListErrorListener(UpcomingContestsFragment ownerFragment) {
     }
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         ProgressHelper.dismiss();
     }
 }

@@ -9,14 +9,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LiveListResponseListener implements c.b.c.q.b_2 {
+public class LiveListResponseListener implements Response.Listener {
     public final UpcomingContestsFragment ownerFragment;
 
     public LiveListResponseListener(UpcomingContestsFragment ownerFragment) {
         this.ownerFragment = ownerFragment;
     }
     @Override
-    public void a(Object response1) {
+    public void onResponse(Object response1) {
         JSONObject response = (JSONObject) response1;
         ProgressHelper.dismiss();
         try {

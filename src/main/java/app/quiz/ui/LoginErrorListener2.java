@@ -1,6 +1,6 @@
 package app.quiz.ui;
 
-import app.helper.AppUtils;
+import app.util.AppUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,6 +14,6 @@ public class LoginErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppUtils.logError(error, AppUtils.builderOf("Error: "), "Login ActivitydayInStat");
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "Login ActivitydayInStat");
     }
 }

@@ -45,12 +45,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     public Context context;
     public View rootView;
     public TextView loginOtpButton;
-    public b.m.b.r fragmentManager;
+    public FragmentManager fragmentManager;
     public LoginButton facebookLoginButton;
 
     public LinearLayout facebookLayout,otpLayout;
 
-    public c.e.g_2 callbackManager;
+    public CallbackManager callbackManager;
     public Intent intent;
 
     public MaterialCheckBox termsCheckBox;
@@ -62,7 +62,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Created here, before onCreateView registers the login callback in it. onActivityResult
         // casts it to d_2 without checking, so it must stay a d_2.
-        callbackManager = new com.facebook.internal.d_2();
+        callbackManager = CallbackManager.Factory.create();
     }
 
     @Override
@@ -71,9 +71,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
         rootView = inflater.inflate(R.layout.login_quiz_fragment, container, false);
 
-        context = m();
+        context = getActivity();
         loginOtpButton = rootView.findViewById(R.id.login_with_otp);
-        fragmentManager = m().q();
+        fragmentManager = getActivity().getSupportFragmentManager();
         facebookLoginButton = rootView.findViewById(R.id.login_with_facebook);
         facebookLayout = rootView.findViewById(R.id.login_facebook_layout);
         otpLayout = rootView.findViewById(R.id.login_otp_layout);
@@ -87,7 +87,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         // The registration below writes straight into d_2's callback map, so any other callback
         // manager is rejected here rather than silently never receiving the login result.
         if (!(callbackManager instanceof com.facebook.internal.d_2)) {
-            throw new c.e.m("Unexpected CallbackManager, please use the provided Factory.");
+            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
         }
         com.facebook.internal.d_2 callbackManagerImpl = (com.facebook.internal.d_2) callbackManager;
         int loginRequestCode = com.facebook.internal.d_2.b_2.Login.g();
@@ -115,7 +115,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             public void onClick(@NonNull View widget) {
                 intent = new Intent(context, TermandConditionActivity.class);
 
-                    K0(intent);
+                    startActivity(intent);
 
             }
         };
@@ -124,15 +124,15 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             public void onClick(@NonNull View widget) {
                 intent = new Intent(context, PrivacyPolicyActivity.class);
 
-                K0(intent);
+                startActivity(intent);
             }
         };
         // Span ends are exclusive, so first+20 covers exactly "Terms and Conditions". The colour
         // span below uses the same range.
         spannableStringBuilder.setSpan(first,firstCharacterPosition,firstCharacterPosition+"Terms and Conditions".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(z().getColor(R.color.green_new)), firstCharacterPosition,firstCharacterPosition+"Terms and Conditions".length(), 0);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.green_new)), firstCharacterPosition,firstCharacterPosition+"Terms and Conditions".length(), 0);
         spannableStringBuilder.setSpan(second,secondCharacterPosition,secondCharacterPosition+"Privacy Policy".length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(z().getColor(R.color.green_new)), secondCharacterPosition,secondCharacterPosition+"Privacy Policy".length(), 0);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.green_new)), secondCharacterPosition,secondCharacterPosition+"Privacy Policy".length(), 0);
         tvSpecial.setText(spannableStringBuilder);
         // Without a link movement method the ClickableSpans draw but never receive taps.
         tvSpecial.setMovementMethod(LinkMovementMethod.getInstance());
@@ -162,9 +162,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
             case R.id.login_with_otp:
                 if (checkTerms) {
-                    b.m.b.b0 fragmentTransaction = new b.m.b.a_2(fragmentManager);
-                    fragmentTransaction.i(R.id.quiz_frame_container, new OtpFragment(), "OTP Fragment");
-                    fragmentTransaction.d();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.quiz_frame_container, new OtpFragment(), "OTP Fragment");
+                    fragmentTransaction.commit();
                 } else {
                     Toast.makeText(context, "Click on Terms and Conditions and Privacy Policy", Toast.LENGTH_SHORT).show();
                 }
@@ -177,9 +177,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
      * A field initializer, so it is already set when onCreateView wraps it in the login result
      * callback. Success does nothing here; cancel and error only close the progress dialog.
      */
-    public c.e.k_2<com.facebook.login.v> loginCallback = new c.e.k_2<com.facebook.login.v>() {
+    public FacebookCallback<LoginResult> loginCallback = new FacebookCallback<LoginResult>() {
         @Override
-        public void onSuccess(com.facebook.login.v loginResult) {
+        public void onSuccess(LoginResult loginResult) {
         }
 
         @Override
@@ -188,7 +188,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onError(c.e.m error) {
+        public void onError(FacebookException error) {
             ProgressHelper.dismiss();
             // The empty-string prefix turns a null error message into the text "null" for the
             // toast.
@@ -201,7 +201,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
      * request is queued, and the response and error listeners receive the same fragment.
      */
     public static void createSocialLogin(LoginFragment fragment, String email, String dob, String name, String freshToken) {
-        ProgressHelper.show(fragment.p());
+        ProgressHelper.show(fragment.getContext());
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("email", email);
@@ -216,8 +216,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        c.b.c.o jsonObjectRequest = new c.b.c.w.g_2(1, "https://quiz.example/api/login/createsocial", jsonObject, new LoginResponseListener(fragment), new ErrorToastListener(fragment));
-        jsonObjectRequest.l = new c.b.c.f_2(10000, 1, 1.0f);
+        Request jsonObjectRequest = new JsonObjectRequest(1, "https://quiz.example/api/login/createsocial", jsonObject, new LoginResponseListener(fragment), new ErrorToastListener(fragment));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
@@ -244,7 +244,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // Log out of Facebook
-        com.facebook.login.t.b().d();
+        LoginManager.getInstance().logOut();
     }
 
 }

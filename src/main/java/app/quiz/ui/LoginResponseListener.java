@@ -14,12 +14,12 @@ import org.json.JSONObject;
  * Handles the login reply: on success it stores the user in prefs, opens the main screen and
  * finishes the host activity.
  */
-public class LoginResponseListener implements c.b.c.q.b_2
+public class LoginResponseListener implements Response.Listener
 {
     public final LoginFragment screen;
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         JSONObject jObj = (JSONObject) response;
         // The loader is dismissed before parsing, so it closes on success, on failure and on JSON
@@ -46,7 +46,7 @@ public class LoginResponseListener implements c.b.c.q.b_2
                 // Prefs are written before navigating; finishing the activity removes the login
                 // screen from the back stack.
                 screen.startActivity(new Intent(screen.context, QuizMainActivity.class));
-                screen.m().finish();
+                screen.getActivity().finish();
             }
             else
             {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 
 public class MarketClickListener implements DialogInterface.OnClickListener {
     public final QuizHomeFragment.VersionCheckTask holder;

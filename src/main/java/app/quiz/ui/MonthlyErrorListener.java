@@ -1,20 +1,20 @@
 package app.quiz.ui;
 
-import c.b.c.q.a_2;
-import c.b.c.u;
-import app.helper.AppUtils;
+import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.VolleyError;
+import app.util.AppUtils;
 
 /**
  * The fragment argument is ignored. Errors are only logged under "MonthlyFragment".
  */
-public class MonthlyErrorListener implements a_2 {
+public class MonthlyErrorListener implements Response.ErrorListener {
 
     public MonthlyErrorListener(TodayLeaderboardFragment TodayLeaderboardFragment) {
 
     }
 
     @Override
-    public void a(u e) {
+    public void onErrorResponse(VolleyError e) {
         AppUtils.logError(e, AppUtils.newBuilder("Error: "), "MonthlyFragment");
     }
 }

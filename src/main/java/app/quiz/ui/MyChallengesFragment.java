@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.AppUtils;
+import app.util.AppUtils;
 import app.model2.PaymentRecord;
 import app.quiz.adapter.ContestAdapter;
 import app.util.PrefsHelper;
@@ -134,12 +134,12 @@ public class MyChallengesFragment extends Fragment implements ContestAdapter.Con
         adapter = new ContestAdapter(getContext(), challenges);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        AppUtils.setupRecyclerView(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
 
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(),
             DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
-        AppUtils.setupRecyclerView(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.listener = this;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model2.CountedRecord;
 import app.quiz.adapter.OfferAdapter;
-import app.shared.AppUtils;
+import app.util.AppUtils;
 import app.util.DataLists;
 import app.util.PrefsHelper;
 import com.app.common.network.MyApplication;
@@ -49,8 +49,8 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
     public CountedRecord currentOffer;
     public FirebaseAnalytics analytics;
     public PrefsHelper prefs = PrefsHelper.INSTANCE;
-    public List<j.a.b.a_2> items = new ArrayList<>();
-    public j.a.b.a_2 currentItem;
+    public List<LuckyItem> items = new ArrayList<>();
+    public LuckyItem currentItem;
     /**
      * icons, textBg and titles are parallel arrays indexed together, one slot per built-in offer.
      */
@@ -70,7 +70,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
         // Inflate the layout for this fragment
 
         rootView = inflater.inflate(R.layout.fragment_blank, container, false);
-        context = p();
+        context = getContext();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.offer_RecyclerView);
         ImageView imageView = (ImageView) rootView.findViewById(R.id.no_data_found_prize);
@@ -78,7 +78,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
         adapter = new OfferAdapter(context, offerList);
         layoutManager = new GridLayoutManager(context, 1);
         recyclerView.setLayoutManager(layoutManager);
-        AppUtils.styleRecycler(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.listener = this;
 
@@ -119,12 +119,12 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
      * Destroys the ad and clears the reference, so the next n0() creates a fresh one.
      */
     @Override
-    public void Y() {
+    public void onDestroy() {
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
             rewardedVideoAd = null;
         }
-        F = true;
+        super.onDestroy();
     }
 
     /**
@@ -144,19 +144,19 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
                 String value = currentData.isNull("value") ? "" : currentData.getString("value");
 
                 // A new object for each row, because the reference itself is added to items.
-                offerFragment.currentItem = new j.a.b.a_2();
+                offerFragment.currentItem = new LuckyItem();
 
-                offerFragment.currentItem.a = value;
-                offerFragment.currentItem.d = type;
-                offerFragment.currentItem.e = offerFragment.backgroundColor[i];
+                offerFragment.currentItem.topText = value;
+                offerFragment.currentItem.secondaryText = type;
+                offerFragment.currentItem.textColor = offerFragment.backgroundColor[i];
 
                 if(type.equals("coin")){
-                    offerFragment.currentItem.b = R.drawable.coin_new_50;
+                    offerFragment.currentItem.icon = R.drawable.coin_new_50;
                 }
                 else {
-                    offerFragment.currentItem.b = R.drawable.money_new_50;
+                    offerFragment.currentItem.icon = R.drawable.money_new_50;
                 }
-                offerFragment.currentItem.c = offerFragment.textColor[i];
+                offerFragment.currentItem.color = offerFragment.textColor[i];
 
                 offerFragment.items.add(offerFragment.currentItem);
 
@@ -184,14 +184,14 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
             e.printStackTrace();
         }
 
-        c.b.c.o jsonObjReq = new c.b.c.w.g_2(
+        Request jsonObjReq = new JsonObjectRequest(
                 1,
                 "https://quiz.example/api/getspinnumbers",
                 params,
                 new CoinHistoryListener(offerFragment),
                 new SilentErrorListener2(offerFragment));
 
-        jsonObjReq.l = new c.b.c.f_2(10000, 1, 1.0F);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
 
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);
     }
@@ -203,8 +203,8 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
      * A new ad is created on every n0() call, and Y() destroys it.
      */
     @Override
-    public void n0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // Load a rewarded video ad
         rewardedVideoAd = new RewardedVideoAd(context,
                 "YOUR_PLACEMENT_ID");

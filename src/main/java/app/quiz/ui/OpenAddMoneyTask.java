@@ -21,6 +21,6 @@ public class OpenAddMoneyTask implements Runnable {
     public void run() {
         listener.fragment.pendingIntent = new Intent(listener.fragment.context, AddMoneyActivity.class);
         listener.fragment.pendingIntent.putExtra("money", amount);
-        listener.fragment.K0(listener.fragment.pendingIntent);
+        listener.fragment.startActivity(listener.fragment.pendingIntent);
     }
 }

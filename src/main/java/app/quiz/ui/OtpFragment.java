@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.helper.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 import com.android.volley.DefaultRetryPolicy;
@@ -62,7 +62,7 @@ public class OtpFragment
      * posts the number and firebase token.
      */
     public final void requestOtp() {
-        String mobile_no = AppUtils.textOf(mobileInput);
+        String mobile_no = AppUtils.getText(mobileInput);
         if (mobile_no.equals("") || mobile_no.length() == 0 || mobile_no.length() < 10) {
             mobileInput.setError("Enter Mobile Number");
         } else {

@@ -48,7 +48,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
 
     public View rootView;
     public Context context;
-    public b.m.b.r fragmentManager;
+    public FragmentManager fragmentManager;
     public EditText digitOne, digitTwo, digitThree, digitFour;
     public TextView otpButton, resendButton, mobileText;
     public ProgressBar progressBar;
@@ -85,8 +85,8 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.get_otp_fragment, container, false);
-        context = m();
-        fragmentManager = m().q();
+        context = getActivity();
+        fragmentManager = getActivity().getSupportFragmentManager();
         digitOne = (EditText) rootView.findViewById(R.id.editTextone);
         digitTwo = (EditText) rootView.findViewById(R.id.editTexttwo);
         digitThree = (EditText) rootView.findViewById(R.id.editTextthree);
@@ -156,12 +156,12 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
             c.f.b.c.d.l.k.p.a_2 builder = new c.f.b.c.d.l.k.p.a_2<>();
             builder.a = new c.f.b.c.g.c.k_2(client);
             builder.c_4 = new c.f.b.c.d.d_2[]{c.f.b.c.g.c.d_2.c};
-            c.f.b.c.j.i_2 task = client.b(1, builder.a());
+            Task<Void> task = client.b(1, builder.a());
 
             // These listeners handle the outcome of starting the retriever. The message itself
             // arrives through smsReceiver.
-            task.e(new SmsTaskSuccessListener(this));
-            task.c(new SmsTaskFailureListener(this));
+            task.addOnSuccessListener(new SmsTaskSuccessListener(this));
+            task.addOnFailureListener(new SmsTaskFailureListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,7 +203,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
      * shown in a toast.
      */
     public final void validateOtp(String otp) {
-        ProgressHelper.showpDialog(p());
+        ProgressHelper.showpDialog(getContext());
         JSONObject params = new JSONObject();
         try {
             params.put("mobile", NetworkUtils.mobile);
@@ -211,9 +211,9 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.b.c.o jsonObjReq = new c.b.c.w.g_2(1, "https://quiz.example/api/login/validateotp", params, new c.b.c.q.b_2() {
+        Request jsonObjReq = new JsonObjectRequest(1, "https://quiz.example/api/login/validateotp", params, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 JSONObject jsonObject = (JSONObject) response;
                 try {
                     // getString returns a JSON boolean true as "true", so both a string and a
@@ -251,14 +251,14 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
                             startActivity(new Intent(context, QuizMainActivity.class));
                             // The activity is finished after QuizMainActivity starts, so it is not
                             // left beneath it.
-                            m().finish();
+                            getActivity().finish();
 
                         } else {
 
                             // Any step other than "signin" leads to RegisterFragment.
-                            b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-                            transaction.i(R.id.quiz_frame_container, new RegisterFragment(), "Register Fragment");
-                            transaction.d();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(R.id.quiz_frame_container, new RegisterFragment(), "Register Fragment");
+                            transaction.commit();
 
                         }
 
@@ -272,13 +272,13 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
                 }
 
             }
-        }, new c.b.c.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(c.b.c.u error) {
+            public void onErrorResponse(VolleyError error) {
                 ProgressHelper.hidepDialog();
             }
         });
-        jsonObjReq.l = new c.b.c.f_2(10000, 1, 1.0F);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);
     }
 
@@ -287,8 +287,8 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
      * receiver.
      */
     @Override
-    public void Y() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
         countDownTimer.cancel();
 
         if (smsReceiver != null) {
@@ -297,14 +297,14 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
     }
 
     @Override
-    public void i0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         LocalBroadcastManager.getInstance(context).unregisterReceiver(otpReceiver);
     }
 
     @Override
-    public void n0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         LocalBroadcastManager.getInstance(context).registerReceiver(otpReceiver,
                 new IntentFilter("otp"));
     }
@@ -322,9 +322,9 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
                 break;
 
             case R.id.editprofile_back:
-                b.m.b.b0 transaction = new b.m.b.a_2(fragmentManager);
-                transaction.i(R.id.quiz_frame_container, new OtpFragment(), "OTP Fragment");
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.quiz_frame_container, new OtpFragment(), "OTP Fragment");
+                transaction.commit();
 
                 break;
 
@@ -333,7 +333,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
                 if (prefs.getPref(context, "firebase_token") != null) {
                     firebaseToken = prefs.getPref(context, "firebase_token");
                 }
-                ProgressHelper.showpDialog(p());
+                ProgressHelper.showpDialog(getContext());
                 JSONObject params = new JSONObject();
                 try {
                     params.put("mobile", NetworkUtils.mobile);
@@ -341,10 +341,10 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                c.b.c.o jsonObjReq = new c.b.c.w.g_2(1, "https://quiz.example/api/login/resendotp", params,
+                Request jsonObjReq = new JsonObjectRequest(1, "https://quiz.example/api/login/resendotp", params,
                         new OtpVerifyListener(this),
                         new HideLoaderErrorListener(this));
-                jsonObjReq.l = new c.b.c.f_2(10000, 1, 1.0F);
+                jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                 MyApplication.getInstance().addToRequestQueue(jsonObjReq);
                 break;
         }
@@ -352,8 +352,8 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
     }
 
     @Override
-    public void q0() {
-        F = true;
+    public void onStop() {
+        super.onStop();
     }
 
 

@@ -10,7 +10,7 @@ import com.app.speedo7.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpResponseListener implements c.b.c.q.b_2 {
+public class OtpResponseListener implements Response.Listener {
     public final OtpFragment ownerFragment;
     public final String mobile;
 
@@ -19,7 +19,7 @@ public class OtpResponseListener implements c.b.c.q.b_2 {
         this.mobile = mobile;
     }
     @Override
-    public void a(Object response1) {
+    public void onResponse(Object response1) {
         JSONObject response = (JSONObject) response1;
         try {
             String status = response.getString("status");
@@ -32,9 +32,9 @@ public class OtpResponseListener implements c.b.c.q.b_2 {
                 }
                 NetworkUtils.mobile = mobile;
                 NetworkUtils.otp = otp;
-                b.m.b.a_2 ft = new b.m.b.a_2(ownerFragment.fragmentTransaction);
-                ft.i(R.id.quiz_frame_container, new OtpFragment2(), "GETOtp Fragment");
-                ft.d();
+                FragmentTransaction ft = ownerFragment.fragmentTransaction.beginTransaction();
+                ft.replace(R.id.quiz_frame_container, new OtpFragment2(), "GETOtp Fragment");
+                ft.commit();
             }else{
                 ProgressHelper.dismiss();
                 Toast.makeText(ownerFragment.context, response.getString("msg"), Toast.LENGTH_LONG).show();

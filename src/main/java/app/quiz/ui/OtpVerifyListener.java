@@ -9,11 +9,11 @@ import org.json.JSONObject;
  * Success callback for the OTP request; it always hides the progress dialog before reading the
  * body.
  */
-public class OtpVerifyListener implements c.b.c.q.b_2
+public class OtpVerifyListener implements Response.Listener
 {
     public final OtpFragment2 screen;
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         JSONObject jObj = (JSONObject) response;
         try {

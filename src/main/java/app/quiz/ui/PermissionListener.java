@@ -3,7 +3,7 @@ package app.quiz.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
+// delete: AlertController is @RestrictTo(LIBRARY_GROUP) - use AlertDialog.Builder setters
 
 import app.quiz.dialog.PickerOptionsListener;
 
@@ -16,9 +16,9 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 public class PermissionListener implements MultiplePermissionsListener {
-    public final HostActivity fragment;
+    public final EditProfileFragment fragment;
 
-    public PermissionListener(HostActivity fragment) {
+    public PermissionListener(EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,7 +30,7 @@ public class PermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            HostActivity host = this.fragment;
+            EditProfileFragment host = this.fragment;
             Context context = host.context;
             PickerCallback callback = new PickerCallback(host);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -41,23 +41,23 @@ public class PermissionListener implements MultiplePermissionsListener {
         }
 
         if (report.isAnyPermissionPermanentlyDenied()) {
-            HostActivity host = this.fragment;
-            b.b.c.i_2.a_2 dialogBuilder = new b.b.c.i_2.a_2(host.context);
-            String title = host.F(R.string.dialog_permission_title);
-            dialogBuilder.a.d = title;
-            String message = host.F(R.string.dialog_permission_message);
-            dialogBuilder.a.f = message;
-            String settingsLabel = host.F(R.string.go_to_settings);
+            EditProfileFragment host = this.fragment;
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(host.context);
+            String title = host.getString(R.string.dialog_permission_title);
+            dialogBuilder.setTitle(title);
+            String message = host.getString(R.string.dialog_permission_message);
+            dialogBuilder.setMessage(message);
+            String settingsLabel = host.getString(R.string.go_to_settings);
             OpenSettingsListener settingsListener = new OpenSettingsListener(host);
-            AlertController.b_2 positiveParams = dialogBuilder.a;
-            positiveParams.g = settingsLabel;
-            positiveParams.h = settingsListener;
-            String cancelLabel = host.F(android.R.string.cancel);
+            // AlertController.AlertParams positiveParams = dialogBuilder.P  -> delete; use dialogBuilder.setXxx(...)
+            dialogBuilder.setPositiveButton(settingsLabel, settingsListener);
+            // -> folded into setPositiveButton above
+            String cancelLabel = host.getString(android.R.string.cancel);
             DismissDialogListener dismissListener = DismissDialogListener.INSTANCE;
-            AlertController.b_2 negativeParams = dialogBuilder.a;
-            negativeParams.i = cancelLabel;
-            negativeParams.j = dismissListener;
-            dialogBuilder.b();
+            // AlertController.AlertParams negativeParams = dialogBuilder.P  -> delete; use dialogBuilder.setXxx(...)
+            dialogBuilder.setNegativeButton(cancelLabel, dismissListener);
+            // -> folded into setNegativeButton above
+            dialogBuilder.show();
         }
     }
 }

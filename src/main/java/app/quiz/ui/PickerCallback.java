@@ -4,9 +4,9 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ImagePickerActivity;
 
 public class PickerCallback implements ImagePickerActivity.PickerListener {
 
-    public final HostActivity fragment;
+    public final EditProfileFragment fragment;
 
-    public PickerCallback(HostActivity fragment) {
+    public PickerCallback(EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -2,7 +2,7 @@ package app.quiz.ui;
 
 import android.util.Log;
 
-import app.support.AppUtils;
+import app.util.AppUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -17,7 +17,7 @@ public class ProfileErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        StringBuilder logBuilder = AppUtils.createLogBuilder("Error: ");
+        StringBuilder logBuilder = AppUtils.newBuilder("Error: ");
         // A null message is appended as the text "null".
         logBuilder.append(error.getMessage());
         Log.e("ProfileFragmentSignUp", logBuilder.toString());

@@ -12,15 +12,15 @@ import com.app.speedo7.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProfilePictureListener implements c.b.c.q.b_2 {
-    public final HostActivity fragment;
+public class ProfilePictureListener implements Response.Listener {
+    public final EditProfileFragment fragment;
 
-    public ProfilePictureListener(HostActivity fragment) {
+    public ProfilePictureListener(EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject json = (JSONObject)response;
 
         try {
@@ -43,8 +43,8 @@ public class ProfilePictureListener implements c.b.c.q.b_2 {
                 StringBuilder storedUrl = new StringBuilder();
                 storedUrl.append("");
                 storedUrl.append(prefs.getPref(context, "user_profile"));
-                ((c.d.a.g_2) ((c.d.a.g_2) c.d.a.b_2.d(this.fragment.context).j(storedUrl.toString()).b())
-                        .i(R.drawable.default_circle_backgraund)).v(this.fragment.profileImage);
+                ((Glide.with(this.fragment.context).load(storedUrl.toString()).centerCrop())
+                        .placeholder(R.drawable.default_circle_backgraund)).into(this.fragment.profileImage);
                 Toast.makeText(this.fragment.context, "Profile Picture Changed", Toast.LENGTH_SHORT).show();
             } else {
                 ProgressHelper.dismiss();

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * On a "true" status, caches the user fields in prefs and fills the profile screen from them.
  */
-public class ProfileResponseListener implements c.b.c.q.b_2
+public class ProfileResponseListener implements Response.Listener
 {
     public final ProfileFragment screen;
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         JSONObject jObj = (JSONObject) response;
         try {
@@ -82,7 +82,7 @@ public class ProfileResponseListener implements c.b.c.q.b_2
                 screen.mobileText.setText(""+screen.strings.getPref(screen.context,"user_phone"));
                 screen.userNameText.setText(""+screen.strings.getPref(screen.context,"user_unique_name"));
                 String usetImgText = ""+screen.strings.getPref(screen.context,"user_profile");
-                c.d.a.g_2 requestOptions2 = ((c.d.a.g_2) ((c.d.a.g_2) c.d.a.b_2.d(screen.context).j(usetImgText).b()).i(R.drawable.default_circle_backgraund));
+                RequestBuilder<Drawable> requestOptions2 = ((Glide.with(screen.context).load(usetImgText).centerCrop()).placeholder(R.drawable.default_circle_backgraund));
                 requestOptions2.v(screen.userImage);
             }
             else {

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Shows the profile update result as a toast.
  */
 public class ProfileUpdateListener implements Response.Listener {
-    public final HostActivity profileScreen;
+    public final EditProfileFragment profileScreen;
 
-    public ProfileUpdateListener(HostActivity screen) {
+    public ProfileUpdateListener(EditProfileFragment screen) {
         profileScreen = screen;
     }
 

@@ -5,13 +5,13 @@ import app.util.ProgressHelper;
 /**
  * On a request error it only hides the progress dialog; no message is shown.
  */
-public class ProgressErrorListener implements c.b.c.q.a_2
+public class ProgressErrorListener implements Response.ErrorListener
 {
     public ProgressErrorListener(ProfileFragment profileFragment) {
     }
 
     @Override
-    public void a(c.b.c.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         ProgressHelper.dismiss();
     }
 }

@@ -2,12 +2,12 @@ package app.quiz.ui;
 
 import app.util.ProgressHelper;
 
-public class QuietErrorListener implements c.b.c.q.a_2 {
-    public QuietErrorListener(HostActivity fragment) {
+public class QuietErrorListener implements Response.ErrorListener {
+    public QuietErrorListener(EditProfileFragment fragment) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         ProgressHelper.dismiss();
     }
 }

@@ -52,7 +52,7 @@ import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 import app.cache.AppState;
 import app.model2.Question;
-import app.helper.AppUtils;
+import app.util.AppUtils;
 
 public class QuizFragment extends Fragment implements View.OnClickListener {
     public Context context;
@@ -159,7 +159,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         timerPlayer = MediaPlayer.create(context, R.raw.timer_new);
 
         quizNameText.setText(AppConstants.apiToken);
-        questionText.setText(AppUtils.getTranslatedText(preferences, context, "lebel_question", new StringBuilder(),  " "));
+        questionText.setText(AppUtils.getStoredValue(preferences, context, "lebel_question", new StringBuilder(),  " "));
 
         // Log the current level
         int level = AppState.count + 1;
@@ -409,7 +409,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
 
         // The tap is handled only when this check passes. Otherwise it is dropped with a toast.
-        if (b.u.a_2.q(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             // Ignore clicks that follow each other within 300 ms
             long now = System.currentTimeMillis();
             // lastClickTime is first set when the fragment is constructed, so a tap within 300 ms
@@ -569,7 +569,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
             public void onErrorResponse(VolleyError error) {
                 // Only logs. The cards disabled in onClick stay disabled, and the timer stays
                 // cancelled.
-                AppUtils.logError(error, AppUtils.buildMessage("Error: "), "QuizFragment");
+                AppUtils.logError(error, AppUtils.newBuilder("Error: "), "QuizFragment");
             }
 
 

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+// delete: AlertController is @RestrictTo(LIBRARY_GROUP) - use AlertDialog.Builder setters
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,7 +38,7 @@ import com.facebook.ads.RewardedVideoAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.helper.AppUtils;
+import app.util.AppUtils;
 import app.model2.DetailRecord;
 import app.model2.KeyValue;
 import app.quiz.adapter.BannerPagerAdapter;
@@ -82,8 +82,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
     public View view;
     public LuckyWheelView luckyWheelView;
-    public List<j.a.b.a_2> prizes = new ArrayList<>();
-    public j.a.b.a_2 rewardItem;
+    public List<LuckyItem> prizes = new ArrayList<>();
+    public LuckyItem rewardItem;
     public PrefsHelper pref = PrefsHelper.instance;
     public Handler handler;
     public int[] prizeColors = new int[]{0xFFFAA300, 0xFF1E62A3, 0xFFFAA300, 0xFFD133FF, 0xFF1E62A3,0xFFFAA300, 0xFFD133FF, 0xFF1E62A3,0xFFFAA300, 0xFFD133FF, 0xFF1E62A3,0xFFFAA300, 0xFF3CA557, 0xFFF5F5F5, 0xFFFAA300};
@@ -125,14 +125,14 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.quiz_home_fragment_new, container, false);
-        context = m();
+        context = getActivity();
 
         handler = new Handler();
         count = 0;
         all_recyclerView = view.findViewById(R.id.all_recyceler_view);
         LinearLayout my_vedio = view.findViewById(R.id.play_vedio);
         quizLayout = view.findViewById(R.id.quizllayout);
-        m().q();
+        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
 
         bannerPager = view.findViewById(R.id.Viewpager);
         tabPager = view.findViewById(R.id.tab_view_pager);
@@ -153,15 +153,15 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         challengeTab.setOnClickListener(this);
 
         //set up tabs
-        tabAdapter = new WalletPagerAdapter(o());
+        tabAdapter = new WalletPagerAdapter(getChildFragmentManager());
         tabPager.setAdapter(tabAdapter);
 
         Categories = new ArrayList<>();
-        categoryAdapters = new CategoryAdapter(p(), Categories);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(m(), 1);
+        categoryAdapters = new CategoryAdapter(getContext(), Categories);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         all_recyclerView.setLayoutManager(mLayoutManager);
-        all_recyclerView.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
-        AppUtils.setupRecyclerView(all_recyclerView);
+        all_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        AppUtils.setupRecycler(all_recyclerView);
         all_recyclerView.setAdapter(categoryAdapters);
         categoryAdapters.listener = this;
 
@@ -180,12 +180,12 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
             rewardedVideoAd = null;
         }
-        F = true;
+        super.onDestroy();
     }
 
     /**
@@ -194,7 +194,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
      */
     @Override
     public void onItemClick(int position) {
-        Bundle params = AppUtils.analyticsBundle("categoryquiz", "categoryquiz");
+        Bundle params = AppUtils.createBundle("categoryquiz", "categoryquiz");
         firebaseAnalytics.logEvent("select_content", params);
 
         detailRecord = Categories.get(position);
@@ -206,18 +206,18 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
     public final void fetchCategories() {
         String url = "https://backend.example/api/category/all";
-        JSONObject object = AppUtils.newRequestBody(context);
+        JSONObject object = AppUtils.baseParams(context);
         try {
             object.put("api_token", "" + pref.getPref(context, "user_token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        c.b.c.o request = new c.b.c.w.g_2(1,
+        Request request = new JsonObjectRequest(1,
                 url, object, new CategoryResponseListener(this), new AllCategoryErrorListener2(this));
 
         // Adding request to request queue
-        request.l = new c.b.c.f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 2500,
                 1,
                 1.0F);
@@ -264,11 +264,11 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                 f.printStackTrace();
             }
         }
-        fragment.categoryAdapters.a.b();
+        fragment.categoryAdapters.notifyDataSetChanged();
     }
 
     public final void fetchBanners() {
-        ProgressHelper.show(p());
+        ProgressHelper.show(getContext());
         String url = "https://backend.example/api/dashboard/banner";
         JSONObject object = new JSONObject();
         try {
@@ -277,10 +277,10 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             e.printStackTrace();
         }
 
-        c.b.c.o request = new c.b.c.w.g_2(1,
-                url, object, new c.b.c.q.b_2() {
+        Request request = new JsonObjectRequest(1,
+                url, object, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 JSONObject result = (JSONObject) response;
                 ProgressHelper.dismiss();
                 try {
@@ -294,15 +294,15 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                     e.printStackTrace();
                 }
             }
-        }, new c.b.c.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(c.b.c.u error) {
-                AppUtils.logError(error, AppUtils.builder("Error: "), "SignUpSignUp");
+            public void onErrorResponse(VolleyError error) {
+                AppUtils.logError(error, AppUtils.newBuilder("Error: "), "SignUpSignUp");
             }
         });
 
         // Adding request to request queue
-        request.l = new c.b.c.f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 2500,
                 1,
                 1.0F);
@@ -343,7 +343,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         fragment.bannerPager.setCurrentItem(fragment.bannerPager.getChildCount() * 100 / 2, false);
         fragment.bannerAdapter.listener = fragment;
 
-        fragment.bannerPager.b(new BannerPageChangeListener(fragment));
+        fragment.bannerPager.addOnPageChangeListener(new BannerPageChangeListener(fragment));
     }
 
     public void showSpinDialog(){
@@ -367,7 +367,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         playBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Boolean.valueOf(b.u.a_2.q(QuizHomeFragment.this.context))) {
+                if (Boolean.valueOf(NetworkUtils.isNetworkAvailable(QuizHomeFragment.this.context))) {
 
                     if (playBtn.getTag().equals("Spin to win")) {
                         closeText.setClickable(false);
@@ -375,7 +375,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                         // pick a random prize index, excluding the last item
                         Random r = new Random();
                         int index = r.nextInt(prizes.size() - 1) + 0;
-                        luckyWheelView.b(index);
+                        luckyWheelView.startLuckyWheelWithTargetIndex(index);
                     } else {
                         playBtn.setClickable(false);
                         closeText.setClickable(true);
@@ -393,16 +393,16 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+        luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void LuckyRoundItemSelected(int index) {
                 closeText.setClickable(true);
-                showRewardDialog(prizes.get(index).a,prizes.get(index).d);
-                Toast.makeText(context,"You won "+ prizes.get(index).a+" "+prizes.get(index).d,Toast.LENGTH_SHORT).show();
+                showRewardDialog(prizes.get(index).topText,prizes.get(index).secondaryText);
+                Toast.makeText(context,"You won "+ prizes.get(index).topText+" "+prizes.get(index).secondaryText,Toast.LENGTH_SHORT).show();
                 playBtn.setTag("Lucky Spin in \n04:00:00");
                 playBtn.setText(pref.getPref(context, "spin_daily_luck_spin_in")+" \n04:00:00");
                 //Postback request
-                postSpinResult(QuizHomeFragment.this, prizes.get(index).a, prizes.get(index).d,"1");
+                postSpinResult(QuizHomeFragment.this, prizes.get(index).topText, prizes.get(index).secondaryText,"1");
             }
         });
 
@@ -413,17 +413,17 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
     public final void fetchSpinNumbers() {
         String url = "https://backend.example/api/getspinnumbers";
-        JSONObject object = AppUtils.newRequestBody(context);
+        JSONObject object = AppUtils.baseParams(context);
         try {
             object.put("api_token", "" + pref.getPref(context, "user_token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        c.b.c.o request = new c.b.c.w.g_2(1,
-                url, object, new c.b.c.q.b_2() {
+        Request request = new JsonObjectRequest(1,
+                url, object, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 JSONObject result = (JSONObject) response;
                 ProgressHelper.dismiss();
                 try {
@@ -438,15 +438,15 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                     e.printStackTrace();
                 }
             }
-        }, new c.b.c.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(c.b.c.u error) {
+            public void onErrorResponse(VolleyError error) {
                 ProgressHelper.dismiss();
             }
         });
 
         // Adding request to request queue
-        request.l = new c.b.c.f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 10000,
                 1,
                 1.0F);
@@ -472,16 +472,16 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                     value = data1.getString("value");
                 }
 
-                fragment.rewardItem = new j.a.b.a_2();
-                fragment.rewardItem.a = value;
-                fragment.rewardItem.d = type;
-                fragment.rewardItem.e = fragment.prizeStates[i];
+                fragment.rewardItem = new LuckyItem();
+                fragment.rewardItem.topText = value;
+                fragment.rewardItem.secondaryText = type;
+                fragment.rewardItem.textColor = fragment.prizeStates[i];
                 if(type.equals("coin")) {
-                    fragment.rewardItem.b = R.drawable.coin_new_50;
+                    fragment.rewardItem.icon = R.drawable.coin_new_50;
                 } else {
-                    fragment.rewardItem.b = R.drawable.money_new_50;
+                    fragment.rewardItem.icon = R.drawable.money_new_50;
                 }
-                fragment.rewardItem.c = fragment.prizeColors[i];
+                fragment.rewardItem.color = fragment.prizeColors[i];
 
                 fragment.prizes.add(fragment.rewardItem);
             } catch (JSONException f) {
@@ -539,11 +539,11 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             e.printStackTrace();
         }
 
-        c.b.c.o request = new c.b.c.w.g_2(1,
+        Request request = new JsonObjectRequest(1,
                 login_url, object, new BalanceUpdateListener2(fragment, btn, value), new IgnoreErrorListener(fragment));
 
         // Adding request to request queue
-        request.l = new c.b.c.f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 10000,
                 1,
                 1.0F);
@@ -581,7 +581,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
 
-        if (Boolean.valueOf(b.u.a_2.q(this.context))) {
+        if (Boolean.valueOf(NetworkUtils.isNetworkAvailable(this.context))) {
             switch (v.getId()) {
                 case R.id.Viewpager:
                     showSpinDialog();
@@ -605,22 +605,22 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            hostCallback = (HostCallback) m();
+            hostCallback = (HostCallback) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException("Error in retrieving data. Please try again");
         }
     }
 
     @Override
-    public void i0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         handler.removeCallbacks(runnable);
         this.context.unregisterReceiver(connectivityReceiver);
     }
 
     @Override
-    public void n0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         handler.postDelayed(runnable, timer);
         ProgressHelper.show(this.context);
         //check if app's version is uptodate
@@ -654,11 +654,11 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             e.printStackTrace();
         }
 
-        c.b.c.o request = new UnauthorizedAwareRequest(this, 1,
+        Request request = new UnauthorizedAwareRequest(this, 1,
                 url, object, new WalletResponseListener2(this), new SignUpErrorListener(this));
 
         // Adding request to request queue
-        request.l = new c.b.c.f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 10000,
                 1,
                 1.0F);
@@ -714,18 +714,18 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
                 if (!currentVersion.equalsIgnoreCase(latestVersion)) {
                     // show message to update
-                    if (!m().isFinishing()) {
+                    if (!getActivity().isFinishing()) {
 
-                        b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(new ContextThemeWrapper(appContext, R.style.AlertDialogCustom));
-                        builder.a.d = appContext.getString(R.string.youAreNotUpdatedTitle);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(appContext, R.style.AlertDialogCustom));
+                        builder.setTitle(appContext.getString(R.string.youAreNotUpdatedTitle));
                         String message = appContext.getString(R.string.youAreNotUpdatedMessage) + " " + latestVersion + appContext.getString(R.string.youAreNotUpdatedMessage1);
-                        AlertController.b_2 params = builder.a;
-                        params.f = message;
-                        params.k = false;
+                        // AlertController.AlertParams params = builder.P  -> delete; use builder.setXxx(...)
+                        builder.setMessage(message);
+                        builder.setCancelable(false);
                         MarketClickListener marketClickListener = new MarketClickListener(this);
-                        params.g = params.a.getText(R.string.update);
-                        builder.a.h = marketClickListener;
-                        builder.b();
+                        builder.setPositiveButton(R.string.update, <listener from .h>);
+                        builder.setPositiveButton(<text>, marketClickListener);  // merge with params.g
+                        builder.show();
                     }
                 }
             }
@@ -748,8 +748,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             if (activeNetInfo != null && activeNetInfo.getState() == NetworkInfo.State.CONNECTED) {
                 if (!QuizHomeFragment.this.isConnected.booleanValue()) {
                     Snackbar connectedSnackBar = Snackbar.make(QuizHomeFragment.this.quizLayout, R.string.NetworkAvailable, -1);
-                    connectedSnackBar.m(QuizHomeFragment.this.getResources().getColor(R.color.colorPrimary));
-                    connectedSnackBar.p();
+                    connectedSnackBar.setBackgroundTint(QuizHomeFragment.this.getResources().getColor(R.color.colorPrimary));
+                    connectedSnackBar.show();
                 }
                 QuizHomeFragment.this.isConnected = Boolean.valueOf(true);
 
@@ -757,8 +757,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                 fetchBanners();
             } else if (intent.getBooleanExtra("noConnectivity", false)) {
                 Snackbar snack = Snackbar.make(QuizHomeFragment.this.quizLayout, R.string.NetworkUvailable, -1);
-                snack.m(QuizHomeFragment.this.getResources().getColor(R.color.colorPrimary));
-                snack.p();
+                snack.setBackgroundTint(QuizHomeFragment.this.getResources().getColor(R.color.colorPrimary));
+                snack.show();
                 QuizHomeFragment.this.isConnected = Boolean.valueOf(false);
             }
         }

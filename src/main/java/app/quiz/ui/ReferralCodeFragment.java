@@ -48,13 +48,13 @@ public class ReferralCodeFragment extends Fragment implements View.OnClickListen
         confirmLayout = rootView.findViewById(R.id.confirmTxt);
         // close_activity is found through m() rather than rootView, and is hidden while this
         // screen is up.
-        closeImage = m().findViewById(R.id.close_activity);
+        closeImage = getActivity().findViewById(R.id.close_activity);
         codeInput = rootView.findViewById(R.id.referal_code);
         closeImage.setVisibility(View.GONE);
         skipText.setOnClickListener(this);
         confirmLayout.setOnClickListener(this);
-        m().q();
-        analytics = FirebaseAnalytics.getInstance(p());
+        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
+        analytics = FirebaseAnalytics.getInstance(getContext());
         // A select_content analytics event is logged every time this view is created.
         Bundle bundle1=AppUtils.createBundle("referral","referral");
         analytics.logEvent("select_content",bundle1);
@@ -71,10 +71,10 @@ public class ReferralCodeFragment extends Fragment implements View.OnClickListen
                 if (referalcodeStr.equals("")) {
                     codeInput.setError("Please enter your referal Code!");
                 } else {
-                    ProgressHelper.show(p());
+                    ProgressHelper.show(getContext());
                     JSONObject params = new JSONObject();
                     try {
-                        params.put("api_token", "" + session.getPref(p(), "user_token"));
+                        params.put("api_token", "" + session.getPref(getContext(), "user_token"));
                         params.put("rfcode", referalcodeStr);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -91,8 +91,8 @@ public class ReferralCodeFragment extends Fragment implements View.OnClickListen
             case R.id.skip:
                 // Finishing the current screen after starting QuizMainActivity means back does not
                 // return to the referral screen.
-                startActivity(new Intent(m(), QuizMainActivity.class));
-                m().finish();
+                startActivity(new Intent(getActivity(), QuizMainActivity.class));
+                getActivity().finish();
                 break;
         }
     }

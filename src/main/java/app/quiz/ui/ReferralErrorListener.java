@@ -15,6 +15,6 @@ public class ReferralErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppUtils.logError(error, AppUtils.prefixError("Error: "), "Referal Codestatus");
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "Referal Codestatus");
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.data.NetworkUtils;
-import app.support.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 
@@ -43,7 +43,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     public EditText nameField, emailField, dobField;
     public String gender = "",deviceId,deviceDetails;
     public Context context;
-    public b.m.b.r fragmentManager;
+    public FragmentManager fragmentManager;
     public FirebaseAnalytics mFirebaseAnalytics;
     public PrefsHelper prefs = PrefsHelper.instance;
     public String firebase_token = "";
@@ -51,7 +51,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.register_fragment, container, false);
-        context = m();
+        context = getActivity();
         submitButton = (TextView) rootView.findViewById(R.id.submit);
         nameField = (EditText) rootView.findViewById(R.id.register_name_et);
         emailField = (EditText) rootView.findViewById(R.id.register_email_et);
@@ -62,14 +62,14 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         femaleLabel = (TextView) rootView.findViewById(R.id.female_tv);
         maleLayout = rootView.findViewById(R.id.male_linear);
         femaleLayout = rootView.findViewById(R.id.female_linear);
-        fragmentManager = m().q();
+        fragmentManager = getActivity().getSupportFragmentManager();
         submitButton.setOnClickListener(this);
         dobField.setOnClickListener(this);
         maleCard.setOnClickListener(this);
         femaleCard.setOnClickListener(this);
         maleLabel.setOnClickListener(this);
         femaleLabel.setOnClickListener(this);
-        deviceId = Settings.Secure.getString(p().getContentResolver(), Settings.Secure.ANDROID_ID);
+        deviceId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
         deviceDetails = " Manufacturer "+" : "+android.os.Build.MANUFACTURER+" \n\n"+" Model "+" : "+android.os.Build.MODEL+" \n\n"+" Version "+" : "+android.os.Build.VERSION.SDK_INT+" \n\n"+" Version Release "+" : "+android.os.Build.VERSION.RELEASE+"\n";
         if (prefs.getPref(context, "firebase_token") != null) {
@@ -83,7 +83,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         String name = AppUtils.getText(nameField);
         String email = AppUtils.getText(emailField);
         String dob = AppUtils.getText(dobField);
-        String mobile = AppUtils.appendValue(new StringBuilder(),NetworkUtils.mobile,"");
+        String mobile = AppUtils.concat(new StringBuilder(),NetworkUtils.mobile,"");
         String otp = NetworkUtils.otp;
         String gender = this.gender;
         switch(view.getId())
@@ -99,24 +99,24 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
             case R.id.submit:
                 if (name.isEmpty()) {
                     AppUtils.logError(name, "", "name");
-                    nameField.setError(z().getString(R.string.name_error));
+                    nameField.setError(getResources().getString(R.string.name_error));
                 } else if (email.isEmpty()) {
-                    emailField.setError(z().getString(R.string.enter_email));
+                    emailField.setError(getResources().getString(R.string.enter_email));
                 } else {
                     Pattern emailPattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
                     Matcher matcher = emailPattern.matcher(email);
                     if (!matcher.matches()) {
-                        emailField.setError(z().getString(R.string.enter_valid_email));
+                        emailField.setError(getResources().getString(R.string.enter_valid_email));
                         return;
                     }
                     if (dob.isEmpty()) {
-                        AppUtils.logError(dob, "", "password");
-                        dobField.setError(z().getString(R.string.dob_error));
+                        AppUtils.noteEmpty(dob, "", "password");
+                        dobField.setError(getResources().getString(R.string.dob_error));
                     } else if (gender.equals("")){
-                        AppUtils.logError(dob, "", "password");
+                        AppUtils.noteEmpty(dob, "", "password");
                         Toast.makeText(context, "Select Gender",Toast.LENGTH_SHORT).show();
                     }else {
-                        ProgressHelper.show(p());
+                        ProgressHelper.show(getContext());
                         JSONObject jsonParams = new JSONObject();
                         try {
                             jsonParams.put("name", name);
@@ -132,11 +132,11 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        c.b.c.q.b_2 responseListener = new SignUpResponseListener(this);
-                        c.b.c.q.a_2 errorListener = new LoginErrorListener2(this);
+                        Response.Listener responseListener = new SignUpResponseListener(this);
+                        Response.ErrorListener errorListener = new LoginErrorListener2(this);
                         String url = "https://quiz.example/api/login/createaccount";
-                        c.b.c.o loginRequest = new c.b.c.w.g_2(1, url, jsonParams, responseListener, errorListener);
-                        loginRequest.l = new c.b.c.f_2(10000, 1, 1.0F);
+                        Request loginRequest = new JsonObjectRequest(1, url, jsonParams, responseListener, errorListener);
+                        loginRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                         MyApplication.getInstance().addToRequestQueue(loginRequest);
                     }
                 }

@@ -2,7 +2,7 @@ package app.quiz.ui;
 
 import android.util.Log;
 
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 
 import com.app.common.network.MyApplication;
 import com.facebook.ads.Ad;
@@ -54,8 +54,8 @@ public class RewardedAdListener implements RewardedVideoAdListener {
             e.printStackTrace();
         }
 
-        c.b.c.o request = new c.b.c.w.g_2(1, "https://contest-server.example/api/spin", params, new CoinUpdateListener(target, "2", "20"), new EmptyErrorListener(target));
-        request.l = new c.b.c.f_2(10000, 1, 1.0F);
+        Request request = new JsonObjectRequest(1, "https://contest-server.example/api/spin", params, new CoinUpdateListener(target, "2", "20"), new EmptyErrorListener(target));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 }

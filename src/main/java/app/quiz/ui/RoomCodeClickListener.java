@@ -2,7 +2,7 @@ package app.quiz.ui;
 
 import android.view.View;
 
-import app.support.AppUtils;
+import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -34,7 +34,7 @@ public class RoomCodeClickListener implements View.OnClickListener {
         } else {
             // Starts from the shared request params. put replaces any existing api_token or
             // roomcode key.
-            JSONObject roomcodeParams = AppUtils.getRequestParams(fragment.context);
+            JSONObject roomcodeParams = AppUtils.baseParams(fragment.context);
             try {
                 roomcodeParams.put("api_token", "" + fragment.prefs.getPref(fragment.context, "user_token"));
                 roomcodeParams.put("roomcode", "" + roomCode);

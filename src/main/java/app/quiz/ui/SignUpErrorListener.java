@@ -2,7 +2,7 @@ package app.quiz.ui;
 
 import android.util.Log;
 
-import app.helper.AppUtils;
+import app.util.AppUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,7 +16,7 @@ public class SignUpErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Log.e("QuizHomeFragmentSignUp", AppUtils.builderOf("Error: ")
+        Log.e("QuizHomeFragmentSignUp", AppUtils.newBuilder("Error: ")
             .append(error.getMessage())
             .toString());
     }

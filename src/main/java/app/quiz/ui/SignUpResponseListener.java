@@ -3,7 +3,7 @@ package app.quiz.ui;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.Response;
@@ -54,16 +54,16 @@ public class SignUpResponseListener implements Response.Listener {
                 Bundle bundle = new Bundle();
                 owner.analytics.logEvent("sign_up", bundle);
                 // Move on to the referral code screen
-                FragmentManager fragmentManager = owner.X;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentManager fragmentManager = owner.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Any lookup of this fragment by tag must use this exact spelling.
-                transaction.i(R.id.quiz_frame_container, new ReferralCodeFragment(), "ReferalCodeFragemt");
-                transaction.d();
+                transaction.replace(R.id.quiz_frame_container, new ReferralCodeFragment(), "ReferalCodeFragemt");
+                transaction.commit();
             } else {
                 ProgressHelper.dismiss();
                 // The failure text is read from "msg" here, whereas the challenge and payment
                 // listeners read "message".
-                Toast.makeText(owner.p(), jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.getContext(), jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
             }
 
         } catch (JSONException e) {

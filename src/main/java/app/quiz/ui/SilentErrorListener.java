@@ -3,11 +3,11 @@ package app.quiz.ui;
 /**
  * Drops every error, so a failed request gives the user no feedback.
  */
-public class SilentErrorListener implements c.b.c.q.a_2 {
+public class SilentErrorListener implements Response.ErrorListener {
     public SilentErrorListener(ContestFragment contestFragment) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

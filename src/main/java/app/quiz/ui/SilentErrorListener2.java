@@ -2,12 +2,12 @@ package app.quiz.ui;
 
 import app.util.ProgressHelper;
 
-public class SilentErrorListener2 implements c.b.c.q.a_2 {
+public class SilentErrorListener2 implements Response.ErrorListener {
     public SilentErrorListener2(CoinHistoryFragment fragment) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         ProgressHelper.dismiss();
     }
 }

@@ -6,13 +6,13 @@ import org.json.JSONObject;
 /**
  * Reads the status field but acts on neither outcome; a missing status only prints a stack trace.
  */
-public class StatusCheckListener implements c.b.c.q.b_2
+public class StatusCheckListener implements Response.Listener
 {
     public StatusCheckListener(ProfileFragment profileFragment) {
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         JSONObject jObj = (JSONObject) response;
         try {

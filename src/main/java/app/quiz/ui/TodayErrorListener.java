@@ -1,16 +1,16 @@
 package app.quiz.ui;
 
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The constructor argument is not kept; errors are only logged.
  */
-public class TodayErrorListener implements c.b.c.q.a_2 {
+public class TodayErrorListener implements Response.ErrorListener {
     public TodayErrorListener(LeaderboardTodayFragment leaderboardTodayFragment) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
-        AppUtils.logError(error, AppUtils.messageBuilder("Error: "), "TodayFragment");
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "TodayFragment");
     }
 }

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 import app.model2.OrderRecord;
 import app.quiz.adapter.LeaderboardAdapter;
 import app.util.PrefsHelper;
@@ -69,7 +69,7 @@ public class TodayLeaderboardFragment extends Fragment {
         super.onResume();
         // Runs after onCreateView, so entries and leaderboardAdapter exist by the time the
         // response arrives.
-        JSONObject jsonObject1 = AppUtils.createParams(context);
+        JSONObject jsonObject1 = AppUtils.baseParams(context);
         try {
             jsonObject1.put("api_token", "" + prefs.getPref(context, "user_token"));
             jsonObject1.put("filter", "monthly");
@@ -77,13 +77,13 @@ public class TodayLeaderboardFragment extends Fragment {
             e.printStackTrace();
         }
         int socketTimeOut = 2500;
-        c.b.c.f_2 retryPolicy = new c.b.c.f_2(socketTimeOut, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
-        c.b.c.o jsonObjReq = new c.b.c.w.g_2(1,
+        Request jsonObjReq = new JsonObjectRequest(1,
                 "https://quizhub.example/api/users/leaderboard", jsonObject1,
                 new LeaderResponseListener(this),
                 new MonthlyErrorListener(this));
-        jsonObjReq.l = retryPolicy;
+        jsonObjReq.setRetryPolicy(retryPolicy);
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);
 
     }

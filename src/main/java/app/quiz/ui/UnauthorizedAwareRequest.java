@@ -7,18 +7,18 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.LoginContainer;
 
 import org.json.JSONObject;
 
-public class UnauthorizedAwareRequest extends c.b.c.w.g_2 {
+public class UnauthorizedAwareRequest extends JsonObjectRequest {
     public final QuizHomeFragment ownerFragment;
 
     public UnauthorizedAwareRequest(QuizHomeFragment ownerFragment, int method, String url, JSONObject jsonObject,
-                             c.b.c.q.b_2 listener, c.b.c.q.a_2 errorCallback) {
+                             Response.Listener listener, Response.ErrorListener errorCallback) {
         super(method, url, jsonObject, listener, errorCallback);
         this.ownerFragment = ownerFragment;
     }
 
     @Override
-    public c.b.c.q<JSONObject> v(c.b.c.l response) {
-        int mStatusCode = response.a;
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        int mStatusCode = response.statusCode;
         Log.e("mStatusCode", "" + "Error: " + mStatusCode + "-");
         if(mStatusCode ==401) {
             ownerFragment.preferences.setPref(ownerFragment.context,"user_id",null);
@@ -26,6 +26,6 @@ public class UnauthorizedAwareRequest extends c.b.c.w.g_2 {
             quizIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             ownerFragment.startActivity(quizIntent);
         }
-        return super.v(response);
+        return super.parseNetworkResponse(response);
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 import app.net.NetworkUtils;
 import app.quiz.adapter.LiveContestAdapter;
 import app.model2.ContestItem;
@@ -138,28 +138,28 @@ public class UpcomingContestsFragment extends Fragment implements LiveContestAda
             }
         }
 
-        fragment.adapter.a.b();
+        fragment.adapter.notifyDataSetChanged();
     }
 
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.quiz_schedule_fragment, container, false);
         this.rootView = view;
-        this.context = this.m();
+        this.context = this.getActivity();
         this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.upcoming_quiz_recycler_view);
         this.prizeImage = (ImageView)this.rootView.findViewById(R.id.no_data_found_prize);
         this.contests = new ArrayList<>();
-        Context adapterContext = this.p();
+        Context adapterContext = this.getContext();
         ArrayList<ContestItem> items = this.contests;
         this.adapter = new LiveContestAdapter(adapterContext, items);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        AppUtils.setupRecyclerView(this.recyclerView);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(<context>, LinearLayoutManager.VERTICAL, false));
+        AppUtils.setupRecycler(this.recyclerView);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.listener = this;
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this.context);
-        Bundle analyticsParams = AppUtils.analyticsBundle("mega_quiz", "mega_quiz");
-        this.firebaseAnalytics.a("select_content", analyticsParams);
+        Bundle analyticsParams = AppUtils.createBundle("mega_quiz", "mega_quiz");
+        this.firebaseAnalytics.logEvent("select_content", analyticsParams);
         return this.rootView;
     }
 
@@ -170,7 +170,7 @@ public class UpcomingContestsFragment extends Fragment implements LiveContestAda
         if (online) {
             this.selectedContest = this.contests.get(position);
             if (!this.selectedContest.isPlayed) {
-                intent = new Intent(this.m(), Container_Activity.class);
+                intent = new Intent(this.getActivity(), Container_Activity.class);
                 intent.putExtra("id", "" + this.selectedContest.contestId);
                 intent.putExtra("name", "" + this.selectedContest.contestName);
             } else {
@@ -178,15 +178,15 @@ public class UpcomingContestsFragment extends Fragment implements LiveContestAda
                 intent.putExtra("id", this.selectedContest.contestId);
             }
 
-            K0(intent);
+            startActivity(intent);
         } else {
             Toast.makeText(this.context, "No internet connection", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void n0() {
-        super.F = true;
+    public void onResume() {
+        super.onResume();
         JSONObject params = new JSONObject();
 
         try {
@@ -198,8 +198,8 @@ public class UpcomingContestsFragment extends Fragment implements LiveContestAda
             e.printStackTrace();
         }
 
-        c.b.c.o request = new c.b.c.w.g_2(1, "https://contest-server.example/api/contest/listAll", params, new LiveListResponseListener(this), new LiveListErrorListener(this));
-        request.l = new c.b.c.f_2(10000, 1, 1.0F);
+        Request request = new JsonObjectRequest(1, "https://contest-server.example/api/contest/listAll", params, new LiveListResponseListener(this), new LiveListErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 }

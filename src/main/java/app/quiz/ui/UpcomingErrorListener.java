@@ -1,13 +1,13 @@
 package app.quiz.ui;
 
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 
-public class UpcomingErrorListener implements c.b.c.q.a_2 {
+public class UpcomingErrorListener implements Response.ErrorListener {
     public UpcomingErrorListener(UpcomingQuizFragment fragment) {
     }
 
     @Override
-    public void a(c.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         AppUtils.logError(error, AppUtils.newBuilder("Error: "), "UpcomingFragment");
     }
 }

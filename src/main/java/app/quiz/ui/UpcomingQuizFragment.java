@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model2.WalletRecord;
 import app.quiz.adapter.UserStatAdapter;
-import app.support.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 
 import com.app.common.network.MyApplication;
@@ -60,7 +60,7 @@ public class UpcomingQuizFragment extends Fragment implements UserStatAdapter.Us
                              Bundle savedInstanceState) {
         
          rootView = inflater.inflate(R.layout.upcoming_fragment, container, false);
-        context = m();
+        context = getActivity();
         recyclerView = rootView.findViewById(R.id.upcoming_recyeler_view);
         noDataPrizeImage = rootView.findViewById(R.id.no_data_found_prize);
 
@@ -91,7 +91,7 @@ public class UpcomingQuizFragment extends Fragment implements UserStatAdapter.Us
         levelLabel.setText(localizer.getPref(context,"level"));
         recentMatchesLabel.setText(localizer.getPref(context,"recent_matches"));
 
-        String oldstr = z().getString(R.string.quiz_desc1);
+        String oldstr = getResources().getString(R.string.quiz_desc1);
         SpannableString n = new SpannableString(oldstr);
         n.setSpan(new UnderlineSpan(),0,n.length(),0);
 
@@ -99,16 +99,16 @@ public class UpcomingQuizFragment extends Fragment implements UserStatAdapter.Us
         // adapter, so the list must be appended to, never replaced, or the adapter will not see
         // new rows.
         contests = new ArrayList<>();
-        contestAdapter = new UserStatAdapter(p(),contests);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p(),RecyclerView.VERTICAL,false));
-        AppUtils.configureRecyclerView(recyclerView);
-        recyclerView.addItemDecoration(new b.u.c.l(p(),1));
-        AppUtils.configureRecyclerView(recyclerView);
+        contestAdapter = new UserStatAdapter(getContext(),contests);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false));
+        AppUtils.setupRecycler(recyclerView);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),1));
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(contestAdapter);
         contestAdapter.listener = this;
 
         // Request the user's quizzes; the response listener fills the recycler view
-        JSONObject uf = AppUtils.createRequestParams(context);
+        JSONObject uf = AppUtils.baseParams(context);
         try {
             uf.put("api_token",""+localizer.getPref(context,"user_token"));
             // Requests the first page only: offset 0 with at most 20 entries, both sent as
@@ -118,9 +118,9 @@ public class UpcomingQuizFragment extends Fragment implements UserStatAdapter.Us
         } catch ( JSONException e) {
             e.printStackTrace();
         }
-        c.b.c.o contestRequest = new c.b.c.w.g_2(1,"https://quiz.example/api/contest/myquiz",
+        Request contestRequest = new JsonObjectRequest(1,"https://quiz.example/api/contest/myquiz",
                 uf,new UpcomingResponseListener(this),new UpcomingErrorListener(this) );
-        contestRequest.l = new c.b.c.f_2(2500,1,1.0f);
+        contestRequest.setRetryPolicy(new DefaultRetryPolicy(2500,1,1.0f));
         MyApplication.getInstance().addToRequestQueue(contestRequest);
 
         return rootView;
@@ -227,6 +227,6 @@ public class UpcomingQuizFragment extends Fragment implements UserStatAdapter.Us
           }
         }
         // Notify the adapter that its data set changed
-        fragment.contestAdapter.a.b();
+        fragment.contestAdapter.notifyDataSetChanged();
     }
 }

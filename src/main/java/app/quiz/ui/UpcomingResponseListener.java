@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UpcomingResponseListener implements c.b.c.q.b_2 {
+public class UpcomingResponseListener implements Response.Listener {
     public final UpcomingQuizFragment fragment;
 
     public UpcomingResponseListener(UpcomingQuizFragment fragment) {
@@ -17,7 +17,7 @@ public class UpcomingResponseListener implements c.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject json = (JSONObject)response;
         ProgressHelper.dismiss();
 

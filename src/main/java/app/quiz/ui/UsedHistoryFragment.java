@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,13 +81,13 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
                 e.printStackTrace();
             }
         }
-        fragment.adapter.a.b();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.app.speedo7.R.layout.fragment_used_history, container, false);
-        context = m();
+        context = getActivity();
         recyclerView = rootView.findViewById(com.app.speedo7.R.id.earning_recyceler_view);
         noDataImage = rootView.findViewById(com.app.speedo7.R.id.no_data_found_prize);
         progressBar = rootView.findViewById(com.app.speedo7.R.id.main_progress);
@@ -96,18 +97,18 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
         convertCoinText.setText(strings.getPref(context, "convert_label"));
         historyText.setText(strings.getPref(context, "wallet_transaction_history"));
         convertCoinCard.setOnClickListener(this);
-        m().q();
+        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
         new WithdrawFragment();
         transactions = new ArrayList<>();
-        adapter = new WalletAdapter(p(), transactions);
-        p();
-        layoutManager = new LinearLayoutManager(1, false);
+        adapter = new WalletAdapter(getContext(), transactions);
+        // delete: residue of the Context argument R8 removed from new LinearLayoutManager(getContext(), VERTICAL, false)
+        layoutManager = new LinearLayoutManager(<context>, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        c.b.b.a.a_2.v(recyclerView);
-        c.b.b.a.a_2.v(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
         analytics = FirebaseAnalytics.getInstance(context);
-        Bundle bundle = c.b.b.a.a_2.B("coin_convert", "coin_convert");
+        Bundle bundle = AppUtils.createBundle("coin_convert", "coin_convert");
         analytics.logEvent("select_content", bundle);
         // The next page starts at the current list size: with 40 rows loaded it requests index 40,
         // limit 20. isLastPage and isLoading always return false, so the listener never stops
@@ -136,8 +137,8 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
      * Each call drops all loaded rows, shows the loader and refetches from index 0.
      */
     @Override
-    public void n0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         transactions.clear();
         ProgressHelper.show(context);
         loadTransactions("0", "20");
@@ -156,9 +157,9 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.b.c.o request = new c.b.c.w.g_2(1, "https://quiz-backend.example/api/users/cointransaction", params, new c.b.c.q.b_2() {
+        Request request = new JsonObjectRequest(1, "https://quiz-backend.example/api/users/cointransaction", params, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 JSONObject jObj = (JSONObject) response;
                 ProgressHelper.dismiss();
                 try {
@@ -187,13 +188,13 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
                     e.printStackTrace();
                 }
             }
-        }, new c.b.c.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(c.b.c.u error) {
-                c.b.b.a.a_2.w(error, c.b.b.a.a_2.q("Error: "), "UsedHistoryFragment");
+            public void onErrorResponse(VolleyError error) {
+                AppUtils.logError(error, AppUtils.newBuilder("Error: "), "UsedHistoryFragment");
             }
         });
-        request.l = new c.b.c.f_2(10000, 1, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 

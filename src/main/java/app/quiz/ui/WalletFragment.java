@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.quiz.adapter.WithdrawPagerAdapter;
-import app.support.AppUtils;
+import app.util.AppUtils;
 import app.util.DataLists;
 import app.util.PrefsHelper;
 

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 /**
  * Updates the wallet balances on a "true" status; any other status is ignored without a message.
  */
-public class WalletResponseListener implements c.b.c.q.b_2
+public class WalletResponseListener implements Response.Listener
 {
     public final WalletFragment screen;
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         JSONObject jObj = (JSONObject) response;
         try

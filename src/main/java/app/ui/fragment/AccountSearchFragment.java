@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import app.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,12 +50,12 @@ public class AccountSearchFragment extends Fragment {
             VideoItem imageItem = new VideoItem(FeedSampleData.displayNames[i],FeedSampleData.displayNames[i],FeedSampleData.postImageUrls[i]);
             accountItems.add(imageItem);
         }
-        adapter = new SearchAccountAdapter(accountItems,p());
-        GridLayoutManager linearLayoutManager1 = new GridLayoutManager(p(), 1);
+        adapter = new SearchAccountAdapter(accountItems,getContext());
+        GridLayoutManager linearLayoutManager1 = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(linearLayoutManager1);
         // This vertical LinearLayoutManager replaces the one-column grid set on the line above.
-        recyclerView.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL,false));
-        c.b.b.a.a_2.v(recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
+        AppUtils.setupRecycler(recyclerView);
 
         recyclerView.setAdapter(adapter);
         return rootView;

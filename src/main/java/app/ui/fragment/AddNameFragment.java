@@ -17,7 +17,7 @@ import com.app.speedo7.R;
 public class AddNameFragment extends Fragment implements View.OnClickListener {
 
     public Button nextButton;
-    public b.m.b.r fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Nullable
     @Override
@@ -26,7 +26,7 @@ public class AddNameFragment extends Fragment implements View.OnClickListener {
 
         nextButton = fView.findViewById(R.id.nxt_btn);
         // Captured at view creation and reused by every later click.
-        fragmentManager = s_2;
+        fragmentManager = getParentFragmentManager();
 
         nextButton.setOnClickListener(this);
 
@@ -41,11 +41,11 @@ public class AddNameFragment extends Fragment implements View.OnClickListener {
         switch (viewId){
             case R.id.nxt_btn:
                 fragment = new AddProfilePhotoFragment();
-                b.m.b.b0 transaction = new b.m.b.a_2(fragmentManager);
-                transaction.i(R.id.fragment_container, fragment, null);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, fragment, null);
                 // c(null) comes before d(), in the same order the photo step uses.
-                transaction.c(null);
-                transaction.d();
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.app.speedo7.R;
  */
 public class AddProfilePhotoFragment extends Fragment implements View.OnClickListener{
 
-    public b.m.b.r fragmentManager;
+    public FragmentManager fragmentManager;
     public TextView skipView;
 
     @Nullable
@@ -26,7 +26,7 @@ public class AddProfilePhotoFragment extends Fragment implements View.OnClickLis
 
         skipView = view.findViewById(R.id.skip_screen);
         // Read once here, so every later click uses the value captured when the view was created.
-        fragmentManager = s_2;
+        fragmentManager = getParentFragmentManager();
 
         skipView.setOnClickListener(this);
         return view;
@@ -42,10 +42,10 @@ public class AddProfilePhotoFragment extends Fragment implements View.OnClickLis
                 fragment = new BirthdayFragment();
                 // Same sequence as AddNameFragment: i on R.id.fragment_container, then c(null),
                 // then d().
-                b.m.b.b0 transaction = new b.m.b.a_2(fragmentManager);
-                transaction.i(R.id.fragment_container, fragment, null);
-                transaction.c(null);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, fragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
 
                 break;
         }

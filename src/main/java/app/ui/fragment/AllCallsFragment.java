@@ -45,14 +45,14 @@ public class AllCallsFragment extends Fragment {
             ProfileInfo infoItem = new ProfileInfo(FeedSampleData.altUsernames[i], FeedSampleData.galleryImageUrls[i],"30/11/19","all");
             callItems.add(infoItem);
         }
-        CallLogAdapter callLogAdapter = new CallLogAdapter(p(),callItems);
+        CallLogAdapter callLogAdapter = new CallLogAdapter(getContext(),callItems);
 
-        GridLayoutManager linearLayoutManager1 = new GridLayoutManager(m(), 1);
+        GridLayoutManager linearLayoutManager1 = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(linearLayoutManager1);
 
         // Replaces the one-column grid set above, so the list is laid out by a vertical
         // LinearLayoutManager.
-        recyclerView.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
 
         recyclerView.setAdapter(callLogAdapter);
 

@@ -20,10 +20,10 @@ public class BackClickListener implements View.OnClickListener {
     public void onClick(View v){
         Fragment fragment;
         fragment = new HomeFragment();
-        b.m.b.r fragmentManager = owner.m().q();
-        b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-        transaction.i(R.id.container, fragment, null);
-        transaction.d();
+        FragmentManager fragmentManager = owner.getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment, null);
+        transaction.commit();
     }
 
 }

@@ -44,29 +44,29 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
 
         nextButton.setOnClickListener(this);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(m(), 1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL,false));
-        recyclerView.setItemAnimator(new b.u.c.k_2());
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        b.u.c.l decoration = new b.u.c.l(p(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
 
         // If the divider drawable is missing, view creation stops with IllegalArgumentException
         // rather than adding the decoration without it.
-        Drawable sDivider = p().getDrawable(R.drawable.item_divider);
+        Drawable sDivider = getContext().getDrawable(R.drawable.item_divider);
         if (sDivider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         } else {
-            decoration.a = sDivider;
+            decoration.setDrawable(sDivider);
         }
 
         recyclerView.addItemDecoration(decoration);
 
-        DateListAdapter templatesAdapter = new DateListAdapter(p(),dateItems);
+        DateListAdapter templatesAdapter = new DateListAdapter(getContext(),dateItems);
         recyclerView.setAdapter(templatesAdapter);
 
         // This is read after the adapter is attached. Entries 1 to 19 become list items and entry
         // 0 is skipped.
-        String [] date = z().getStringArray(R.array.date_string_array);
+        String [] date = getResources().getStringArray(R.array.date_string_array);
 
         // The resource array needs at least 20 entries. A shorter one throws
         // ArrayIndexOutOfBoundsException.
@@ -85,7 +85,7 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
         // Only nextBtn is handled. Other ids do nothing.
         switch (viewID){
             case R.id.nextBtn:
-                startActivity(new Intent(m(), Activity_Email_Phone.class));
+                startActivity(new Intent(getActivity(), Activity_Email_Phone.class));
                 break;
         }
     }

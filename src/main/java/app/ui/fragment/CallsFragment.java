@@ -30,15 +30,15 @@ public class CallsFragment extends Fragment {
         View view = inflater.inflate(R.layout.calls_fragment,container,false);
 
         tabLayout = view.findViewById(R.id.tabs_calls);
-        TabLayout.g_2 tab1 = tabLayout.h();
-        tab1.c("All");
-        tabLayout.a(tab1,tabLayout.b_4.isEmpty());
-        TabLayout.g_2 tab2 = tabLayout.h();
-        tab2.c("Missed");
-        tabLayout.a(tab2,tabLayout.b_4.isEmpty());
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText("All");
+        tabLayout.addTab(tab1);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("Missed");
+        tabLayout.addTab(tab2);
 
         viewPager = view.findViewById(R.id.calls_viewpager);
-        b.m.b.r fragmentManager = m().q();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         pagerAdapter = new CallsPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -48,8 +48,8 @@ public class CallsFragment extends Fragment {
         TabSelectedListener listener = new TabSelectedListener(this);
         // Each view creation makes a new listener that holds this fragment, which is how it
         // reaches viewPager.
-        if (!tabLayout.F.contains(listener)) {
-            tabLayout.F.add(listener);
+        tabLayout.addOnTabSelectedListener(listener); // replaces this if-block
+            // (folded into addOnTabSelectedListener)
         }
 
         return view;

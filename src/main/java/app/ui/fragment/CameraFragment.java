@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+// delete: AlertController is @RestrictTo(LIBRARY_GROUP) - use AlertDialog.Builder setters
 import androidx.fragment.app.Fragment;
 
 import com.app.speedo7.R;
@@ -53,8 +53,8 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.photo_fragment,container,false);
-        context = p();
-        TextView textView = (TextView) m().findViewById(R.id.title_text);
+        context = getContext();
+        TextView textView = (TextView) getActivity().findViewById(R.id.title_text);
 
         surfaceView = (SurfaceView) rootView.findViewById(R.id.cam_suface_view);
         // If the layout has no cam_suface_view, both the permission check and the preview are
@@ -67,7 +67,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                 List<String> notGranted = new ArrayList<>();
                 for (String permission : requiredPermissions) {
                     // Any nonzero result counts as not granted.
-                    if (b.i.c.a_2.a(context, permission) != 0)
+                    if (ContextCompat.checkSelfPermission(context, permission) != 0)
                         notGranted.add(permission);
                 }
                 if (notGranted.size() > 0) {
@@ -92,21 +92,21 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                     if (shouldRequest) {
                         // rationale has to be shown, show now and ask for permission later
 
-                        b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(context);
-                        AlertController.b_2 params = builder.a;
-                        params.k = true;
-                        params.d = params.a.getText(R.string.permission_required);
-                        params.f = params.a.getText(R.string.permission_message);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        // AlertController.AlertParams params = builder.P  -> delete; use builder.setXxx(...)
+                        builder.setCancelable(true);
+                        builder.setTitle(R.string.permission_required);
+                        builder.setMessage(R.string.permission_message);
                         // The listener holds the missing permissions and makes the request, with
                         // code 100, from its own onClick.
                         PermissionDialogListener listener = new PermissionDialogListener(this, arrayToRequest);
-                        params.g = params.a.getText(android.R.string.yes);
-                        params.h = listener;
-                        builder.a().show();
+                        builder.setPositiveButton(android.R.string.yes, <listener from .h>);
+                        // -> 2nd arg of setPositiveButton(..., listener)
+                        builder.create().show();
                     } else {
                         // dont ask with rationale
 
-                        b.i.b.a_2.c(
+                        ActivityCompat.requestPermissions(
                                 (Activity) context,
                                 arrayToRequest,
                                 100);
@@ -135,7 +135,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
             boolean b = true;
             for (int result : grantResults){
                 if (result == PackageManager.PERMISSION_DENIED){
-                    Toast.makeText(p(),
+                    Toast.makeText(getContext(),
                             R.string.permission_warning, Toast.LENGTH_LONG).show();
 
                     b = false;

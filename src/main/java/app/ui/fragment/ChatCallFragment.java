@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -43,14 +43,14 @@ public class ChatCallFragment extends Fragment implements View.OnClickListener  
         // This fragment is the listener, so onClick checks the id before acting.
         backButton.setOnClickListener(this);
 
-        pagerAdapter = new ChatsPagerAdapter(m().q());
+        pagerAdapter = new ChatsPagerAdapter(getActivity().getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // The tabs are built from the pager's adapter, so the adapter has to be set first.
         tabLayout.setupWithViewPager(viewPager);
         // register the tab listener only once
         ChatTabListener tabListener = new ChatTabListener(this);
-        if (!tabLayout.F.contains(tabListener)) {
-            tabLayout.F.add(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener); // replaces this if-block
+            // (folded into addOnTabSelectedListener)
         }
 
 
@@ -62,10 +62,10 @@ public class ChatCallFragment extends Fragment implements View.OnClickListener  
         // Each press puts a new HomeFragment in R.id.container through a transaction on m().q().
         if (view.getId() == R.id.back_btn_chat_call) {
             HomeFragment homeFragment = new HomeFragment();
-            FragmentManager fragmentManager = m().q();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.i(R.id.container, homeFragment, null);
-            transaction.d();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, homeFragment, null);
+            transaction.commit();
         }
     }
 }

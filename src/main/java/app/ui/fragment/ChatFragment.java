@@ -46,10 +46,10 @@ public class ChatFragment extends Fragment {
             chatItems.add(contactInfo);
         }
 
-        ChatAdapter chatAdapter = new ChatAdapter(p(), chatItems);
-        GridLayoutManager recyclerModel = new GridLayoutManager(m(), 1);
+        ChatAdapter chatAdapter = new ChatAdapter(getContext(), chatItems);
+        GridLayoutManager recyclerModel = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(recyclerModel);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(chatAdapter);
 
 

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps the chat pager and the group icon in step with the selected tab; only the c callback acts.
  */
-public class ChatTabListener implements TabLayout.d_2 {
+public class ChatTabListener implements TabLayout.OnTabSelectedListener {
     public final ChatCallFragment fragment;
 
     public ChatTabListener(ChatCallFragment fragment) {
@@ -15,10 +15,10 @@ public class ChatTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        fragment.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.viewPager.setCurrentItem(tab.getPosition());
         // Values of tab.d other than 0 and 1 leave the group icon as it was.
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0:
                 fragment.groupIcon.setVisibility(View.VISIBLE);
                 break;
@@ -29,10 +29,10 @@ public class ChatTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

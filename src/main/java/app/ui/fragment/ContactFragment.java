@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import app.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,11 +44,11 @@ public class ContactFragment extends Fragment {
             contactItems.add(imageItem);
         }
 
-        recyclerView.setLayoutManager(new GridLayoutManager(p(),3));
-        GridAdapter adapter = new GridAdapter(p(),contactItems);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
+        GridAdapter adapter = new GridAdapter(getContext(),contactItems);
         // Uses the same span count, 3, as the GridLayoutManager above. Change both together.
-        recyclerView.addItemDecoration(new GridSpacingDecoration(z().getDimensionPixelSize(R.dimen.spanned_spacing),3));
-        c.b.b.a.a_2.v(recyclerView);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.spanned_spacing),3));
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
         return view;
     }

@@ -16,7 +16,7 @@ import app.model.ImageItem;
 
 import com.app.speedo7.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -45,19 +45,19 @@ public class ContactFragment2 extends Fragment {
             contactItems.add(imageItem);
         }
 
-        GridLayoutManager recyclerModel = new GridLayoutManager(p(), 3);
+        GridLayoutManager recyclerModel = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(recyclerModel);
 
         ContactImageAdapter adapter = new ContactImageAdapter(
-            p(),
+            getContext(),
             contactItems
         );
         // The 3 here matches the grid's span count above, so change both together.
         recyclerView.addItemDecoration(new GridSpacingDecoration(
-                z().getDimensionPixelSize(R.dimen.spanned_spacing),
+                getResources().getDimensionPixelSize(R.dimen.spanned_spacing),
                 3
         ));
-        AppUtils.v(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
 
         return view;

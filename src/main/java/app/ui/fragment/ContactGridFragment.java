@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import app.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,14 +29,14 @@ public class ContactGridFragment extends Fragment implements GridAdapter.GridIte
     public ArrayList<GridItem> contactItems;
     public RecyclerView recyclerView;
     public View rootView;
-    public b.m.b.r fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.contact_fragment, container, false);
         // Captured at view creation for use by later navigation.
-        fragmentManager = s_2;
+        fragmentManager = getParentFragmentManager();
 
         recyclerView = rootView.findViewById(R.id.contact_recycler_view);
         contactItems = new ArrayList<>();
@@ -45,10 +46,10 @@ public class ContactGridFragment extends Fragment implements GridAdapter.GridIte
             contactItems.add(imageItem);
         }
 
-        recyclerView.setLayoutManager(new GridLayoutManager(p(), 3));
-        GridAdapter adapter = new GridAdapter(p(), contactItems);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(z().getDimensionPixelSize(R.dimen.spanned_spacing), 3));
-        c.b.b.a.a_2.v(recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        GridAdapter adapter = new GridAdapter(getContext(), contactItems);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.spanned_spacing), 3));
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
         // Assigned before the view is returned, so this listener is already set by the time any
         // item can be clicked.

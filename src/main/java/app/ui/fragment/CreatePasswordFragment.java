@@ -39,7 +39,7 @@ public class CreatePasswordFragment extends Fragment implements View.OnClickList
     public void onClick(View view) {
         // The id check keeps any other view sharing this listener from triggering the Intent.
         if (view.getId() == R.id.create_nxtbtnPass) {
-            K0(new Intent(m(), ActivityConnectToFacbook.class));
+            startActivity(new Intent(getActivity(), ActivityConnectToFacbook.class));
         }
     }
 }

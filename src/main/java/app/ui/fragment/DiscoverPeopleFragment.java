@@ -17,7 +17,7 @@ import app.model.VideoItem;
 
 import com.app.speedo7.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -54,11 +54,11 @@ public class DiscoverPeopleFragment extends Fragment {
             userItems.add(videoItem);
         }
         // FriendsAdapter takes the list first and the context second.
-        adapter = new FriendsAdapter(userItems, p());
-        GridLayoutManager recyclerModel = new GridLayoutManager(p(), 1);
+        adapter = new FriendsAdapter(userItems, getContext());
+        GridLayoutManager recyclerModel = new GridLayoutManager(getContext(), 1);
         friendsRecycler.setLayoutManager(recyclerModel);
-        friendsRecycler.setLayoutManager(new LinearLayoutManager(m(), RecyclerView.VERTICAL, false));
-        AppUtils.v(friendsRecycler);
+        friendsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        AppUtils.setupRecycler(friendsRecycler);
         friendsRecycler.setAdapter(adapter);
 
         return v;

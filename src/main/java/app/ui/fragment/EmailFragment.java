@@ -34,7 +34,7 @@ public class EmailFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.next_btnOpn) {
-            K0(new Intent(m(), ActivityConnectToFacbook.class));
+            startActivity(new Intent(getActivity(), ActivityConnectToFacbook.class));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,7 +18,7 @@ import app.model.AlbumItem;
 
 import com.app.speedo7.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,12 +62,12 @@ public class ExploreFragment extends Fragment implements ExploreAdapter.ExploreL
             );
             exploreItems.add(exploreItem);
         }
-        exploreAdapter = new ExploreAdapter(p(), exploreItems);
-        LinearLayoutManager recyclerModel = new LinearLayoutManager(p());
-        recyclerModel.D1(LinearLayoutManager.VERTICAL);
+        exploreAdapter = new ExploreAdapter(getContext(), exploreItems);
+        LinearLayoutManager recyclerModel = new LinearLayoutManager(getContext());
+        recyclerModel.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(recyclerModel);
 
-        AppUtils.v(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(exploreAdapter);
         // Routes adapter events back to this fragment through ExploreAdapter.ExploreListener.
         exploreAdapter.callback = this;
@@ -81,10 +81,10 @@ public class ExploreFragment extends Fragment implements ExploreAdapter.ExploreL
         // from scratch.
         if (view.getId() == R.id.explore_back_btn) {
             SearchFragment searchFragment = new SearchFragment();
-            FragmentManager fragmentManager = m().q();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.i(R.id.container, searchFragment, null);
-            transaction.d();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, searchFragment, null);
+            transaction.commit();
         }
     }
 }

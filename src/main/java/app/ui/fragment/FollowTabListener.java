@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps NewFollowFragment's pager on the selected tab. The other two callbacks do nothing.
  */
-public class FollowTabListener implements TabLayout.d_2{
+public class FollowTabListener implements TabLayout.OnTabSelectedListener{
 
         private final NewFollowFragment fragment;
         public FollowTabListener(NewFollowFragment fragment) {this.fragment = fragment; }
@@ -14,20 +14,20 @@ public class FollowTabListener implements TabLayout.d_2{
 
         // Called when a tab is selected.
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
             // Needs fragment.viewPager already set by onCreateView.
-            fragment.viewPager.setCurrentItem(tab.d);
+            fragment.viewPager.setCurrentItem(tab.getPosition());
 
         }
 
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 

@@ -37,12 +37,12 @@ public class GridImageFragment extends Fragment {
         recyclerView.setLayoutManager(spannedGridLayoutManager);
 
         ImageRowAdapter adapter = new ImageRowAdapter(
-                p(),
+                getContext(),
                 photoItems
         );
         // The 3 here matches the 3 given to SpannedGridLayoutManager, so change both together.
         recyclerView.addItemDecoration(new GridSpacingDecoration(
-                z().getDimensionPixelSize(R.dimen.spanned_spacing),
+                getResources().getDimensionPixelSize(R.dimen.spanned_spacing),
                 3
         ));
         recyclerView.setAdapter(adapter);

@@ -81,7 +81,7 @@ public class HashtagFragment extends Fragment
         recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
 
-        AppUtils.setup(recycler);
+        AppUtils.setupRecycler(recycler);
         recycler.setAdapter(adapter);
 
         return view;

@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
         // scroll horizontally.
         storiesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL,false));
 
-        AppUtils.setup(storiesRecycler);
+        AppUtils.setupRecycler(storiesRecycler);
         storiesRecycler.setAdapter(storyAdapter);
 
         // The adapter reports clicks through this public field. onItemClick below uses the
@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
         postAdapter = new PostAdapter(getContext(), posts);
         GridLayoutManager horizontalLayoutManager4 = new GridLayoutManager(getActivity(), 1);
         postRecycler.setLayoutManager(horizontalLayoutManager4);
-        AppUtils.setup(postRecycler);
+        AppUtils.setupRecycler(postRecycler);
         postRecycler.setAdapter(postAdapter);
 
         postAdapter.postListener = this;

@@ -94,15 +94,15 @@ public View view;
         MyAccountTabListener tabListener = new MyAccountTabListener(this);
         // contains compares with equals, which MyAccountTabListener inherits from Object. A newly
         // built instance therefore never matches one already in the list.
-        if (!tabLayout.F.contains(tabListener)) {
-            tabLayout.F.add(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener); // replaces this if-block
+            // (folded into addOnTabSelectedListener)
         }
 
         // tabIcons indices 0 to 3 are applied here, so the pager must yield four tabs.
-        tabLayout.g(0).a(tabIcons[0]);
-        tabLayout.g(1).a(tabIcons[1]);
-        tabLayout.g(2).a(tabIcons[2]);
-        tabLayout.g(3).a(tabIcons[3]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+        tabLayout.getTabAt(3).setIcon(tabIcons[3]);
 
 
 
@@ -116,7 +116,7 @@ public View view;
     recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
 
 
-    AppUtils.setup(recycler);
+    AppUtils.setupRecycler(recycler);
     recycler.setAdapter(adapter);
 
 

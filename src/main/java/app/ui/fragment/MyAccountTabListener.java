@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps MyAccountFragment's pager in step with the chosen tab. It reads the fragment's public
  * viewPager, so it must only be built after onCreateView has set that field.
  */
-public class MyAccountTabListener implements TabLayout.d_2{
+public class MyAccountTabListener implements TabLayout.OnTabSelectedListener{
 
     private final MyAccountFragment fragment;
 
@@ -19,23 +19,23 @@ public class MyAccountTabListener implements TabLayout.d_2{
 
     // Called when a tab is selected; the fourth tab opens the upload screen.
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // tab.d goes straight to setCurrentItem, so it must match the pager's page order. A value
         // of 3 also starts UploadActivity.
-        fragment.viewPager.setCurrentItem(tab.d);
-        if(tab.d == 3){
+        fragment.viewPager.setCurrentItem(tab.getPosition());
+        if(tab.getPosition() == 3){
             Intent uplad_intent = new Intent(fragment.getActivity(), UploadActivity.class);
             fragment.startActivity(uplad_intent);
         }
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

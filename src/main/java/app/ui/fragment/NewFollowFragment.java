@@ -49,8 +49,8 @@ public class NewFollowFragment  extends Fragment {
         FollowTabListener tabListener = new FollowTabListener(this);
         // contains compares with equals, which FollowTabListener inherits from Object. A freshly
         // built listener therefore never matches one already in the list.
-        if (!tabLayout.F.contains(tabListener)) {
-            tabLayout.F.add(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener); // replaces this if-block
+            // (folded into addOnTabSelectedListener)
         }
 
 

@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import app.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,10 +52,10 @@ public class NotificationFragment extends Fragment {
         }
 
         // The adapter gets the list only after all ten entries are added.
-        NotificationAdapter templatesAdapter = new NotificationAdapter(p(),notifications);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL,false));
-        c.b.b.a.a_2.v(recyclerView);
-        recyclerView.addItemDecoration(new b.u.c.l(p(), 1));
+        NotificationAdapter templatesAdapter = new NotificationAdapter(getContext(),notifications);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false));
+        AppUtils.setupRecycler(recyclerView);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         recyclerView.setAdapter(templatesAdapter);
 
         return view;

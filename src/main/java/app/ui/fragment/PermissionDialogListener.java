@@ -20,6 +20,6 @@ public class PermissionDialogListener
     public void onClick(DialogInterface dialog, int which){
         // Request code 100 must match the check in CameraFragment.onRequestPermissionsResult. The
         // cast throws ClassCastException if context is not an Activity.
-        b.i.b.a_2.c((Activity) fragment.context, permissions, 100);
+        ActivityCompat.requestPermissions((Activity) fragment.context, permissions, 100);
     }
 }

@@ -40,7 +40,7 @@ public class PhoneFragment extends Fragment implements View.OnClickListener {
        // here.
        switch (id){
            case R.id.next_btnPhone:
-            startActivity(new Intent(m(), ActivityPhoneTabContainer.class));
+            startActivity(new Intent(getActivity(), ActivityPhoneTabContainer.class));
            break;
        }
     }

@@ -77,7 +77,7 @@ public class PlaceFragment extends Fragment
         // the one in effect.
         recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
-        AppUtils.setup(recycler);
+        AppUtils.setupRecycler(recycler);
         recycler.setAdapter(adapter);
 
         return view;

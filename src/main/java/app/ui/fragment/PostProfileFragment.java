@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import app.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,11 +53,11 @@ public class PostProfileFragment extends Fragment implements View.OnClickListene
             currentPost = new AlbumItem(FeedSampleData.galleryImageUrls[i], FeedSampleData.profileImageUrls[i], FeedSampleData.displayNames[i], "","","");
             posts.add(currentPost);
         }
-        postAdapter = new PostProfileAdapter(p(),posts);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p());
-        linearLayoutManager.D1(LinearLayoutManager.VERTICAL);
+        postAdapter = new PostProfileAdapter(getContext(),posts);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        c.b.b.a.a_2.v(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(postAdapter);
         // Set after setAdapter but before the view is returned.
         postAdapter.listener = this;
@@ -73,12 +74,12 @@ public class PostProfileFragment extends Fragment implements View.OnClickListene
         switch (viewID){
             case R.id.post_profile_backbtn:
                 fragment = new ProfileFragment();
-                b.m.b.r fragmentManager = m().q();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 // Targets R.id.container, the same id BackClickListener uses. Unlike the
                 // onboarding steps, no c(null) call comes before d().
-                b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-                transaction.i(R.id.container, fragment, null);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, fragment, null);
+                transaction.commit();
                 break;
         }
     }

@@ -22,7 +22,7 @@ import app.model.StoryItem;
 import com.app.speedo7.R;
 import com.google.android.material.tabs.TabLayout;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class ProfileFragment extends Fragment {
 
         Log.e("setting icons", "set");
         tabLayout = rootView.findViewById(R.id.profile_tab_icon);
-        FragmentManager fragmentManager = m().q();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             profilePagerAdapter = new ProfilePagerAdapter2(fragmentManager);
             // Keeps one page on each side of the current one alive.
             profileViewPager.setOffscreenPageLimit(1);
@@ -73,21 +73,21 @@ public class ProfileFragment extends Fragment {
         tabLayout.setupWithViewPager(profileViewPager);
         // register the tab listener only once
         ProfileTabListener tabListener = new ProfileTabListener(this);
-        if (!tabLayout.F.contains(tabListener)) {
-            tabLayout.F.add(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener); // replaces this if-block
+            // (folded into addOnTabSelectedListener)
         }
         Log.e("setting icons2", "set2");
         // Runs after setupWithViewPager, which rebuilds the tabs; icons set any earlier would be
         // lost. The adapter needs at least two pages, or g(1) has no tab.
-        tabLayout.g(0).a(tabIcons[0]);
-        tabLayout.g(1).a(tabIcons[1]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
 
         profileItems = new ArrayList<>();
-        storiesAdapter = new StoryAdapter3(p(), profileItems);
-        GridLayoutManager recyclerModel = new GridLayoutManager(m(), 1);
+        storiesAdapter = new StoryAdapter3(getContext(), profileItems);
+        GridLayoutManager recyclerModel = new GridLayoutManager(getActivity(), 1);
         storiesRecycler.setLayoutManager(recyclerModel);
-        storiesRecycler.setLayoutManager(new LinearLayoutManager(m(), RecyclerView.HORIZONTAL, false));
-        AppUtils.v(storiesRecycler);
+        storiesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        AppUtils.setupRecycler(storiesRecycler);
         storiesRecycler.setAdapter(storiesAdapter);
         // Reads indices 0–3, so categoryLabels and imageResIds need at least four entries.
         for (int i = 0; i < 4; i++) {
@@ -100,9 +100,9 @@ public class ProfileFragment extends Fragment {
         }
 
         // Loads postImageUrls[1] into profileImage, so that array needs at least two entries.
-        c.d.a.b_2.d(p())
-                .j(FeedSampleData.postImageUrls[1])
-                .v(profileImage);
+        Glide.with(getContext())
+                .load(FeedSampleData.postImageUrls[1])
+                .into(profileImage);
         return rootView;
     }
 }

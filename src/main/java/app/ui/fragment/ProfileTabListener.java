@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Moves the profile pager to tab.d from both the a and c callbacks; b does nothing.
  */
-public class ProfileTabListener implements TabLayout.d_2 {
+public class ProfileTabListener implements TabLayout.OnTabSelectedListener {
     public final ProfileFragment profileFragment;
 
     public ProfileTabListener(ProfileFragment profileFragment) {
@@ -13,16 +13,16 @@ public class ProfileTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        profileFragment.profileViewPager.setCurrentItem(tab.d);
+    public void onTabReselected(TabLayout.Tab tab) {
+        profileFragment.profileViewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        profileFragment.profileViewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        profileFragment.profileViewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.speedo7.R;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -22,8 +22,8 @@ public class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NewFollowFragment chatCallFragment = new NewFollowFragment();
         FragmentManager fragmentManager = searchFragment.fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.i(R.id.container, chatCallFragment, null);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, chatCallFragment, null);
+        transaction.commit();
     }
 }

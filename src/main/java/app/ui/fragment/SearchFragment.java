@@ -42,12 +42,12 @@ public class SearchFragment extends Fragment implements ImageListAdapter.Callbac
             Bundle savedInstanceState
     ) {
         rootView = inflater.inflate(R.layout.fragment_search, container, false);
-        context = p();
+        context = getContext();
         recyclerView = rootView.findViewById(R.id.rv_search);
         searchLayout = rootView.findViewById(R.id.serach_view_layout);
         searchLayout.setOnClickListener(new SearchClickListener(this));
         // Stored for SearchClickListener, which builds its transaction on this field.
-        fragmentManager = s_2;
+        fragmentManager = getParentFragmentManager();
         selectedIndices.add(1);
         StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(
                 new SearchSpanListener(this),
@@ -56,12 +56,12 @@ public class SearchFragment extends Fragment implements ImageListAdapter.Callbac
         );
         searchItems = new ArrayList<>();
         searchAdapter = new ImageListAdapter(
-                p(),
+                getContext(),
                 searchItems
         );
         // The 3 here matches the 3 given to the layout manager above, so change both together.
         recyclerView.addItemDecoration(new GridSpacingDecoration(
-                z().getDimensionPixelSize(R.dimen.gridspacing),
+                getResources().getDimensionPixelSize(R.dimen.gridspacing),
                 3
         ));
         recyclerView.setLayoutManager(mStaggeredLayoutManager);

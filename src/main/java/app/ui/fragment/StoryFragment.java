@@ -25,8 +25,8 @@ public class StoryFragment extends Fragment {
         rootView = inflater.inflate(R.layout.story_fragment, container, false);
         // These views are looked up in m(), not in this layout. This fragment hides them and never
         // shows them again.
-        bottomNav = m().findViewById(R.id.nav_view);
-        fab = m().findViewById(R.id.fab);
+        bottomNav = getActivity().findViewById(R.id.nav_view);
+        fab = getActivity().findViewById(R.id.fab);
 
         bottomNav.setVisibility(View.GONE);
         fab.setVisibility(View.GONE);

@@ -6,22 +6,22 @@ import com.google.android.material.tabs.TabLayout;
  * Passes tab selection to CallsFragment's ViewPager through setCurrentItem. The other two
  * callbacks are left empty.
  */
-public class TabSelectedListener implements TabLayout.d_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final CallsFragment owner;
 
     public TabSelectedListener(CallsFragment c) { owner = c; }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        owner.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        owner.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

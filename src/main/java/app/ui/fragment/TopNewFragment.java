@@ -17,7 +17,7 @@ import app.model.VideoItem;
 
 import com.app.speedo7.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -50,13 +50,13 @@ public class TopNewFragment extends Fragment {
             userItems.add(videoItem);
         }
         // TopAdapter takes the list first and the context second.
-        adapter = new TopAdapter(userItems, p());
+        adapter = new TopAdapter(userItems, getContext());
 
-        GridLayoutManager recyclerModel = new GridLayoutManager(p(), 1);
+        GridLayoutManager recyclerModel = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(recyclerModel);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
-        AppUtils.v(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
 
         return v;

@@ -48,7 +48,7 @@ public class WalletFragment extends Fragment
        // is sent.
        ContactAdapter adapter = new ContactAdapter(getContext(), items);
        recycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL,false));
-       AppUtils.setup(recycler);
+       AppUtils.setupRecycler(recycler);
        recycler.setAdapter(adapter);
        
       return view;

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps the activity's pager in step with the tab bar. Callbacks a and c both move it to tab.d,
  * and b does nothing.
  */
-public class EmailPhoneTabListener implements TabLayout.d_2{
+public class EmailPhoneTabListener implements TabLayout.OnTabSelectedListener{
 
     public final Activity_Email_Phone activity;
 
@@ -16,16 +16,16 @@ public class EmailPhoneTabListener implements TabLayout.d_2{
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabReselected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 }

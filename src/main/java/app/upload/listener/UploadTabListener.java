@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Switches the upload screen's pager and header controls to match the selected tab.
  */
-public class UploadTabListener implements TabLayout.d_2 {
+public class UploadTabListener implements TabLayout.OnTabSelectedListener {
 
     public final UploadActivity activity;
 
@@ -18,12 +18,12 @@ public class UploadTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         // For values other than 0, 1 or 2, the last branch moves the pager back to page 0.
-        activity.viewPager.setCurrentItem(tab.d);
+        activity.viewPager.setCurrentItem(tab.getPosition());
 
-        int positon = tab.d;
+        int positon = tab.getPosition();
 
         // Page 0 is the only page that shows the spinner and the next button. Pages 1 and 2 hide
         // both and set the title text.
@@ -57,11 +57,11 @@ public class UploadTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
-        int positon = tab.d;
+    public void onTabReselected(TabLayout.Tab tab) {
+        int positon = tab.getPosition();
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

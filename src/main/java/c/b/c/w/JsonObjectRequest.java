@@ -1,8 +1,8 @@
 package c.b.c.w;
 
-import c.b.c.l;
-import c.b.c.n;
-import c.b.c.q;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 
@@ -11,22 +11,22 @@ import org.json.JSONObject;
 
 public class JsonObjectRequest extends JsonRequest<JSONObject> {
 
-    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, q.b_2<JSONObject> listener, q.a_2 errorListener) {
+    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // A null object becomes a null body string, so j() returns null instead of bytes.
         super(method, url, jsonRequest == null ? null : jsonRequest.toString(), listener, errorListener);
     }
 
     // Parses the response body as a JSON object using the charset from the headers
     @Override
-    public q<JSONObject> v(l response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = new String(response.b, b.u.a_2.A(response.c, "utf-8"));
-            return new q<>(new JSONObject(jsonString), b.u.a_2.z(response));
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             // Both failures are wrapped the same way; a partly parsed object is never returned.
-            return new q<>(new n(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException e) {
-            return new q<>(new n(e));
+            return Response.error(new ParseError(e));
 
         }
     }

@@ -2,13 +2,13 @@ package c.b.c.w;
 
 import android.util.Log;
 
-import c.b.c.o;
-import c.b.c.q;
-import c.b.c.v;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.io.UnsupportedEncodingException;
 
-public abstract class JsonRequest<T> extends o<T> {
+public abstract class JsonRequest<T> extends Request<T> {
 
     /**
      * Always "application/json; charset=utf-8"; the charset named here must match the encoding j()
@@ -17,7 +17,7 @@ public abstract class JsonRequest<T> extends o<T> {
     public static final String PROTOCOL_CONTENT_TYPE =
             String.format("application/json; charset=%s", "utf-8");
 
-    public q.b_2<T> listener;
+    public Response.Listener<T> listener;
 
     public final String requestBody;
 
@@ -26,7 +26,7 @@ public abstract class JsonRequest<T> extends o<T> {
      */
     public final Object lock = new Object();
 
-    public JsonRequest(int method, String url, String requestBody, q.b_2<T> listener, q.a_2 errorListener) {
+    public JsonRequest(int method, String url, String requestBody, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         this.requestBody = requestBody;
@@ -34,32 +34,32 @@ public abstract class JsonRequest<T> extends o<T> {
 
     @Override
     @Deprecated
-    public byte[] r() {
+    public byte[] getPostBody() {
         // Delegates so both body methods always return the same bytes.
-        return j();
+        return getBody();
     }
 
     // Content type of the request body
     @Override
-    public String l() {
+    public String getBodyContentType() {
         return PROTOCOL_CONTENT_TYPE;
     }
 
     // Request body encoded as UTF-8, or null when there is none
     @Override
-    public byte[] j() {
+    public byte[] getBody() {
         try {
             return requestBody == null ? null : requestBody.getBytes("utf-8");
         } catch (UnsupportedEncodingException uee) {
-            Log.wtf("Volley", v.a("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8"));
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8");
             return null;
         }
     }
 
     // Hands the parsed response to the listener
     @Override
-    public void h(T response) {
-        q.b_2<T> listener;
+    protected void deliverResponse(T response) {
+        Response.Listener<T> listener;
         synchronized(lock) {
             // Copied under the lock and invoked outside it, so the listener never runs while
             // holding lock.
@@ -67,7 +67,7 @@ public abstract class JsonRequest<T> extends o<T> {
         }
         // With a null listener the response is dropped silently.
         if(listener != null) {
-            listener.a(response);
+            listener.onResponse(response);
         }
     }
 

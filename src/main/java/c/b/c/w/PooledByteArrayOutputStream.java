@@ -4,17 +4,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
-    public final c_2 pool;
-    public PooledByteArrayOutputStream(c_2 pool, int size) {
+    public final ByteArrayPool pool;
+    public PooledByteArrayOutputStream(ByteArrayPool pool, int size) {
         super();
         this.pool = pool;
         // The starting buffer is at least 256 bytes; a size of 10 still asks for 256.
-        this.buf = pool.a(Math.max(size, 256));
+        this.buf = pool.getBuf(Math.max(size, 256));
     }
 
     @Override
     public void close() throws IOException {
-        pool.b(buf);
+        pool.returnBuf(buf);
         // After close the buffer is gone, so this stream must not be written again.
         buf = null;
         super.close();
@@ -23,7 +23,7 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
 
     @Override
     public void finalize() {
-        pool.b(buf);
+        pool.returnBuf(buf);
     }
 
     public final void ensureCapacity(int minCapacity) {
@@ -31,9 +31,9 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
         // 100 asks for 800.
         if (this.count + minCapacity <= this.buf.length)
             return;
-        byte [] newBuf = pool.a(2 * (this.count + minCapacity));
+        byte [] newBuf = pool.getBuf(2 * (this.count + minCapacity));
         System.arraycopy(this.buf, 0, newBuf, 0, this.count);
-        pool.b(this.buf);
+        pool.returnBuf(this.buf);
         this.buf = newBuf;
     }
 

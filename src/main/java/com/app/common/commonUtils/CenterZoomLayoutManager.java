@@ -13,21 +13,21 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
 
         // Scrolling and rescaling happen only in the horizontal case. Otherwise 0 is returned, so
         // none of dx is consumed.
-        if (s == RecyclerView.HORIZONTAL) {
+        if (getOrientation() == RecyclerView.HORIZONTAL) {
             // The scroll runs before the scaling loop, so the loop sees each child's new position.
             // Its result is returned unchanged.
             int orientation = super.scrollHorizontallyBy(dx, recycler, state);
 
             // d0 is the distance at which shrinking stops. With q = 1000, mid is 500 and d0 is
             // 450.
-            float mid = q / 2.0f;
+            float mid = getWidth() / 2.0f;
             float d0 = 0.9f * mid;
 
 
-            for (int i = 0; i < z(); i++) {
+            for (int i = 0; i < getChildCount(); i++) {
 
-                View child = y(i);
-                float childMid = (D(child) + G(child)) / 2.0f;
+                View child = getChildAt(i);
+                float childMid = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2.0f;
                 // Clamping to d0 keeps scale between 0.85 and 1. A child 225 from mid with d0 =
                 // 450 gets 1 - 0.15 × 0.5 = 0.925.
                 float d1 = Math.min(d0, Math.abs(mid - childMid));
@@ -48,23 +48,23 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-        if (s == RecyclerView.VERTICAL) {
+        if (getOrientation() == RecyclerView.VERTICAL) {
 
             int orientation = 0;
 
-            if (s != RecyclerView.HORIZONTAL)
-                orientation = C1(dy, recycler, state);
+            if (getOrientation() != RecyclerView.HORIZONTAL)
+                orientation = super.scrollVerticallyBy(dy, recycler, state);
 
 
             // This uses the same rule as the horizontal pass, measured along r.
-            float mid = r / 2.0f;
+            float mid = getHeight() / 2.0f;
             float d0 = 0.9f * mid;
 
 
-            for (int i = 0; i < z(); i++) {
+            for (int i = 0; i < getChildCount(); i++) {
 
-                View child = y(i);
-                float childMid = (H(child) + C(child)) / 2.0f;
+                View child = getChildAt(i);
+                float childMid = (getDecoratedTop(child) + getDecoratedBottom(child)) / 2.0f;
                 float d1 = Math.min(d0, Math.abs(mid - childMid));
 
                 // Children shrink down to 85% of their size as they move away from the center.
@@ -82,6 +82,6 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
     }
 
     public CenterZoomLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 }

@@ -17,7 +17,7 @@ public class MyViewPager extends ViewPager {
         // keeps its own scroller.
         try {
             // Replace the pager's scroller so page changes run slower.
-            Field scrollerField = ViewPager.class.getDeclaredField("k");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
             scrollerField.set(this, new SlowScroller(getContext()));
         } catch (Exception e) {

@@ -1,9 +1,9 @@
 package com.app.common.pagination;
 
-import c.d.a.n.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide module for the app's image loading.
  */
-public class PaginationGlideModule extends a_2 {
+public class PaginationGlideModule extends AppGlideModule {
 }

@@ -92,7 +92,7 @@ public class AadhaarCardDocActivity extends AppCompatActivity implements View.On
         back_img_btn.setOnClickListener(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(R.color.gen_white));
         toolbar.setTitle("Upload Aadhaar proof");
         setSupportActionBar(toolbar);

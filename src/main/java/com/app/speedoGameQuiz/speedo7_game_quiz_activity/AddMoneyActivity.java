@@ -116,7 +116,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
 
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(getResources()
                 .getColor(R.color.gen_white));
         toolbarTitle.setText(prefs.getPref(context,"wallet_add"));
@@ -139,9 +139,9 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
         Toast.makeText(context, "Payment Success!", Toast.LENGTH_SHORT).show();
         // -1 is Snackbar.LENGTH_SHORT.
         Snackbar mSnackBar = Snackbar.make(addLayout, "Payment Success!", -1);
-        mSnackBar.o(getResources().getColor(R.color.gen_white));
-        mSnackBar.m(getResources().getColor(R.color.colorPrimary));
-        mSnackBar.p();
+        mSnackBar.setTextColor(getResources().getColor(R.color.gen_white));
+        mSnackBar.setBackgroundTint(getResources().getColor(R.color.colorPrimary));
+        mSnackBar.show();
         // Success and failure both finish the activity right after showing the message.
         finish();
     }
@@ -150,9 +150,9 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
     public void onPaymentError(int i, String s) {
         Toast.makeText(context, "Payment failed!", Toast.LENGTH_SHORT).show();
         Snackbar mSnackBar = Snackbar.make(addLayout, "Payment failed!", -1);
-        mSnackBar.o(getResources().getColor(R.color.gen_white));
-        mSnackBar.m(getResources().getColor(R.color.colorPrimary));
-        mSnackBar.p();
+        mSnackBar.setTextColor(getResources().getColor(R.color.gen_white));
+        mSnackBar.setBackgroundTint(getResources().getColor(R.color.colorPrimary));
+        mSnackBar.show();
         finish();
     }
 

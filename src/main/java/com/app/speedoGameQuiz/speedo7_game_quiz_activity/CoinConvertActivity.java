@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.activity.callbacks.CoinConvertErrorListener;
 import app.activity.callbacks.CoinConvertSuccessListener;
-import app.support.AppUtils;
+import app.util.AppUtils;
 import app.util.DataLists;
 import app.util.PrefsHelper;
 import app.util.RangeInputFilter;
@@ -100,7 +100,7 @@ public class CoinConvertActivity extends AppCompatActivity {
         // Typing is limited by RangeInputFilter from "1" up to the "coin" extra. gotoConvertApi
         // applies its own separate bounds.
         coinInput.setFilters(new InputFilter[]{new RangeInputFilter("1",coinExtra)});
-        totalCoin.setText(AppUtils.appendPref( translator,context, "user_coin", new StringBuilder(), "" ));
+        totalCoin.setText(AppUtils.getStoredValue( translator,context, "user_coin", new StringBuilder(), "" ));
     }
 
     public void backbutton(View view) {
@@ -118,7 +118,7 @@ public class CoinConvertActivity extends AppCompatActivity {
      * above 100000. For example, 300 fails the multiple check, and 600 is sent.
      */
     public void gotoConvertApi(View view) {
-        String coin=(AppUtils.textOf(coinInput));
+        String coin=(AppUtils.getText(coinInput));
         if(coin.equals("") || coin.length()==0){
             coinInput.setError("Enter Coin");
         }

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,12 +18,12 @@ import app.util.ProgressHelper;
 import app.quiz.adapter.LanguageAdapter;
 import app.model2.ItemRecord;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.c.f_2;
-import c.b.c.o;
-import c.b.c.q;
-import c.b.c.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
@@ -36,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigActivity extends j_2 implements LanguageAdapter.LanguageSelectListener {
+public class ConfigActivity extends AppCompatActivity implements LanguageAdapter.LanguageSelectListener {
 
     public RecyclerView recyclerView;
     public List<ItemRecord> languageItems;
@@ -67,20 +68,20 @@ public class ConfigActivity extends j_2 implements LanguageAdapter.LanguageSelec
         recyclerView = findViewById(R.id.recycler_language);
         toolbar = findViewById(R.id.toolbar);
         toobarTextview = findViewById(R.id.toolbar_title);
-        z(toolbar);
-        v().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(R.color.gen_white));
         // The title comes from the "menu_language" preference that loadLabels writes, so it shows
         // the label from the last language saved.
         toobarTextview.setText(prefsHelper.getPref(context,"menu_language"));
-        z(toolbar);
+        setSupportActionBar(toolbar);
          languageItems = new ArrayList<>();
          // The cast holds because languageItems was just created as an ArrayList.
          languageAdapter = new LanguageAdapter(context,(ArrayList<ItemRecord>) languageItems);
         GridLayoutManager mLayoutManager = new GridLayoutManager(context,1);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        c.b.b.a.a_2.v(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(languageAdapter);
         // Attach listener
         languageAdapter.listener = this;
@@ -98,11 +99,11 @@ public class ConfigActivity extends j_2 implements LanguageAdapter.LanguageSelec
     public final void fetchLanguages(String lang, int i) {
         String url ="https://quiz-api.example/api/app/language";
          ProgressHelper.show(context);
-        o request = new c.b.c.w.j_2(0, url,
-                new q.b_2(){
+        Request request = new StringRequest(0, url,
+                new Response.Listener(){
 
                     @Override
-                    public void a(Object object) {
+                    public void onResponse(Object object) {
                         String response = (String) object;
                         ProgressHelper.dismiss();
                         ProgressHelper.dismiss();
@@ -128,9 +129,9 @@ public class ConfigActivity extends j_2 implements LanguageAdapter.LanguageSelec
                         }
                     }
                 },
-                new q.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Dismiss your progress dialog
                         ProgressHelper.dismiss();
 
@@ -140,13 +141,13 @@ public class ConfigActivity extends j_2 implements LanguageAdapter.LanguageSelec
                 }
         ) {
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String,String>();
                 headers.put("X-localization", lang);
                 return headers;
             }
         };
-        request.l = new f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 10000,
                 1,
                 1.0f);
@@ -176,7 +177,7 @@ public class ConfigActivity extends j_2 implements LanguageAdapter.LanguageSelec
                 e.printStackTrace();
             }
         }
-        activity.languageAdapter.a.b();
+        activity.languageAdapter.notifyDataSetChanged();
     }
 
 
@@ -196,12 +197,12 @@ public class ConfigActivity extends j_2 implements LanguageAdapter.LanguageSelec
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        o request = new c.b.c.w.g_2(1, url,
+        Request request = new JsonObjectRequest(1, url,
                 payloadObject,
-                new q.b_2(){
+                new Response.Listener(){
 
                     @Override
-                    public void a(Object object) {
+                    public void onResponse(Object object) {
                         JSONObject response = (JSONObject) object;
                         try {
                             String status = response.getString("status");
@@ -216,15 +217,15 @@ public class ConfigActivity extends j_2 implements LanguageAdapter.LanguageSelec
 
                          }
                 },
-                new q.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("JSONException", error.toString()+"JSONException-");
 
                     }
                 }
         );
-        request.l = new f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 10000,
                 1,
                 1.0f);

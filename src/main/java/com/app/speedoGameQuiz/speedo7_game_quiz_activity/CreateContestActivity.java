@@ -23,7 +23,7 @@ import app.activity.callbacks.CreateContestNavigationListener;
 import app.activity.callbacks.CreateContestResponseListener;
 import app.model2.DetailRecord;
 import app.quiz.adapter.SelectableCategoryAdapter;
-import app.support.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -164,7 +164,7 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
      * Only checks that the fee is non-empty. The fee is sent as "joining" to winningFees.
      */
     public void showwinningPrice(View view){
-        String userfees5 = (AppUtils.textOf(contestFeeInput));
+        String userfees5 = (AppUtils.getText(contestFeeInput));
         if (userfees5.isEmpty()){
             AppUtils.noteEmpty(userfees5, "", "password");
             contestFeeInput.setError(getResources().getString(R.string.contest_fee_error));
@@ -187,8 +187,8 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
      * selectedCategoryId starts as "", so a category must be tapped before anything is sent.
      */
     public void createContest(View view) {
-        String contestname = AppUtils.textOf(contestNameInput);
-        String userfees5 = AppUtils.textOf(contestFeeInput);
+        String contestname = AppUtils.getText(contestNameInput);
+        String userfees5 = AppUtils.getText(contestFeeInput);
         String getCatId = AppUtils.concat(new StringBuilder(), selectedCategoryId, "");
         if (contestname.isEmpty()) {
             AppUtils.noteEmpty(contestname, "", "name");

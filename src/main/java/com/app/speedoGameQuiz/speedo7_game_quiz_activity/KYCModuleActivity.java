@@ -14,17 +14,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.c.f_2;
-import c.b.c.q;
-import c.b.c.u;
-import c.b.c.w.g_2;
-import c.d.a.b_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import c.b.c.w.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 
 import app.activity.callbacks.KycErrorListener;
 import app.activity.callbacks.KycUploadResponseListener;
-import app.support.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 
@@ -41,7 +41,7 @@ import soup.neumorphism.NeumorphCardView;
  * Screen for the user's PAN and UPI verification. The status strings "0" to "3" set the card
  * styling in updateStatusViews and decide whether the two icons respond in onClick.
  */
-public class KYCModuleActivity extends j_2 implements View.OnClickListener {
+public class KYCModuleActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView newPanCardText,aadhaarCardText,upiIdText,currentStatusText,userNameText,completeKycText,panCardText;
     public NeumorphCardView panCardView,upiCardView;
@@ -118,8 +118,8 @@ public class KYCModuleActivity extends j_2 implements View.OnClickListener {
         String item_content_type = "kyc";
         String item_content = "kyc";
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        Bundle bundle = AppUtils.createAnalyticsBundle(item_content, item_content_type);
-        firebaseAnalytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        Bundle bundle = AppUtils.createBundle(item_content, item_content_type);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         userNameText.setText(stringLocalizer.getPref(context,"kyc_hello")+" "+stringLocalizer.getPref(context,"user_name"));
 
@@ -157,7 +157,7 @@ public class KYCModuleActivity extends j_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f.b();
+        super.onBackPressed();
     }
 
     /**
@@ -166,18 +166,18 @@ public class KYCModuleActivity extends j_2 implements View.OnClickListener {
      */
     public final void fetchKycDetails(){
 
-        JSONObject jsonObject = AppUtils.createRequestJson(context);
+        JSONObject jsonObject = AppUtils.baseParams(context);
         try {
             jsonObject.put("api_token",""+stringLocalizer.getPref(context,"user_token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        g_2 jsonObjectRequest = new g_2(1,"https://quizapp.example/api/users/kycdocument",
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,"https://quizapp.example/api/users/kycdocument",
                 jsonObject,
-                new q.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         // Success means "status" is exactly the string "true". Any other value
                         // shows the server's "msg" in a toast.
                         boolean completeKycStatus;
@@ -256,7 +256,7 @@ public class KYCModuleActivity extends j_2 implements View.OnClickListener {
 
                                 // The banner image loads only when a profile URL was sent.
                                 if(!profileImage.equals("")){
-                                    b_2.d(context).j(profileImage).v(bannerImage);
+                                    Glide.with(context).load(profileImage).into(bannerImage);
                                 }
                                 stringLocalizer.setPref(KYCModuleActivity.this,"upi_id_status",upiStatus);
                                 stringLocalizer.setPref(KYCModuleActivity.this,"pancard_status",panStatus);
@@ -285,15 +285,15 @@ public class KYCModuleActivity extends j_2 implements View.OnClickListener {
                             ProgressHelper.dismiss();
                         }
                     }
-                }, new q.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 String tag = "Login ActivitydayInStat";
-                AppUtils.logError(error, AppUtils.newMessageBuilder("Error: "), tag);
+                AppUtils.logError(error, AppUtils.newBuilder("Error: "), tag);
             }
         });
-        f_2 retryPolicy = new f_2(10000, 1, 1.0f);
-        jsonObjectRequest.l = retryPolicy;
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
+        jsonObjectRequest.setRetryPolicy(retryPolicy);
         MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
@@ -308,13 +308,13 @@ public class KYCModuleActivity extends j_2 implements View.OnClickListener {
 
             case R.id.upi_iv :
 
-                String upiId = AppUtils.getInputText(upiInput);
+                String upiId = AppUtils.getText(upiInput);
                 if ("0".equals(upiStatus) || "3".equals(upiStatus)) {
                     // An empty UPI ID only shows a toast, and no request is sent.
                     if(upiId.equals("")){
                         Toast.makeText(KYCModuleActivity.this, "Please enter UPI ID !", Toast.LENGTH_SHORT).show();
                     }else {
-                        JSONObject jsonObject = AppUtils.createRequestJson(context);
+                        JSONObject jsonObject = AppUtils.baseParams(context);
                         try {
                             jsonObject.put("api_token",""+stringLocalizer.getPref(context,"user_token"));
                             // The update endpoint takes the document fields together with "upi".
@@ -331,11 +331,11 @@ public class KYCModuleActivity extends j_2 implements View.OnClickListener {
 
                         // The result is handled by the listener objects given this activity. This
                         // method does not refresh the statuses itself.
-                        g_2 jsonObjectRequest = new g_2(
+                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                                 1,"https://quizapp.example/api/users/updatekycdocument", jsonObject,
                                 new KycUploadResponseListener(KYCModuleActivity.this),new KycErrorListener(KYCModuleActivity.this));
-                        f_2 retryPolicy = new f_2(10000, 1, 1.0f);
-                        jsonObjectRequest.l = retryPolicy;
+                        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
+                        jsonObjectRequest.setRetryPolicy(retryPolicy);
                         MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
 
                     }

@@ -4,25 +4,25 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.c.j_2;
-import b.m.b.a_2;
-import b.m.b.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction; // was BackStackRecord; create via fm.beginTransaction()
+import androidx.fragment.app.FragmentManager;
 
 import app.quiz.ui.LeaderBoardHostFragment;
 
 import com.app.speedo7.R;
 
-public class LeaderBoardActivity extends j_2 {
+public class LeaderBoardActivity extends AppCompatActivity {
 
     public Fragment leaderBoardFragment;
-    public r fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.leader_board_container);
 
-        fragmentManager = q();
+        fragmentManager = getSupportFragmentManager();
 
         // Adds the fragment only on a fresh start. After recreation the saved fragment is
         // restored, and adding it again would stack a second copy.
@@ -30,9 +30,9 @@ public class LeaderBoardActivity extends j_2 {
 
             leaderBoardFragment = new LeaderBoardHostFragment();
 
-            a_2 transaction = new a_2(this.fragmentManager);
-            transaction.i( R.id.leader_board_container ,  leaderBoardFragment, "leaderBoardFragment");
-            transaction.d();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.replace( R.id.leader_board_container ,  leaderBoardFragment, "leaderBoardFragment");
+            transaction.commit();
 
         }
 

@@ -10,17 +10,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
-import b.u.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import c.b.c.f_2;
-import c.b.c.w.g_2;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
 
 import app.activity.callbacks.LeaderboardErrorListener;
 import app.activity.callbacks.LeaderboardResponseListener;
 import app.quiz.adapter.LeaderboardAdapter;
 import app.model2.OrderRecord;
-import app.support.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 
 import com.app.common.network.MyApplication;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Shows results for one contest, whose id comes in the "id" intent extra. onResume loads the list
  * and populateEntries fills it.
  */
-public class LeatherBoardContastActivity extends j_2 {
+public class LeatherBoardContastActivity extends AppCompatActivity {
 
 
 
@@ -65,11 +65,11 @@ public class LeatherBoardContastActivity extends j_2 {
 		toolbar = findViewById(R.id.toolbar);
 		toolbarTitle = findViewById(R.id.toolbar_title);
 
-		z(toolbar);
-		v().m(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setTitleTextColor(this.getResources().getColor(R.color.gen_white));
 		toolbarTitle.setText(stringLocalizer.getPref(context,"lebel_leaderboard_title"));
-		z(toolbar);
+		setSupportActionBar(toolbar);
 
 		// getStringExtra returns null when the extra is missing. The "" + prefix in onResume then
 		// sends the text "null" as the contest.
@@ -81,10 +81,10 @@ public class LeatherBoardContastActivity extends j_2 {
 		// a new list here later would cut it off from the adapter.
 		entries = new ArrayList<>();
 		adapter = new LeaderboardAdapter(context, entries);
-		leaderboardRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-		AppUtils.configureRecyclerView(leaderboardRecyclerView);
-		leaderboardRecyclerView.addItemDecoration(new l(context, 1));
-		AppUtils.configureRecyclerView(leaderboardRecyclerView);
+		leaderboardRecyclerView.setLayoutManager(new LinearLayoutManager(<context>, LinearLayoutManager.VERTICAL, false));
+		AppUtils.setupRecycler(leaderboardRecyclerView);
+		leaderboardRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+		AppUtils.setupRecycler(leaderboardRecyclerView);
 		leaderboardRecyclerView.setAdapter(adapter);
 
 	}
@@ -105,7 +105,7 @@ public class LeatherBoardContastActivity extends j_2 {
 	public void onResume() {
 		super.onResume();
 
-		JSONObject jsonObject = AppUtils.createRequestJson(context);
+		JSONObject jsonObject = AppUtils.baseParams(context);
 
 		try {
 
@@ -116,12 +116,12 @@ public class LeatherBoardContastActivity extends j_2 {
 			e.printStackTrace();
 		}
 
-		g_2 jsonObjectRequest = new g_2(1, "https://quizapp.example/api/contestresult",
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, "https://quizapp.example/api/contestresult",
 		jsonObject , new LeaderboardResponseListener(LeatherBoardContastActivity.this) ,
 		new LeaderboardErrorListener(LeatherBoardContastActivity.this));
 
-		f_2 retryPolicy = new f_2(2500, 1, 1.0f);
-		jsonObjectRequest.l = retryPolicy;
+		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(2500, 1, 1.0f);
+		jsonObjectRequest.setRetryPolicy(retryPolicy);
 		MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
 
 	}
@@ -188,7 +188,7 @@ public class LeatherBoardContastActivity extends j_2 {
 
 		}
 
-		leatherBoardContastActivity.adapter.a.b();
+		leatherBoardContastActivity.adapter.notifyDataSetChanged();
 	}
 
 

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,13 +11,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.c.j_2;
-import b.m.b.a_2;
-import b.m.b.b0;
-import b.m.b.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction; // was BackStackRecord; create via fm.beginTransaction()
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import c.b.c.f_2;
-import c.b.c.w.g_2;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
 
 import app.quiz.ui.LoginFragment;
 import app.activity.callbacks.LoginContainerErrorListener;
@@ -36,9 +37,9 @@ import org.json.JSONObject;
  * Hosts the login flow fragments in quiz_frame_container. showFragment always swaps a fragment in
  * under the tag "QuizLoginFragment".
  */
-public class LoginContainer extends j_2 {
+public class LoginContainer extends AppCompatActivity {
 
-	public r fragmentManager;
+	public FragmentManager fragmentManager;
 	public String androidId;
 	public Context context;
 	public Fragment initialFragment;
@@ -55,7 +56,7 @@ public class LoginContainer extends j_2 {
 		androidId = Settings.Secure.getString(LoginContainer.this.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 
-		fragmentManager = q();
+		fragmentManager = getSupportFragmentManager();
 
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(
@@ -99,19 +100,19 @@ public class LoginContainer extends j_2 {
 			e.printStackTrace();
 		}
 
-		g_2 jsonObjectRequest = new g_2(1,"https://quizapp.example/api/device/register",
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,"https://quizapp.example/api/device/register",
 				jsonObject,
 				new LoginContainerResponseListener(LoginContainer.this),new LoginContainerErrorListener(LoginContainer.this));
-		f_2 retryPolicy = new f_2(10000, 1, 1.0f);
-		jsonObjectRequest.l = retryPolicy;
+		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
+		jsonObjectRequest.setRetryPolicy(retryPolicy);
 		MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
 
 	}
 
 	public final void showFragment(Fragment fragment) {
-		b0 transaction = new a_2(fragmentManager);
-		transaction.i(R.id.quiz_frame_container, fragment, "QuizLoginFragment");
-		transaction.d();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.quiz_frame_container, fragment, "QuizLoginFragment");
+		transaction.commit();
 	}
 
 	/**
@@ -121,9 +122,9 @@ public class LoginContainer extends j_2 {
 	 */
 	@Override
 	public void onBackPressed() {
-		Fragment registerFrgament = fragmentManager.I("Register Fragment");
-		Fragment loginFragment = fragmentManager.I("OTP Fragment");
-		Fragment referalCodeFragment = fragmentManager.I("ReferalCodeFragemt");
+		Fragment registerFrgament = fragmentManager.findFragmentByTag("Register Fragment");
+		Fragment loginFragment = fragmentManager.findFragmentByTag("OTP Fragment");
+		Fragment referalCodeFragment = fragmentManager.findFragmentByTag("ReferalCodeFragemt");
 
 		if (registerFrgament != null || loginFragment != null) {
 			showFragment(initialFragment);
@@ -131,7 +132,7 @@ public class LoginContainer extends j_2 {
 			showFragment(initialFragment);
 			findViewById(R.id.close_activity).setVisibility(View.GONE);
 		}else {
-			f.b();
+			super.onBackPressed();
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import c.b.c.w.JsonObjectRequest;
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 import app.model2.UserRecord;
@@ -77,7 +77,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         adapter = new NotificationAdapter(context, (ArrayList<UserRecord>) notifications);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
-        AppUtils.configureRecycler(recyclerView);
+        AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.notificationListener = this;
         analytics = FirebaseAnalytics.getInstance(context);
@@ -153,7 +153,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppUtils.logError(error,AppUtils.buildMessage("Error: "),"TotalListScreen");
+                AppUtils.logError(error,AppUtils.newBuilder("Error: "),"TotalListScreen");
             }
 
         });

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import c.b.c.w.JsonObjectRequest;
-import app.helpers.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 import app.activity.callbacks.PanCardUploadListener;
@@ -100,8 +100,8 @@ public class PanCardDocActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.submit_panproof) {
-            String name = AppUtils.textOf(nameInput);
-            String number = AppUtils.textOf(numberInput);
+            String name = AppUtils.getText(nameInput);
+            String number = AppUtils.getText(numberInput);
             Pattern pattern = Pattern.compile("[a-z]{5}[0-9]{4}[a-z]{1}");
             Matcher matcher = pattern.matcher(number);
             // Checks run in order: name, number, length of exactly 10, then the image. The first

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         policyText.setText(prefs.getPref(context, "lebel_privacy_policy"));
 
 
-        JSONObject obj = c.b.b.a.a_2.t(context);
+        JSONObject obj = AppUtils.baseParams(context);
         try {
             // put() replaces any api_token already in obj, so this request always sends an empty
             // token.

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -83,14 +84,14 @@ public class PrizeListingActivity extends AppCompatActivity {
             prizes = new ArrayList<>();
             prizeAdapter = new PrizeAdapter(context, prizes);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            c.b.b.a.a_2.v(recyclerView);
+            AppUtils.setupRecycler(recyclerView);
             recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-            c.b.b.a.a_2.v(recyclerView);
+            AppUtils.setupRecycler(recyclerView);
             recyclerView.setAdapter(prizeAdapter);
 
 
 
-        JSONObject obj = c.b.b.a.a_2.t(context);
+        JSONObject obj = AppUtils.baseParams(context);
         try {
             obj.put("api_token", "" + prefs.getPref(this, "user_token"));
             obj.put("contest", "" + AppConstants.baseUrl);

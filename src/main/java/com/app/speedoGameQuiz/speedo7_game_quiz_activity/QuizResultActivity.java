@@ -20,11 +20,11 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.c.f_2;
-import c.b.c.o;
-import c.b.c.w.g_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import c.b.c.w.JsonObjectRequest;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 import app.activity.callbacks.QuizResultAdListener;
@@ -43,7 +43,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuizResultActivity extends j_2 {
+public class QuizResultActivity extends AppCompatActivity {
     public PrefsHelper prefs = PrefsHelper.instance;
     public ImageView youWinImage;
     public RelativeLayout resultBox;
@@ -127,7 +127,7 @@ public class QuizResultActivity extends j_2 {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 Log.v("QuizResultActivity", "Permission is revoked");
-                b.i.b.a_2.c(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 permission = false;
             } else {
                 Log.v("QuizResultActivity", "Permission is granted");
@@ -331,7 +331,7 @@ public class QuizResultActivity extends j_2 {
             e.printStackTrace();
         }
 
-        o request = new g_2(
+        Request request = new JsonObjectRequest(
                 1,
                 "https://quizgames.example/api/contest/myresult",
                 data,
@@ -339,7 +339,7 @@ public class QuizResultActivity extends j_2 {
                 new QuizResultErrorListener(callee)
         );
 
-        request.l = new f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 2500,
                 1,
                 1.0F);

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppUtils;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -21,11 +22,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.c.f_2;
-import c.b.c.o;
-import c.b.c.w.g_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import c.b.c.w.JsonObjectRequest;
 import app.util.PrefsHelper;
 import app.activity.callbacks.ReferandEarnAdListener;
 import app.activity.callbacks.ReferandEarnErrorListener;
@@ -46,7 +47,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReferandEarnActivity extends j_2 {
+public class ReferandEarnActivity extends AppCompatActivity {
     public TextView referCodeText;
     public AdView adView;
     public LinearLayout bannerContainer;
@@ -83,18 +84,18 @@ public class ReferandEarnActivity extends j_2 {
         refer2Text.setText(prefs.getPref(context, "refer_refer_text_2"));
         shareCodeText.setText(prefs.getPref(context, "refer_share_text"));
         moreText.setText(prefs.getPref(context, "refer_refer_more"));
-        z(toolbar);
+        setSupportActionBar(toolbar);
 
-        v().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(R.color.gen_white));
         toolbarTitle.setText(prefs.getPref(context, "lebel_refer_earn"));
 
 
-        z(toolbar);
+        setSupportActionBar(toolbar);
 
         AudienceNetworkAds.initialize(this);
         analytics = FirebaseAnalytics.getInstance(context);
-        Bundle bundle = c.b.b.a.a_2.B("referandearn", "referandearn");
+        Bundle bundle = AppUtils.createBundle("referandearn", "referandearn");
         analytics.logEvent("select_content", bundle);
 
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
@@ -108,14 +109,14 @@ public class ReferandEarnActivity extends j_2 {
 
         adView.loadAd();
 
-        JSONObject data = c.b.b.a.a_2.t(context);
+        JSONObject data = AppUtils.baseParams(context);
         try {
             data.put("api_token", "" + prefs.getPref(context, "user_token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        o request = new g_2(
+        Request request = new JsonObjectRequest(
                 1,
                 "https://quizgames.example/api/users/referal",
                 data,
@@ -123,7 +124,7 @@ public class ReferandEarnActivity extends j_2 {
                 new ReferandEarnErrorListener(this)
         );
 
-        request.l = new f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 10000,
                 1,
                 1.0F);
@@ -193,8 +194,8 @@ public class ReferandEarnActivity extends j_2 {
         String strCode = referCodeText.getText().toString();
         String msgCopy = referCodeText.getText().toString()+" Copied to Clipboard";
         Snackbar snackBarresponse = Snackbar.make(referLayout, msgCopy, Snackbar.LENGTH_SHORT);
-        snackBarresponse.m(getResources().getColor(R.color.colorPrimary));
-        snackBarresponse.p();
+        snackBarresponse.setBackgroundTint(getResources().getColor(R.color.colorPrimary));
+        snackBarresponse.show();
         ClipboardManager clipboard1 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("label", strCode);
         clipboard1.setPrimaryClip(clip);

@@ -18,12 +18,12 @@ import app.util.DataLists;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.c.f_2;
-import c.b.c.o;
-import c.b.c.q;
-import c.b.c.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * preferences under fixed keys, and then routes to the next screen. Navigation only starts after
  * the labels response has been parsed, so every later screen can read its labels from preferences.
  */
-public class SpeedoQuizSplashActivity extends j_2{
+public class SpeedoQuizSplashActivity extends AppCompatActivity{
     public PrefsHelper preferences = PrefsHelper.instance;
     /**
      * Each field holds the last value parsed for that label. Several fields are assigned from more
@@ -96,10 +96,10 @@ public class SpeedoQuizSplashActivity extends j_2{
     // Loads the localized labels for the given language from the server.
     public final void fetchLabels(final String language) {
         String urlLanguage = "https://quiz.example/api/app/language";
-        o stringRequest = new c.b.c.w.j_2(0 /* GET */, urlLanguage,
-                new q.b_2<String>() {
+        Request stringRequest = new StringRequest(0 /* GET */, urlLanguage,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.e(logTag, "Language-> " + language + response);
                         ProgressHelper.dismiss();
                         try {
@@ -111,16 +111,16 @@ public class SpeedoQuizSplashActivity extends j_2{
 
                         }
                     }
-                }, new q.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e(logTag + "SignUp",
                         "Error: " + error.getMessage());
             }
         }) {
             // request headers
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 // The server reads the language from this header. The locale in its reply is
                 // stored as the new user_selected_lang.
@@ -131,7 +131,7 @@ public class SpeedoQuizSplashActivity extends j_2{
         };
 
 
-        stringRequest.l = new f_2(10000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(stringRequest);
     }
 
@@ -618,7 +618,7 @@ public class SpeedoQuizSplashActivity extends j_2{
                 // is cancelled, takes the else branch.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
                     Log.e("if", "startHandler");
                 } else {
                     Log.e("else", "startHandler");

@@ -1,17 +1,18 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.c.f_2;
-import c.b.c.o;
-import c.b.c.q;
-import c.b.c.w.g_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import c.b.c.w.JsonObjectRequest;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 import app.activity.callbacks.SpinWheelCountDownTimer;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 
 import rubikstudio.library.LuckyWheelView;
 
-public class SpinWheelActivity extends j_2 {
+public class SpinWheelActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG;
 
     static {
@@ -41,9 +42,9 @@ public class SpinWheelActivity extends j_2 {
     public PrefsHelper prefs = PrefsHelper.instance;
     public Button playButton;
     public LuckyWheelView wheelView;
-    public j.a.b.a_2 currentItem;
+    public LuckyItem currentItem;
     public Context context;
-    public List<j.a.b.a_2> rewardItems = new ArrayList<>();
+    public List<LuckyItem> rewardItems = new ArrayList<>();
     public int[] sliceColors = {0xfffefe60,0xfff8d11c,0xfffefe60, 0xff0e0062, 0xfff588ff,
             0xffad96fe, 0xff7bc8fe, 0xff0e0062,
             0xff9aff7b, 0xff0e0062, 0xff0e0062, 0xffffe0b2,
@@ -67,17 +68,17 @@ public class SpinWheelActivity extends j_2 {
             public void onClick(View v) {
                 if (playButton.getText().equals("Spin to win")) {
                     int index = new Random().nextInt(rewardItems.size() - 1) + 0;
-                    wheelView.b(index);
+                    wheelView.startLuckyWheelWithTargetIndex(index);
                 } else {
                     playButton.setClickable(false);
                 }
             }
         });
-        wheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+        wheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
             @Override
-            public void a(int index) {
-                Toast.makeText(getApplicationContext(), "You won " + rewardItems.get(index).a + " " + rewardItems.get(index).d, Toast.LENGTH_SHORT).show();
-                sendPoints(rewardItems.get(index).a,rewardItems.get(index).d);
+            public void LuckyRoundItemSelected(int index) {
+                Toast.makeText(getApplicationContext(), "You won " + rewardItems.get(index).topText + " " + rewardItems.get(index).secondaryText, Toast.LENGTH_SHORT).show();
+                sendPoints(rewardItems.get(index).topText,rewardItems.get(index).secondaryText);
             }
         });
     }
@@ -85,20 +86,20 @@ public class SpinWheelActivity extends j_2 {
 
 
     public final void fetchSpinNumbers() {
-        JSONObject data = c.b.b.a.a_2.t(context);
+        JSONObject data = AppUtils.baseParams(context);
         try {
             data.put("api_token", "" + prefs.getPref(context, "user_token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        o request = new g_2(
+        Request request = new JsonObjectRequest(
                 1,
                 "https://quizgames.example/api/getspinnumbers",
                 data,
-                new q.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         JSONObject status = (JSONObject) response;
                         ProgressHelper.dismiss();
 
@@ -115,10 +116,10 @@ public class SpinWheelActivity extends j_2 {
                         }
                     }
                 },
-                (q.a_2) error -> c.b.b.a.a_2.w(error, new StringBuilder("Error: "), "SpinWheelActivity")
+                (q.a_2) error -> AppUtils.logError(error, new StringBuilder("Error: "), "SpinWheelActivity")
         );
 
-        request.l = new f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 10000,
                 1,
                 1.0F);
@@ -140,17 +141,17 @@ public class SpinWheelActivity extends j_2 {
                     value = spinNumberObject.getString("value");
                 }
 
-                callee.currentItem = new j.a.b.a_2();
-                callee.currentItem.a = value;
-                callee.currentItem.d = "" + type;
-                callee.currentItem.e = callee.textColors[i];
+                callee.currentItem = new LuckyItem();
+                callee.currentItem.topText = value;
+                callee.currentItem.secondaryText = "" + type;
+                callee.currentItem.textColor = callee.textColors[i];
 
                 if (type.equals("coin")) {
-                    callee.currentItem.b = R.drawable.star24_32;
+                    callee.currentItem.icon = R.drawable.star24_32;
                 } else {
-                    callee.currentItem.b = R.drawable.coin24_32;
+                    callee.currentItem.icon = R.drawable.coin24_32;
                 }
-                callee.currentItem.c = callee.sliceColors[i];
+                callee.currentItem.color = callee.sliceColors[i];
                 callee.rewardItems.add(callee.currentItem);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -173,7 +174,7 @@ public class SpinWheelActivity extends j_2 {
             e.printStackTrace();
         }
 
-        o request = new g_2(
+        Request request = new JsonObjectRequest(
                 1,
                 "https://quizgames.example/api/spin",
                 data,
@@ -181,7 +182,7 @@ public class SpinWheelActivity extends j_2 {
                 new SpinWheelErrorListener(this)
         );
 
-        request.l = new f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
                 10000,
                 1,
                 1.0F);

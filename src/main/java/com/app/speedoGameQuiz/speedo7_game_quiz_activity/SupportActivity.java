@@ -7,11 +7,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.speedo7.R;
 
-public class SupportActivity extends j_2 {
+public class SupportActivity extends AppCompatActivity {
     public static class WebUrlClient extends WebViewClient {
         private WebUrlClient() {
         }

@@ -28,8 +28,8 @@ public class WalletContainerActivity extends AppCompatActivity{
 
         fragment = new WalletFragment ();
         // Fragment transaction placing the wallet fragment in its container
-        b.m.b.a_2 transaction = new b.m.b.a_2 (fragmentManager);
-        transaction.i (R.id.wallet_fragment_container, fragment, "LdrFragment");
-        transaction.d ();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.wallet_fragment_container, fragment, "LdrFragment");
+        transaction.commit();
     }
 }
