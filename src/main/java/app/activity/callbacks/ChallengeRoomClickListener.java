@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.util.AppConstants;
 import android.view.View;
 
 import com.app.common.network.MyApplication;
@@ -39,7 +40,7 @@ public class ChallengeRoomClickListener implements View.OnClickListener {
             // the dialog.
             Request request = new JsonObjectRequest(
                     1,
-                    "https://quizserver.example/api/challenge/roomInfo",
+                    AppConstants.BASE_URL + "api/challenge/roomInfo",
                     obj,
                     new ChallengeRoomInfoResponseListener(activity),
                     new ChallengeRoomErrorListener(activity)

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -168,7 +169,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
         Request jsonObjReq = new JsonObjectRequest(1,
-                "https://quizhub.example/api/contest/join", jsonObject1,
+                AppConstants.BASE_URL + "api/contest/join", jsonObject1,
                 new ContainerLaunchListener(f, contestId, contestName),
                 new ChallengeErrorListener2(f));
 
@@ -188,7 +189,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
         Request jsonObjReq = new JsonObjectRequest(1,
-                "https://quizhub.example/api/category/all", jsonObject1,
+                AppConstants.BASE_URL + "api/category/all", jsonObject1,
                 new ContestCategoryListener(this),
                 new AllCategoryErrorListener(this));
 
@@ -212,7 +213,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
         Request jsonObjReq = new JsonObjectRequest(1,
-                "https://quizhub.example/api/challenge/public", jsonObject1,
+                AppConstants.BASE_URL + "api/challenge/public", jsonObject1,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

@@ -101,7 +101,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
         }
         Request request = new JsonObjectRequest(
                 1,
-                "https://quiz.example/api/contest/questions",
+                AppConstants.BASE_URL + "api/contest/questions",
                 params,
                 new CategoryResponseListener(contestFragment),
                 new ContainerErrorListener3(contestFragment)
@@ -286,7 +286,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
         }
         Request request = new JsonObjectRequest(
                 1,
-                "https://quiz.example/api/spin",
+                AppConstants.BASE_URL + "api/spin",
                 params,
                 new BalanceUpdateListener(this, balance),
                 new SilentErrorListener(this)
@@ -360,7 +360,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
         }
         Request request = new JsonObjectRequest(
                 1,
-                "https://quiz.example/api/contest/info",
+                AppConstants.BASE_URL + "api/contest/info",
                 params,
                 new Response.Listener() {
                     @Override
@@ -517,7 +517,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                         }
                         Request request = new JsonObjectRequest(
                                 1,
-                                "https://quiz.example/api/contest/join",
+                                AppConstants.BASE_URL + "api/contest/join",
                                 params,
                                 new JoinContestListener(this),
                                 new ContainerErrorListener(this)
@@ -538,7 +538,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                         }
                         Request request = new JsonObjectRequest(
                                 1,
-                                "https://quiz.example/api/contest/start",
+                                AppConstants.BASE_URL + "api/contest/start",
                                 params,
                                 new ContestStartListener(this),
                                 new ContainerErrorListener2(this)

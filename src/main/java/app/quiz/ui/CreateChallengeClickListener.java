@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import app.util.AppUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -69,7 +70,7 @@ public class CreateChallengeClickListener implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Request requestObj = new JsonObjectRequest(1, "https://service.example/api/challenge/createOne",
+                Request requestObj = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/challenge/createOne",
                         obj, new ChallengeCreateListener(this.challengeFragment, mode),
                         new LoginErrorListener(this.challengeFragment));
                 requestObj.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new JsonObjectRequest(Request.Method.POST, "https://quizhost.example/api/users/mypayments", params, new Response.Listener() {
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/users/mypayments", params, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject jsonObject = (JSONObject) response;

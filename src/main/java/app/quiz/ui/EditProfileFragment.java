@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -150,7 +151,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     }
                     Response.Listener responseListener = new ProfileUpdateListener(this);
                     Response.ErrorListener errorListener = new EditProfileErrorListener(this);
-                    String url = "https://quiz.example/api/users/update";
+                    String url = AppConstants.BASE_URL + "api/users/update";
                     Request loginRequest = new JsonObjectRequest(1, url, jsonParams, responseListener, errorListener);
                     loginRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                     MyApplication.getInstance().addToRequestQueue(loginRequest);
@@ -226,7 +227,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         }
         Response.Listener responseListener = new ProfilePictureListener(this);
         Response.ErrorListener errorListener = new QuietErrorListener(this);
-        String url = "https://quiz.example/api/users/updateprofile";
+        String url = AppConstants.BASE_URL + "api/users/updateprofile";
         Request loginRequest = new JsonObjectRequest(1, url, jsonParams, responseListener, errorListener);
         loginRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(loginRequest);

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public class LastGameFragment extends Fragment {
                 // An empty image name falls back to a fixed default picture. Any other name is
                 // appended to the upload path.
                 String finalImgUrl = !imageUrl.equals(str)
-                        ? "https://cdn.service.example/uploads/profile/" + imageUrl
+                        ? AppConstants.BASE_URL + "uploads/profile/" + imageUrl
                         : "https://cdn.imgbin.com/5/3/4/imgbin-youtube-game-social-media-youtube-GzNMnq2ZwR3WRLj6y5J6srfsX.jpg";
                 fragment.selectedItem = new ProfileRecord(userName, rank, game, finalImgUrl, str);
                 fragment.items.add(fragment.selectedItem);
@@ -93,7 +94,7 @@ public class LastGameFragment extends Fragment {
             e.printStackTrace();
         }
         Request requestObj = new JsonObjectRequest
-                (1, "https://service.example/api/contestresult", obj,
+                (1, AppConstants.BASE_URL + "api/contestresult", obj,
                         new ContestQualifiedListener(this),
                         new ProgressErrorListener2(this));
         requestObj.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
             e.printStackTrace();
         }
         Request requestObj = new JsonObjectRequest
-                (1, "https://service.example/api/users/leaderboard", obj,
+                (1, AppConstants.BASE_URL + "api/users/leaderboard", obj,
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object result) {

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -102,7 +103,7 @@ public class LeaderboardTodayFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new JsonObjectRequest(Request.Method.POST, "https://quizhost.example/api/users/leaderboard", params, new LeaderboardResponseListener(this), new TodayErrorListener(this));
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/users/leaderboard", params, new LeaderboardResponseListener(this), new TodayErrorListener(this));
         // 2.5 second timeout with one retry. With a multiplier of 1 the retry's timeout doubles to
         // 5 seconds.
         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ public class MyChallengesFragment extends Fragment implements ContestAdapter.Con
     public void onResume() {
         super.onResume();
 
-        String url_loader = "https://api.example/api/challenge/listAll";
+        String url_loader = AppConstants.BASE_URL + "api/challenge/listAll";
 
         JSONObject jsonObject = new JSONObject();
         try {

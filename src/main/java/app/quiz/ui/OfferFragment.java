@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -186,7 +187,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
 
         Request jsonObjReq = new JsonObjectRequest(
                 1,
-                "https://quiz.example/api/getspinnumbers",
+                AppConstants.BASE_URL + "api/getspinnumbers",
                 params,
                 new CoinHistoryListener(offerFragment),
                 new SilentErrorListener2(offerFragment));

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -70,7 +71,7 @@ public class OtpFragment
             if (prefs.getPref(context, "firebase_token") != null) {
                 firebaseToken = prefs.getPref(context, "firebase_token");
             }
-            String url_loader = "https://api.example/api/login/generateotp";
+            String url_loader = AppConstants.BASE_URL + "api/login/generateotp";
 
             ProgressHelper.show(getContext());
 

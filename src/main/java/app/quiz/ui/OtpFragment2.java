@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -211,7 +212,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request jsonObjReq = new JsonObjectRequest(1, "https://quiz.example/api/login/validateotp", params, new Response.Listener() {
+        Request jsonObjReq = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/login/validateotp", params, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject jsonObject = (JSONObject) response;
@@ -341,7 +342,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Request jsonObjReq = new JsonObjectRequest(1, "https://quiz.example/api/login/resendotp", params,
+                Request jsonObjReq = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/login/resendotp", params,
                         new OtpVerifyListener(this),
                         new HideLoaderErrorListener(this));
                 jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest LogoutRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-server.example/api/users/logout", LogoutParams, new StatusCheckListener(this), new ProfileErrorListener(this));
+            JsonObjectRequest LogoutRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/users/logout", LogoutParams, new StatusCheckListener(this), new ProfileErrorListener(this));
             LogoutRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             // The request is only queued. The login screen starts right away without waiting, and
             // StatusCheckListener receives the reply.
@@ -166,7 +167,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
 
         }
-        JsonObjectRequest ProfileRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-server.example/api/users/myprofile", ProfileParams, new ProfileResponseListener(this), new ProgressErrorListener(this));
+        JsonObjectRequest ProfileRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/users/myprofile", ProfileParams, new ProfileResponseListener(this), new ProgressErrorListener(this));
         ProfileRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         MyApplication.getInstance().addToRequestQueue(ProfileRequest);
     }

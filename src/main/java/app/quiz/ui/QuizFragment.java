@@ -504,7 +504,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
         Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST,
-                "https://quizhost.example/api/contest/questions/submitanswer", jsonBody, new Response.Listener<JSONObject>() {
+                AppConstants.BASE_URL + "api/contest/questions/submitanswer", jsonBody, new Response.Listener<JSONObject>() {
 
 
             @Override

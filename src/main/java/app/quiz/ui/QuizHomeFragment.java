@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -205,7 +206,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     public final void fetchCategories() {
-        String url = "https://backend.example/api/category/all";
+        String url = AppConstants.BASE_URL + "api/category/all";
         JSONObject object = AppUtils.baseParams(context);
         try {
             object.put("api_token", "" + pref.getPref(context, "user_token"));
@@ -269,7 +270,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
     public final void fetchBanners() {
         ProgressHelper.show(getContext());
-        String url = "https://backend.example/api/dashboard/banner";
+        String url = AppConstants.BASE_URL + "api/dashboard/banner";
         JSONObject object = new JSONObject();
         try {
             object.put("api_token", "" + pref.getPref(context, "user_token"));
@@ -412,7 +413,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     public final void fetchSpinNumbers() {
-        String url = "https://backend.example/api/getspinnumbers";
+        String url = AppConstants.BASE_URL + "api/getspinnumbers";
         JSONObject object = AppUtils.baseParams(context);
         try {
             object.put("api_token", "" + pref.getPref(context, "user_token"));
@@ -529,7 +530,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     public static void postSpinResult(QuizHomeFragment fragment, final String value, final String type, final String btn) {
-        final String login_url = "https://backend.example/api/spin";
+        final String login_url = AppConstants.BASE_URL + "api/spin";
         JSONObject object = new JSONObject();
         try {
             object.put("api_token", "" + fragment.pref.getPref(fragment.context, "user_token"));
@@ -645,7 +646,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         fetchBanners();
 
         // Fetch user profile
-        String url = "https://backend.example/api/users/myprofile";
+        String url = AppConstants.BASE_URL + "api/users/myprofile";
 
         JSONObject object = new JSONObject();
         try {

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public class ReferralCodeFragment extends Fragment implements View.OnClickListen
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Request request = new JsonObjectRequest(Request.Method.POST, "https://quizhost.example/api/users/activatereferal", params, new CodeVerifyResponseListener(this), new ReferralErrorListener(this));
+                    Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/users/activatereferal", params, new CodeVerifyResponseListener(this), new ReferralErrorListener(this));
                     // 10 second timeout with one retry. With a multiplier of 1 the retry may wait
                     // up to 20 seconds.
                     request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -134,7 +135,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                         }
                         Response.Listener responseListener = new SignUpResponseListener(this);
                         Response.ErrorListener errorListener = new LoginErrorListener2(this);
-                        String url = "https://quiz.example/api/login/createaccount";
+                        String url = AppConstants.BASE_URL + "api/login/createaccount";
                         Request loginRequest = new JsonObjectRequest(1, url, jsonParams, responseListener, errorListener);
                         loginRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                         MyApplication.getInstance().addToRequestQueue(loginRequest);

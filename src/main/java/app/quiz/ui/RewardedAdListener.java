@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.util.Log;
 
 import app.util.AppUtils;
@@ -54,7 +55,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
             e.printStackTrace();
         }
 
-        Request request = new JsonObjectRequest(1, "https://contest-server.example/api/spin", params, new CoinUpdateListener(target, "2", "20"), new EmptyErrorListener(target));
+        Request request = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/spin", params, new CoinUpdateListener(target, "2", "20"), new EmptyErrorListener(target));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }

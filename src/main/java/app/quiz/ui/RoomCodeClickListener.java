@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -41,7 +42,7 @@ public class RoomCodeClickListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest roomcodeRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-server.example/api/challenge/roomInfo", roomcodeParams,
+            JsonObjectRequest roomcodeRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/challenge/roomInfo", roomcodeParams,
                     new JoinChallengeResponseListener(fragment), new ChallengeErrorListener(fragment));
             // Timeouts are 10 s, then 20 s on the single retry.
             roomcodeRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));

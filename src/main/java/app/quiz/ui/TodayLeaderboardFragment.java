@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public class TodayLeaderboardFragment extends Fragment {
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
         Request jsonObjReq = new JsonObjectRequest(1,
-                "https://quizhub.example/api/users/leaderboard", jsonObject1,
+                AppConstants.BASE_URL + "api/users/leaderboard", jsonObject1,
                 new LeaderResponseListener(this),
                 new MonthlyErrorListener(this));
         jsonObjReq.setRetryPolicy(retryPolicy);

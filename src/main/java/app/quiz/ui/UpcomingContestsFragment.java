@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -198,7 +199,7 @@ public class UpcomingContestsFragment extends Fragment implements LiveContestAda
             e.printStackTrace();
         }
 
-        Request request = new JsonObjectRequest(1, "https://contest-server.example/api/contest/listAll", params, new LiveListResponseListener(this), new LiveListErrorListener(this));
+        Request request = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/contest/listAll", params, new LiveListResponseListener(this), new LiveListErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class UpcomingQuizFragment extends Fragment implements UserStatAdapter.Us
         } catch ( JSONException e) {
             e.printStackTrace();
         }
-        Request contestRequest = new JsonObjectRequest(1,"https://quiz.example/api/contest/myquiz",
+        Request contestRequest = new JsonObjectRequest(1,AppConstants.BASE_URL + "api/contest/myquiz",
                 uf,new UpcomingResponseListener(this),new UpcomingErrorListener(this) );
         contestRequest.setRetryPolicy(new DefaultRetryPolicy(2500,1,1.0f));
         MyApplication.getInstance().addToRequestQueue(contestRequest);

@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import app.util.AppUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -157,7 +158,7 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new JsonObjectRequest(1, "https://quiz-backend.example/api/users/cointransaction", params, new Response.Listener() {
+        Request request = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/users/cointransaction", params, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject jObj = (JSONObject) response;

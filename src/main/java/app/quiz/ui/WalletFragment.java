@@ -1,5 +1,6 @@
 package app.quiz.ui;
 
+import app.util.AppConstants;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest walletRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-server.example/api/users/myprofile", WalletParams, new WalletResponseListener(this), new WalletErrorLogListener(this));
+        JsonObjectRequest walletRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/users/myprofile", WalletParams, new WalletResponseListener(this), new WalletErrorLogListener(this));
         // 10000 ms timeout, 1 retry, multiplier 1. Volley grows the timeout by timeout ×
         // multiplier, so the attempts wait 10 s and then 20 s, about 30 s in total.
         walletRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1F));

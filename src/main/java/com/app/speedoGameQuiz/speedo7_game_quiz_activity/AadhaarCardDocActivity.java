@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,7 +69,7 @@ public class AadhaarCardDocActivity extends AppCompatActivity implements View.On
      * Prefix joined with the stored file name from the "img" extra to show the already uploaded
      * front image.
      */
-    public String baseUrl = "https://cdn.quizhost.example/uploads/profile/docs/";
+    public String baseUrl = AppConstants.BASE_URL + "uploads/profile/docs/";
     public String strName, strNumber, strImage;
     public String type;
 
@@ -181,7 +182,7 @@ public class AadhaarCardDocActivity extends AppCompatActivity implements View.On
                             e.printStackTrace();
                         }
 
-                        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, "https://api.quizhost.example/api/users/updatekycdocument", postParams,
+                        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/users/updatekycdocument", postParams,
                                 new AadhaarCardUploadListener(AadhaarCardDocActivity.this),
                                 new AadhaarCardErrorListener(AadhaarCardDocActivity.this));
                         // 10 s timeout with one retry. With multiplier 1.0 the retry waits 10 + 10

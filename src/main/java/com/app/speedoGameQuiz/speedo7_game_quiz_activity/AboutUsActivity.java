@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +57,7 @@ public class AboutUsActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, "https://api.quizhost.example/api/aboutcompany", postParams,
+        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/aboutcompany", postParams,
                 new AboutUsSuccessListener(AboutUsActivity.this),
                 new AboutUsErrorListener(AboutUsActivity.this));
 

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -176,7 +177,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest volleyStringRequest = new JsonObjectRequest(Request.Method.POST, "https://api.quizhost.example/api/payment/initiateOrder", postParams,
+            JsonObjectRequest volleyStringRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/payment/initiateOrder", postParams,
                     new AddMoneySuccessListener(AddMoneyActivity.this, money),
                     new AddMoneyErrorListener(AddMoneyActivity.this));
             // 10 s timeout with one retry at 20 s.

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class AllCategoryActivity extends AppCompatActivity implements CategoryAd
             e.printStackTrace();
         }
 
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, "https://api.quizhost.example/api/category/all", postParams,
+        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/category/all", postParams,
                 new AllCategoryResponseListener(this),
                 new AllCategoryErrorListener(this));
 

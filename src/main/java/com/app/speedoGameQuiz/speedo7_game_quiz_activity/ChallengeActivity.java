@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -102,7 +103,7 @@ public class ChallengeActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, "https://api.quizhost.example/api/contest/join", postParams,
+        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contest/join", postParams,
                 new ChallengeStartResponseListener(challengeActivity, contestId, roomCode),
                 new ChallengeErrorListener(challengeActivity));
 

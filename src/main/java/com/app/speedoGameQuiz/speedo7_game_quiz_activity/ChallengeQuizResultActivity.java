@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class ChallengeQuizResultActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        Request request = new JsonObjectRequest(Request.Method.POST, "https://quizapp.example/api/game/mark/finish", params, new Response.Listener<JSONObject>() {
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/game/mark/finish", params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 ProgressHelper.dismiss();
@@ -156,7 +157,7 @@ public class ChallengeQuizResultActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        Request request = new JsonObjectRequest(Request.Method.POST, "https://quizapp.example/api/challenge/result", params, new Response.Listener<JSONObject>() {
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/challenge/result", params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

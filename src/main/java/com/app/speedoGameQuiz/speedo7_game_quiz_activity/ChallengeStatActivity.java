@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class ChallengeStatActivity extends AppCompatActivity {
 
         // The response and any error are handled by the listener objects, each given this
         // activity.
-        Request request = new JsonObjectRequest(Request.Method.POST, "https://quizapp.example/api/challenge/result", params, new ChallengeStatListener(this), new ChallengeStatErrorListener(this));
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/challenge/result", params, new ChallengeStatListener(this), new ChallengeStatErrorListener(this));
         // The first attempt waits 2500 ms and the single retry waits 5000 ms, since the backoff
         // multiplier of 1.0 doubles the timeout.
         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -149,7 +150,7 @@ public class CoinConvertActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             // Method 1 is Volley's POST.
-            Request request = new JsonObjectRequest(1,  "https://quiz-backend.example/api/coin/convertCoin", postparams12, new CoinConvertSuccessListener( this ), new CoinConvertErrorListener( this ));
+            Request request = new JsonObjectRequest(1,  AppConstants.BASE_URL + "api/coin/convertCoin", postparams12, new CoinConvertSuccessListener( this ), new CoinConvertErrorListener( this ));
             // Timeout is 10000 ms with one retry and a backoff multiplier of 1.0. The retry waits
             // up to 10000 + 10000 × 1.0 = 20000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import app.util.AppUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
      * so the first load only fills the list.
      */
     public final void fetchLanguages(String lang, int i) {
-        String url ="https://quiz-api.example/api/app/language";
+        String url =AppConstants.BASE_URL + "api/app/language";
          ProgressHelper.show(context);
         Request request = new StringRequest(0, url,
                 new Response.Listener(){
@@ -187,7 +188,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
      * with the labels already saved locally.
      */
     public final void updateLanguage(String lang) {
-        String url="https://quiz-api.example/api/users/language/update";
+        String url=AppConstants.BASE_URL + "api/users/language/update";
         JSONObject payloadObject = new JSONObject();
         try {
             // Appending "" turns a null token into the text "null", so the field is always present

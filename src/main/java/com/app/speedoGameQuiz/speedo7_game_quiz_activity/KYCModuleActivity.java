@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -173,7 +174,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,"https://quizapp.example/api/users/kycdocument",
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,AppConstants.BASE_URL + "api/users/kycdocument",
                 jsonObject,
                 new Response.Listener() {
                     @Override
@@ -332,7 +333,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
                         // The result is handled by the listener objects given this activity. This
                         // method does not refresh the statuses itself.
                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                                1,"https://quizapp.example/api/users/updatekycdocument", jsonObject,
+                                1,AppConstants.BASE_URL + "api/users/updatekycdocument", jsonObject,
                                 new KycUploadResponseListener(KYCModuleActivity.this),new KycErrorListener(KYCModuleActivity.this));
                         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
                         jsonObjectRequest.setRetryPolicy(retryPolicy);

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -116,7 +117,7 @@ public class LeatherBoardContastActivity extends AppCompatActivity {
 			e.printStackTrace();
 		}
 
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, "https://quizapp.example/api/contestresult",
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/contestresult",
 		jsonObject , new LeaderboardResponseListener(LeatherBoardContastActivity.this) ,
 		new LeaderboardErrorListener(LeatherBoardContastActivity.this));
 

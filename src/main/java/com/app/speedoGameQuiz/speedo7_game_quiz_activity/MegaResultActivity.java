@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -83,7 +84,7 @@ public class MegaResultActivity extends AppCompatActivity{
         }catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest contestResultRequest = new JsonObjectRequest(Request.Method.POST, "https://quizserver.example/api/contestresult",tokenReqData, new MegaResultListener(that), new MegaResultErrorListener(that));
+        JsonObjectRequest contestResultRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contestresult",tokenReqData, new MegaResultListener(that), new MegaResultErrorListener(that));
         contestResultRequest.setRetryPolicy(new DefaultRetryPolicy(2500,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyApplication.getInstance().addToRequestQueue(contestResultRequest);
     }

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -121,7 +122,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         }catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest notificationRequest = new JsonObjectRequest(Request.Method.POST, "https://quizserver.example/api/user/notification",tokenReqData, new Response.Listener<JSONObject>() {
+        JsonObjectRequest notificationRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/user/notification",tokenReqData, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 ProgressHelper.dismiss();
@@ -176,7 +177,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                 String notifyMode = obj.isNull("notifyMode") ? "" : obj.getString("notifyMode");
                 String notifyMsg = obj.isNull("notifyMsg") ? "" : obj.getString("notifyMsg");
                 String notifyTime = obj.isNull("notifiedAt") ? "" : obj.getString("notifiedAt");
-                String icon = obj.isNull("icon") ? "https://images.example/notification_icon.jpg" : obj.getString("icon");
+                String icon = obj.isNull("icon") ? AppConstants.BASE_URL + "notification_icon.jpg" : obj.getString("icon");
                 String age = obj.isNull("age") ? "" : obj.getString("age");
 
                 that.notification = new UserRecord(id, icon, notifyMode,notifyMsg,age,notifyTime);

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -133,7 +134,7 @@ public class PanCardDocActivity extends AppCompatActivity implements View.OnClic
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                JsonObjectRequest panRequest = new JsonObjectRequest(Request.Method.POST, "https://quizserver.example/api/users/updatekycdocument", tokenReqData, new PanCardUploadListener(this), new PanCardErrorListener(this));
+                JsonObjectRequest panRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/users/updatekycdocument", tokenReqData, new PanCardUploadListener(this), new PanCardErrorListener(this));
                 // 10000 ms timeout, one retry and a multiplier of 1.0, so the retry waits 10000 +
                 // 10000 = 20000 ms.
                 panRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

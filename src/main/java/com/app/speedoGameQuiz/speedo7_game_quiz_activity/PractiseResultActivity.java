@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -141,7 +142,7 @@ public class PractiseResultActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest getMyResultRequestAPI = new JsonObjectRequest(Request.Method.POST, "https://quiz-api.example/api/contest/myresult", obj,
+        JsonObjectRequest getMyResultRequestAPI = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contest/myresult", obj,
                 new LoadMyResultListener(this), new LoadMyResultErrorListener());
 
         // Each attempt waits 2500 ms. With Volley's default single retry and backoff multiplier of

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest policyContentAPIRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-api.example/api/aboutcompany", obj,
+        JsonObjectRequest policyContentAPIRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/aboutcompany", obj,
                 new PrivacyPolicyListener(PrivacyPolicyActivity.this), new PrivacyPolicyErrorListener(PrivacyPolicyActivity.this));
 
         // Each attempt waits 10000 ms, four times the 2500 ms used by the result and prize

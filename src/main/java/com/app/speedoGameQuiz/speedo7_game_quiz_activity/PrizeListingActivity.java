@@ -99,7 +99,7 @@ public class PrizeListingActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         //post request
-        JsonObjectRequest prizeLIstingRequestAPI = new JsonObjectRequest(Request.Method.POST, "https://quiz-api.example/api/contest/info", obj,
+        JsonObjectRequest prizeLIstingRequestAPI = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contest/info", obj,
                 new PrizeListingSuccessListener(this), new PrizeListingErrorListener(this));
 
         prizeLIstingRequestAPI.setRetryPolicy(new DefaultRetryPolicy(

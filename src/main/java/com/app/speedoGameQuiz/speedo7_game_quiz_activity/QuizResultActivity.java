@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -333,7 +334,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
         Request request = new JsonObjectRequest(
                 1,
-                "https://quizgames.example/api/contest/myresult",
+                AppConstants.BASE_URL + "api/contest/myresult",
                 data,
                 new QuizResultSuccessListener(callee),
                 new QuizResultErrorListener(callee)

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import app.util.AppUtils;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -118,7 +119,7 @@ public class ReferandEarnActivity extends AppCompatActivity {
 
         Request request = new JsonObjectRequest(
                 1,
-                "https://quizgames.example/api/users/referal",
+                AppConstants.BASE_URL + "api/users/referal",
                 data,
                 new ReferandEarnResponseListener(this),
                 new ReferandEarnErrorListener(this)

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -95,7 +96,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
 
     // Loads the localized labels for the given language from the server.
     public final void fetchLabels(final String language) {
-        String urlLanguage = "https://quiz.example/api/app/language";
+        String urlLanguage = AppConstants.BASE_URL + "api/app/language";
         Request stringRequest = new StringRequest(0 /* GET */, urlLanguage,
                 new Response.Listener<String>() {
                     @Override

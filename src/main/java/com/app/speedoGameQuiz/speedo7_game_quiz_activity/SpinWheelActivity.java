@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class SpinWheelActivity extends AppCompatActivity {
 
         Request request = new JsonObjectRequest(
                 1,
-                "https://quizgames.example/api/getspinnumbers",
+                AppConstants.BASE_URL + "api/getspinnumbers",
                 data,
                 new Response.Listener() {
                     @Override
@@ -176,7 +177,7 @@ public class SpinWheelActivity extends AppCompatActivity {
 
         Request request = new JsonObjectRequest(
                 1,
-                "https://quizgames.example/api/spin",
+                AppConstants.BASE_URL + "api/spin",
                 data,
                 new SpinWheelResponseListener(this),
                 new SpinWheelErrorListener(this)

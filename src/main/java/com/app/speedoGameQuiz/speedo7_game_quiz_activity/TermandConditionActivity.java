@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -54,7 +55,7 @@ public class TermandConditionActivity extends AppCompatActivity {
             e.printStackTrace ();
         }
 
-        String url = "https://backend.example/" + "api/aboutcompany";
+        String url = AppConstants.BASE_URL + "" + "api/aboutcompany";
         Response.Listener<JSONObject> responseListener = new TermsResponseListener (TermandConditionActivity.this);
 
         Response.ErrorListener errorListener = new TermsErrorListener (TermandConditionActivity.this);

@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -92,7 +93,7 @@ public class WinnerListActivity extends AppCompatActivity {
             e.printStackTrace ();
         }
 
-        String url = "https://backend.example/" + "api/contestresult";
+        String url = AppConstants.BASE_URL + "" + "api/contestresult";
         Response.Listener<JSONObject> responseListener = new WinnerListResponseListener (WinnerListActivity.this);
 
         Response.ErrorListener errorListener = new WinnerListErrorListener (WinnerListActivity.this);
@@ -156,7 +157,7 @@ public class WinnerListActivity extends AppCompatActivity {
                 if (profilePicUrl.equals ("")) {
                     profilePicUrl = "https://cdn.imgbin.com/5/3/4/imgbin-youtube-game-social-media-youtube-GzNMnq2ZwR3WRLj6y5J6srfsX.jpg";
                 } else {
-                    profilePicUrl = "https://media.backend.example/uploads/profile/" + profilePicUrl;
+                    profilePicUrl = AppConstants.BASE_URL + "uploads/profile/" + profilePicUrl;
                 }
 
                 activity.currentEntry = new ProfileRecord (userName, rank, rankPrize, profilePicUrl, correctAnswers);

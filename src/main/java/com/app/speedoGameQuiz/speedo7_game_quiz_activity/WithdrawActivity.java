@@ -1,5 +1,6 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
+import app.util.AppConstants;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -168,7 +169,7 @@ public class WithdrawActivity extends AppCompatActivity {
             e.printStackTrace ();
         }
 
-        String url = "https://backend.example/" + "api/users/withdraw";
+        String url = AppConstants.BASE_URL + "" + "api/users/withdraw";
         Response.Listener<JSONObject> responseListener = new WithdrawResponseListener (WithdrawActivity.this);
 
         Response.ErrorListener errorListener = new WithdrawErrorListener (WithdrawActivity.this);
