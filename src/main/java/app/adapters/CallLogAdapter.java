@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.ProfileInfo;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,8 @@
 package app.adapters;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.ui.fragment.CallsFragment;
 import app.ui.fragment.ChatFragment;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.ImageItem;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 

@@ -8,24 +8,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.ImageItem2;
+import app.model.ImageItem;
 
 import com.app.speedo7.R;
 
 import java.util.ArrayList;
 
 /**
- * Shows each ImageItem2's url as a row's date text. The context argument is not kept.
+ * Shows each ImageItem's url as a row's date text. The context argument is not kept.
  */
 public class DateListAdapter extends RecyclerView.Adapter {
 
-    public ArrayList<ImageItem2> dates;
+    public ArrayList<ImageItem> dates;
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         DateViewHolder vh = (DateViewHolder) holder;
-        ImageItem2 item = dates.get(position);
+        ImageItem item = dates.get(position);
         // The url field is shown as plain text here, not loaded as an image.
         vh.dateText.setText(item.url);
     }
@@ -46,7 +46,7 @@ public class DateListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DateListAdapter(Context context, ArrayList<ImageItem2> dates) {
+    public DateListAdapter(Context context, ArrayList<ImageItem> dates) {
         this.dates = dates;
     }
 

@@ -1,9 +1,16 @@
 package app.adapters;
 
 import android.content.Context;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.ui.fragment.EmailFragment;
+import app.ui.fragment.PhoneFragment;
 
 /**
- * c() returns the count fixed in the constructor.
+ * getCount() returns the count fixed in the constructor; the pages are the "Phone" and "Email"
+ * tabs of Activity_Email_Phone.
  */
 public class FixedPagerAdapter extends FragmentPagerAdapter {
 
@@ -17,5 +24,13 @@ public class FixedPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return count;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new PhoneFragment();
+        }
+        return new EmailFragment();
     }
 }

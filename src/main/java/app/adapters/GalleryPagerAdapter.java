@@ -8,7 +8,7 @@ import app.ui.fragment.GalleryFragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
- * Three capture tabs. c() returns 3 to match positions 0 to 2 in d and k.
+ * Three capture tabs. getCount() returns 3 to match positions 0 to 2 in getPageTitle and getItem.
  */
 public class GalleryPagerAdapter extends FragmentStatePagerAdapter{
 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 import com.app.speedo7.utils.SquareImageView;
 
 import app.model.GridItem;
@@ -93,7 +94,7 @@ public class GridAdapter extends RecyclerView.Adapter {
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            image = (SquareImageView) itemView.findViewById(com.razorpay.R.id.image);
+            image = (SquareImageView) itemView.findViewById(R.id.image);
             icon = (ImageView) itemView.findViewById(R.id.video_img_icon);
             container = itemView.findViewById(R.id.seach_linear_layout);
         }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import app.ui.fragment.ExploreFragment;
 import app.ui.fragment.SearchFragment;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.ImageItem;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -42,9 +43,7 @@ public class ImageRowAdapter extends RecyclerView.Adapter {
 
         public ImageRowViewHolder(View v) {
             super(v);
-            // The id comes from com.razorpay.R, so rowlayout must contain a view with that
-            // library's image id.
-            image = v.findViewById(com.razorpay.R.id.image);
+            image = v.findViewById(R.id.image);
         }
     }
 

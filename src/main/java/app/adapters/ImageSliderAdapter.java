@@ -5,10 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.model.ImageItem;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -32,7 +34,7 @@ public class ImageSliderAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // This matches because e() returns the view it added to the container.
+        // This matches because instantiateItem() returns the view it added to the container.
         return view == object;
     }
 
@@ -43,7 +45,7 @@ public class ImageSliderAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The view is inflated unattached and then added by hand. Removing it in a() undoes that.
+        // The view is inflated unattached and then added by hand. Removing it in destroyItem() undoes that.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_slider_image, container, false);
         ImageView imageView = view.findViewById(R.id.postimage);
         Glide.with(context).load(images.get(position).url).into(imageView);

@@ -28,7 +28,7 @@ public class ProfileClickListener implements View.OnClickListener {
 
             // position must still be valid in contactItems, or get throws
             // IndexOutOfBoundsException before the fragment is created.
-            final String id = ((ContactGridFragment)adapter.listener).contactItems.get(position).name;
+            final String id = ((ContactGridFragment)adapter.listener).contactItems.get(position).url;
 
              final PostProfileFragment postProfileFragment = new PostProfileFragment();
              FragmentManager fm = ((ContactGridFragment)adapter.listener).fragmentManager;

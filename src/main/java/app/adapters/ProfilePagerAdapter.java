@@ -10,7 +10,7 @@ import app.ui.fragment.UploadFragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
- * Four profile tabs. c() returns 4 to match positions 0 to 3, which are handled in both d and k.
+ * Four profile tabs. getCount() returns 4 to match positions 0 to 3, which are handled in both getPageTitle and getItem.
  */
 public class ProfilePagerAdapter extends FragmentStatePagerAdapter{
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.VideoItem;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 

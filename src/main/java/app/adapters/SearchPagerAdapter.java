@@ -10,7 +10,7 @@ import app.ui.fragment.TopNewFragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
- * Four search tabs. c() returns 4 to match positions 0 to 3 in d and k.
+ * Four search tabs. getCount() returns 4 to match positions 0 to 3 in getPageTitle and getItem.
  */
 public class SearchPagerAdapter extends FragmentStatePagerAdapter{
 
@@ -26,7 +26,7 @@ public class SearchPagerAdapter extends FragmentStatePagerAdapter{
     @Override
     public CharSequence getPageTitle(int position) {
         // The titles run in the order TOP, ACCOUNTS, TAG, PLACES, and that order must match the
-        // fragments returned by k.
+        // fragments returned by getItem.
         if (position == 0) {
             return "TOP";
         }else if (position == 1){

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.quiz.ui.OtpFragment;
+import app.quiz.ui.OtpFragment2;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 /**
- * Handles only SMS_RETRIEVED_ACTION broadcasts. Any listener that is set must be an OtpFragment,
+ * Handles only SMS_RETRIEVED_ACTION broadcasts. Any listener that is set must be an OtpFragment2,
  * because every branch casts it to that type.
  */
 public class SmsReceiver extends BroadcastReceiver {
@@ -43,15 +43,15 @@ public class SmsReceiver extends BroadcastReceiver {
                     verificationCode=verificationCode.substring(0,Math.min(4, verificationCode.length()));
 
                     if(listener!=null){
-                        OtpFragment fragment = (OtpFragment) listener;
-                        // An empty code skips verifyOtp, but the receiver is still unregistered
+                        OtpFragment2 fragment = (OtpFragment2) listener;
+                        // An empty code skips validateOtp, but the receiver is still unregistered
                         // below.
                         if(!verificationCode.equals("")){
-                            fragment.otpBox1.setText("1");
-                            fragment.otpBox2.setText("1");
-                            fragment.otpBox3.setText("1");
-                            fragment.otpBox4.setText("1");
-                            fragment.verifyOtp(verificationCode);
+                            fragment.digitOne.setText("1");
+                            fragment.digitTwo.setText("1");
+                            fragment.digitThree.setText("1");
+                            fragment.digitFour.setText("1");
+                            fragment.validateOtp(verificationCode);
                         }
                         // The receiver is no longer needed once a message arrived
                         SmsReceiver receiver = fragment.smsReceiver;
@@ -69,22 +69,22 @@ public class SmsReceiver extends BroadcastReceiver {
                     //Waiting for SMS timed out
                     // Time out occurred
                     if(listener!=null){
-                        Toast.makeText(((OtpFragment) listener).context, "OTP Time out", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((OtpFragment2) listener).context, "OTP Time out", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case CommonStatusCodes.NETWORK_ERROR:
                     if(listener!=null){
-                        Toast.makeText(((OtpFragment) listener).context, "NETWORK ERROR", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((OtpFragment2) listener).context, "NETWORK ERROR", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case CommonStatusCodes.ERROR:
                     if(listener!=null){
-                        Toast.makeText(((OtpFragment) listener).context, "SOME THING WENT WRONG", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((OtpFragment2) listener).context, "SOME THING WENT WRONG", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case CommonStatusCodes.API_NOT_CONNECTED:
                     if(listener!=null){
-                        Toast.makeText(((OtpFragment) listener).context, "API NOT CONNECTED", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((OtpFragment2) listener).context, "API NOT CONNECTED", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:

@@ -18,9 +18,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import androidx.core.app.NotificationCompat; // BigPictureStyle
-import androidx.core.app.NotificationCompat; // BigTextStyle
-import androidx.core.app.NotificationCompat; // Builder
+import androidx.core.app.NotificationCompat;
 
 import com.app.speedo7.R;
 
@@ -65,7 +63,7 @@ public class NotificationHelper {
         final PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
-        final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "channel-01"); // was (context, null)
+        final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "channel-01");
 
       // notification new
 
@@ -112,7 +110,6 @@ public class NotificationHelper {
                     NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
                     bigPicStyle.setBigContentTitle(title);
                     bigPicStyle.setSummaryText(Html.fromHtml(message).toString());
-                    // (mSummaryTextSet - folded into setSummaryText above)
                     bigPicStyle.bigPicture(bitmap);
 
                     mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -167,7 +164,7 @@ public class NotificationHelper {
 
     public final void showBasicNotification(NotificationCompat.Builder mBuilder, int notificationIcon, String title, String message, String time, PendingIntent resultPendingIntent, Uri sound) {
 
-        // A colour value despite the name, used for the channel light and mBuilder.m.
+        // A colour value despite the name, used for the channel light and the notification colour.
         int iconInt = context.getResources().getColor(R.color.colorPrimary);
 
         Uri alertSound = Uri.parse("android.resource://com.android.volley/2131820548");
@@ -209,7 +206,7 @@ public class NotificationHelper {
 
         final List<String> result = new ArrayList<>();
 
-        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle(); inboxStyle.addLine(message); // dead residue - may delete
+        result.add(message);
 
         mBuilder.setSmallIcon(notificationIcon);
 

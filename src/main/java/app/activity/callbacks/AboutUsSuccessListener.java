@@ -49,9 +49,9 @@ public class AboutUsSuccessListener implements Response.Listener {
                 // FROM_HTML_MODE_COMPACT and the two-argument fromHtml exist only from API 24 (N),
                 // so older devices take the single-argument overload.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    activity.aboutText.setText(Html.fromHtml(companyAbout, Html.FROM_HTML_MODE_COMPACT));
+                    activity.aboutUsText.setText(Html.fromHtml(companyAbout, Html.FROM_HTML_MODE_COMPACT));
                 } else {
-                    activity.aboutText.setText(Html.fromHtml(companyAbout));
+                    activity.aboutUsText.setText(Html.fromHtml(companyAbout));
                 }
             } else {
                 ProgressHelper.dismiss();

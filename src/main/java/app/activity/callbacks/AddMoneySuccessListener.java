@@ -28,8 +28,8 @@ public class AddMoneySuccessListener implements Response.Listener {
             String status = jsonObject.getString("status");
             if (status.equals("true")) {
                 ProgressHelper.dismiss();
-                // resumeCount is set to 1 before any response field is read.
-                activity.resumeCount = 1;
+                // statusCode is set to 1 before any response field is read.
+                activity.statusCode = 1;
                 String razorPayOrderId = "";
                 String key = "";
                 String trxnID = "";
@@ -37,11 +37,11 @@ public class AddMoneySuccessListener implements Response.Listener {
                     trxnID = jsonObject.getString("transactionid");
                 }
                 String transactionId = trxnID;
-                String userId = activity.prefs.get(activity.context, "user_token");
+                String userId = activity.prefs.getPref(activity.context, "user_token");
                 String trxnAmount = amount;
-                // statusText holds the transaction id, which is empty when "transactionid" is
+                // keyId holds the transaction id, which is empty when "transactionid" is
                 // absent or null.
-                activity.statusText = transactionId;
+                activity.keyId = transactionId;
                 if (!jsonObject.isNull("razorPayOrderId")) {
                     razorPayOrderId = jsonObject.getString("razorPayOrderId");
                 }
@@ -50,8 +50,8 @@ public class AddMoneySuccessListener implements Response.Listener {
                 }
                 String name = key;
                 // Email and phone come from stored preferences, not from the response.
-                String email = activity.prefs.get(activity.context, "user_email");
-                String phone = activity.prefs.get(activity.context, "user_phone");
+                String email = activity.prefs.getPref(activity.context, "user_email");
+                String phone = activity.prefs.getPref(activity.context, "user_phone");
                 String order_id = razorPayOrderId;
                 // Argument order is name, amount, order id, email, phone. The server's "key" goes
                 // in the name position, and the amount is the string given at construction, not a

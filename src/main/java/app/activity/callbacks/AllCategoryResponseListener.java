@@ -9,6 +9,7 @@ import app.util.ProgressHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class AllCategoryResponseListener implements Response.Listener {
 

@@ -17,6 +17,6 @@ public class ChallengeCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.joinDialog.cancel();
+        activity.joinRoomDialog.cancel();
     }
 }

@@ -2,6 +2,8 @@ package app.activity.callbacks;
 
 import app.util.AppUtils;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeQuizResultActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class ChallengeQuizErrorListener implements Response.ErrorListener {
 

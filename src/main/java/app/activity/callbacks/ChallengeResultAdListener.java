@@ -36,7 +36,7 @@ public class ChallengeResultAdListener implements InterstitialAdListener {
         // Ad error callback
         Log.e("ChallengeResultActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
         // A failed ad load still fetches the result.
-        ChallengeQuizResultActivity.fetchResult(activity);
+        activity.fetchResult();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ChallengeResultAdListener implements InterstitialAdListener {
 
         // The fetch runs before the ad is shown, so the result is requested even if showing is
         // skipped.
-        ChallengeQuizResultActivity.fetchResult(activity);
+        activity.fetchResult();
         // pendingCount works as a once-only guard. The ad is shown only while the count is 0, and
         // the increment keeps later loads from showing it again.
         if (activity.pendingCount == 0 && activity.interstitialAd.isAdLoaded()) {

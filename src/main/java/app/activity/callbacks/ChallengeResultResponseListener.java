@@ -10,6 +10,7 @@ import app.util.ProgressHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class ChallengeResultResponseListener implements Response.Listener {
 
@@ -34,12 +35,12 @@ public class ChallengeResultResponseListener implements Response.Listener {
                     if (gameCompleted.equals("true")) {
                         // The share view is hidden before "gamers" and "contest" are read, so a
                         // missing array still leaves it hidden.
-                        activity.shareResultView.setVisibility(View.GONE);
+                        activity.statView.setVisibility(View.GONE);
                     }
                     JSONArray userList = response.getJSONArray("gamers");
                     JSONObject contestObject = response.getJSONObject("contest");
                     // The three strings are passed on raw. Empty means the field was null.
-                    ChallengeQuizResultActivity.populateUsers(activity, userList, winner, gameCompleted, contestObject, sta);
+                    activity.populateUsers(userList, winner, gameCompleted, contestObject, sta);
                 } else {
                     // Failure text is read from "message".
                     Toast.makeText(activity.context, response.getString("message"), Toast.LENGTH_LONG).show();

@@ -8,6 +8,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeQuizResultActi
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class ChallengeResultResponseListener2 implements Response.Listener {
 
@@ -23,7 +24,7 @@ public class ChallengeResultResponseListener2 implements Response.Listener {
         ProgressHelper.dismiss();
         // The result is fetched again whatever the status, and before parsing, so a bad response
         // cannot skip it.
-        ChallengeQuizResultActivity.fetchResult(activity);
+        activity.fetchResult();
         try {
             // Only a non-success status shows the server "message"; success is silent here.
             if (!jsonObject.getString("status").equals("true")) {

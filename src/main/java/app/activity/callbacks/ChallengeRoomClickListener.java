@@ -3,11 +3,14 @@ package app.activity.callbacks;
 import app.util.AppConstants;
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeActivity;
 
 import app.util.AppUtils;
+import c.b.c.w.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,16 +25,16 @@ public class ChallengeRoomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String rooomCode = AppUtils.getText(activity.roomCodeField);
+        String rooomCode = AppUtils.getText(activity.enterRoomCode);
         // An empty room code marks the field with an error and sends no request.
         if (rooomCode.isEmpty()) {
-            activity.roomCodeField.setError(activity.getResources().getString(R.string.room_code_error));
+            activity.enterRoomCode.setError(activity.getResources().getString(R.string.room_code_error));
         } else {
             JSONObject obj = AppUtils.baseParams(activity.context);
             try {
-                // If getValue returns null, the "" prefix sends the text "null". Putting a null
+                // If getPref returns null, the "" prefix sends the text "null". Putting a null
                 // value into JSONObject would remove the key instead.
-                obj.put("api_token", "" + activity.prefs.getValue(activity.context, "user_token"));
+                obj.put("api_token", "" + activity.prefs.getPref(activity.context, "user_token"));
                 obj.put("roomcode", "" + rooomCode);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -46,10 +49,10 @@ public class ChallengeRoomClickListener implements View.OnClickListener {
                     new ChallengeRoomErrorListener(activity)
             );
             // Assigned before the request is queued, so these values apply to this request.
-            request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     1,
-                    1.0F);
+                    1.0F));
             MyApplication.getInstance().addToRequestQueue(request);
         }
     }

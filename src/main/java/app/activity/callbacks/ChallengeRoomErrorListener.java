@@ -3,6 +3,8 @@ package app.activity.callbacks;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeActivity;
 
 import app.util.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class ChallengeRoomErrorListener implements Response.ErrorListener {
 

@@ -11,6 +11,7 @@ import app.util.ProgressHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Opens the contest screen once the server accepts the start. The id and name come from the

@@ -41,8 +41,8 @@ public class CoinConvertSuccessListener implements Response.Listener {
                     moneyAvailable = jsonObject.getString("moneyAvailable");
                 }
 
-                activity.translator.save(activity.context, "user_coin", coinsAvailable);
-                activity.translator.save(activity.context, "user_money", moneyAvailable);
+                activity.translator.setPref(activity.context, "user_coin", coinsAvailable);
+                activity.translator.setPref(activity.context, "user_money", moneyAvailable);
 
                 // Both balances are already saved before "msg" is read, so a response without
                 // "msg" keeps the new balances but shows no toast.

@@ -8,6 +8,7 @@ import app.util.ProgressHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class KycUploadResponseListener implements Response.Listener {
 

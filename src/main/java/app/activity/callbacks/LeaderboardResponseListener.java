@@ -10,6 +10,7 @@ import app.util.ProgressHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class LeaderboardResponseListener implements Response.Listener {
 

@@ -8,6 +8,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.MegaResultActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class MegaResultListener implements Response.Listener {
 

@@ -8,6 +8,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.PanCardDocActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * The screen closes only when status is "true" and a "data" object is present.

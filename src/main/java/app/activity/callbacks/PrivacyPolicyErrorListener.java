@@ -4,6 +4,8 @@ import app.util.AppUtils;
 import android.util.Log;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.PrivacyPolicyActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class PrivacyPolicyErrorListener implements Response.ErrorListener {
 

@@ -10,6 +10,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.PrivacyPolicyActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class PrivacyPolicyListener implements Response.Listener {
 

@@ -42,12 +42,12 @@ public class QuizResultAdListener implements InterstitialAdListener {
         Log.e("QuizResultActivity", "Interstitial ad is loaded and ready to be displayed!");
         // The result is fetched before the ad is shown, in both load outcomes.
         QuizResultActivity.fetchResult(activity);
-        // unusedCount works as a show-once guard. The ad is shown only while it is 0, after which
+        // clickAd works as a show-once guard. The ad is shown only while it is 0, after which
         // it becomes 1, so a later load callback shows nothing.
-        if (activity.unusedCount == 0) {
+        if (activity.clickAd == 0) {
             if (activity.interstitialAd.isAdLoaded()) {
                 activity.interstitialAd.show();
-                activity.unusedCount++;
+                activity.clickAd++;
             }
         }
     }

@@ -6,6 +6,7 @@ import app.util.ProgressHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Fills the referral screen from the server reply. Only a status equal to the string "true"

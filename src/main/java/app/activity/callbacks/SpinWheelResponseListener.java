@@ -4,6 +4,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.SpinWheelActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class SpinWheelResponseListener implements Response.Listener {
 

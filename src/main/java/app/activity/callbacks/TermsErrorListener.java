@@ -3,6 +3,8 @@ package app.activity.callbacks;
 import android.util.Log;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.TermandConditionActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network errors are only logged here, and the activity argument is not kept.

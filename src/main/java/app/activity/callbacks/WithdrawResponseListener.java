@@ -9,6 +9,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.WithdrawActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class WithdrawResponseListener implements Response.Listener {
 

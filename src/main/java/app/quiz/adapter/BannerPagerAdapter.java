@@ -109,9 +109,9 @@ public class BannerPagerAdapter extends PagerAdapter {
                         break;
                     case "spin":
                         bundle = AppUtils.createBundle("spin", "spin");
-                        fragment.analytics.logEvent("select_content", bundle);
+                        fragment.firebaseAnalytics.logEvent("select_content", bundle);
                         // The spin and videoads cases return early because they start no activity.
-                        fragment.openSpinWheel();
+                        fragment.showSpinDialog();
                         return;
                     case "money":
                         fragment.intent = new Intent(fragment.context, AddMoneyActivity.class);
@@ -121,15 +121,15 @@ public class BannerPagerAdapter extends PagerAdapter {
                         break;
                     case "referal":
                         bundle = AppUtils.createBundle("refer", "refer");
-                        fragment.analytics.logEvent("select_content", bundle);
+                        fragment.firebaseAnalytics.logEvent("select_content", bundle);
                         intent = new Intent(fragment.context, ReferandEarnActivity.class);
                         break;
                     case "videoads":
                         bundle = AppUtils.createBundle("ad_source", "facebook");
-                        fragment.analytics.logEvent("select_content", bundle);
+                        fragment.firebaseAnalytics.logEvent("select_content", bundle);
                         // The ad is shown only once loaded. Otherwise the tap only logs the event.
-                        if (fragment.videoAd.isAdLoaded()) {
-                            fragment.videoAd.show();
+                        if (fragment.rewardedVideoAd.isAdLoaded()) {
+                            fragment.rewardedVideoAd.show();
                         }
                         return;
                     default:

@@ -23,9 +23,9 @@ public class ChallengeResultClickListener implements View.OnClickListener{
         MyChallengesFragment fragment = (MyChallengesFragment) adapter.listener;
         // The position indexes the fragment's challenges list, so that list must stay in the same
         // order as the adapter's rows.
-        fragment.selectedChallenge = fragment.challenges.get(position);
-        fragment.resultIntent = new Intent(fragment.context, ChallengeQuizResultActivity.class);
-        fragment.resultIntent.putExtra("id", fragment.selectedChallenge.challengeId);
-        fragment.startActivity(fragment.resultIntent);
+        fragment.lastChallenge = fragment.challenges.get(position);
+        fragment.launchIntent = new Intent(fragment.context, ChallengeQuizResultActivity.class);
+        fragment.launchIntent.putExtra("id", fragment.lastChallenge.status);
+        fragment.startActivity(fragment.launchIntent);
     }
 }

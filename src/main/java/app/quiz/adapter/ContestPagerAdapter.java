@@ -1,6 +1,8 @@
 package app.quiz.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.quiz.ui.MyChallengesFragment;
 import app.ui.fragment.ChatFragment;

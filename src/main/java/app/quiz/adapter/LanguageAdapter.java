@@ -14,6 +14,7 @@ import app.model2.ItemRecord;
 import app.util.PrefsHelper;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 

@@ -19,12 +19,12 @@ public class LanguageClickListener implements View.OnClickListener {
         // stroke.
         languageAdapter.selectedPosition = i;
         LanguageAdapter.LanguageSelectListener languageSelectListener = languageAdapter.listener;
-        // The listener must be a ConfigActivity. Its items list is indexed with this adapter's
+        // The listener must be a ConfigActivity. Its languageItems list is indexed with this adapter's
         // position, so both lists must share one order.
-        ItemRecord item = ((ConfigActivity) languageSelectListener).items.get(i);
+        ItemRecord item = ((ConfigActivity) languageSelectListener).languageItems.get(i);
         // Progress is shown before the call that takes the row's amount value.
         ProgressHelper.show(((ConfigActivity) languageSelectListener).context);
-        ((ConfigActivity) languageSelectListener).referShareTextPlaceholder(item.amount, 1);
+        ((ConfigActivity) languageSelectListener).fetchLanguages(item.amount, 1);
         this.adapter.notifyDataSetChanged();
     }
 

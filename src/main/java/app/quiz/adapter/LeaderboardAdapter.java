@@ -11,6 +11,7 @@ import app.util.AppUtils;
 import app.model2.OrderRecord;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

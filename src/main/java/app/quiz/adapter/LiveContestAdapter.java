@@ -15,6 +15,7 @@ import app.model2.ContestItem;
 import app.util.PrefsHelper;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 

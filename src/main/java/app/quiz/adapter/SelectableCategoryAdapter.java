@@ -14,6 +14,7 @@ import app.util.AppUtils;
 import app.model2.DetailRecord;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 

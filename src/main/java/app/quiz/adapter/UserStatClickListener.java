@@ -25,26 +25,26 @@ public class UserStatClickListener implements View.OnClickListener {
         UpcomingQuizFragment fragment = (UpcomingQuizFragment) adapter.listener;
         Intent intent;
         String resultId;
-        fragment.selectedStat = fragment.stats.get(position);
-        // "category" opens QuizResultActivity keyed by categoryId. "challenge" opens
-        // ChallengeQuizResultActivity, and any other type opens MegaResultActivity; both are keyed
-        // by contestId. A null type throws here.
-        if (fragment.selectedStat.type.equals("category")) {
+        fragment.contest = fragment.contests.get(position);
+        // The type ("feel") is in token. "category" opens QuizResultActivity keyed by the play id
+        // (phone). "challenge" opens ChallengeQuizResultActivity, and any other type opens
+        // MegaResultActivity; both are keyed by the contest id (email). A null type throws here.
+        if (fragment.contest.token.equals("category")) {
             intent = new Intent(fragment.context, QuizResultActivity.class);
-            fragment.resultIntent = intent;
-            resultId = fragment.selectedStat.categoryId;
+            fragment.intent = intent;
+            resultId = fragment.contest.phone;
         } else {
-            if (fragment.selectedStat.type.equals("challenge")) {
+            if (fragment.contest.token.equals("challenge")) {
                 intent = new Intent(fragment.context, ChallengeQuizResultActivity.class);
             } else {
                 intent = new Intent(fragment.context, MegaResultActivity.class);
             }
-            fragment.resultIntent = intent;
-            resultId = fragment.selectedStat.contestId;
+            fragment.intent = intent;
+            resultId = fragment.contest.email;
         }
-        // intent and fragment.resultIntent are the same object, so this extra is on the intent
+        // intent and fragment.intent are the same object, so this extra is on the intent
         // that gets started.
         intent.putExtra("id", resultId);
-        fragment.startActivity(fragment.resultIntent);
+        fragment.startActivity(fragment.intent);
     }
 }

@@ -3,6 +3,8 @@ package app.quiz.adapter;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.quiz.ui.ChallengeFragment;
 import app.quiz.ui.UpcomingContestsFragment;

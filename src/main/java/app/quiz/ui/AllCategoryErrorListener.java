@@ -1,6 +1,8 @@
 package app.quiz.ui;
 
 import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The fragment passed to the constructor is not kept; errors are only logged.

@@ -1,6 +1,8 @@
 package app.quiz.ui;
 
 import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class AllCategoryErrorListener2 implements Response.ErrorListener {
     public AllCategoryErrorListener2(QuizHomeFragment fragment) {

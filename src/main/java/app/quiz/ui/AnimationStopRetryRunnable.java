@@ -4,8 +4,8 @@ package app.quiz.ui;
  * Stops feedback playback, then shows the next question with blankFragment.
  */
 public class AnimationStopRetryRunnable implements Runnable {
-    public final CountdownFragment owner;
-    public AnimationStopRetryRunnable(CountdownFragment owner) {
+    public final QuizFragment owner;
+    public AnimationStopRetryRunnable(QuizFragment owner) {
         this.owner = owner;
     }
     @Override

@@ -4,8 +4,8 @@ package app.quiz.ui;
  * Stops feedback playback before showing the next question with blankFragment.
  */
 public class AnimationStopRunnable implements Runnable {
-    public final CountdownFragment owner;
-    public AnimationStopRunnable(CountdownFragment owner) {
+    public final QuizFragment owner;
+    public AnimationStopRunnable(QuizFragment owner) {
         this.owner = owner;
     }
     @Override

@@ -2,6 +2,7 @@ package app.quiz.ui;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * On a "true" status, stores the updated balance under "user_coin" (empty when null) and then
@@ -22,7 +23,7 @@ public class BalanceUpdateListener implements Response.Listener {
         try {
             if (response.getString("status").equals("true")) {
                 String coins = response.isNull("userUpdatedBalance") ? "" : response.getString("userUpdatedBalance");
-                fragment.strings.setPref(fragment.context, "user_coin", coins);
+                fragment.prefs.setPref(fragment.context, "user_coin", coins);
                 fragment.showRewardDialog(label, "coin");
             }
         } catch (JSONException e) {

@@ -28,9 +28,9 @@ public class BalanceUpdateListener2 implements Response.Listener {
             if (jsonObject.getString("status").equals("true")) {
                 // A null balance is stored as an empty string, not zero.
                 String updatedCoin = jsonObject.isNull(KEY_UPDATED_BALANCE) ? "" : jsonObject.getString(KEY_UPDATED_BALANCE);
-                fragment.preferences.setPref(fragment.context, "user_coin", updatedCoin);
+                fragment.pref.setPref(fragment.context, "user_coin", updatedCoin);
                 // The value is read back from prefs, so the host gets exactly what was stored.
-                fragment.hostCallback.onMessage(fragment.preferences.getPref(fragment.context, "user_coin"));
+                fragment.hostCallback.onMessage(fragment.pref.getPref(fragment.context, "user_coin"));
                 if (actionType.equals("1")) {
                     fragment.fetchSpinNumbers();
                 } else if (actionType.equals("2")) {

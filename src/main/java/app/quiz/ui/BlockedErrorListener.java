@@ -5,6 +5,9 @@ import android.content.Intent;
 import app.util.ProgressHelper;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.BlockScreenActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
 
 public class BlockedErrorListener implements Response.ErrorListener {
     public final OtpFragment ownerFragment;

@@ -19,6 +19,6 @@ public class CategoryPageChangeListener implements ViewPager.OnPageChangeListene
 
     @Override
     public void onPageSelected(int position) {
-        this.fragment.bannerIndex = position;
+        this.fragment.currentPosItem = position;
     }
 }

@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
+import com.android.volley.Response;
 
 /**
  * Shows the questions only for a true status with a non-empty "data" array; otherwise it shows the

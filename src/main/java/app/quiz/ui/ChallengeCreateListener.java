@@ -9,6 +9,7 @@ import app.util.ProgressHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the create-challenge reply. mode is the same value that was sent with the request.
@@ -32,7 +33,7 @@ public class ChallengeCreateListener implements Response.Listener {
                 //Logs an app event.
                 Bundle params = new Bundle();
                 params.putString("challenge_create", "challenge_create");
-                fragment.analytics.logEvent("select_content", params);
+                fragment.mFirebaseAnalytics.logEvent("select_content", params);
 
                 JSONObject challenge = response.getJSONObject("challenge");
                 // A null name or id is passed on as "".
@@ -46,7 +47,7 @@ public class ChallengeCreateListener implements Response.Listener {
             // screen after one second.
             String errorMsg = response.isNull("msg") ? "" : response.getString("msg");
             String needMoney = response.isNull("needMoney") ? "" : response.getString("needMoney");
-            fragment.feesInput.setError("" + errorMsg);
+            fragment.joiningFeesInput.setError("" + errorMsg);
             fragment.createButton.setVisibility(View.VISIBLE);
             if (mode.equals("1")) {
                 Toast.makeText(fragment.context, errorMsg, Toast.LENGTH_SHORT).show();

@@ -1,6 +1,8 @@
 package app.quiz.ui;
 
 import app.util.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The only response to a failure is dismissing the progress indicator; no message is shown.

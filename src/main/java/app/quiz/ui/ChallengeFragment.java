@@ -37,12 +37,17 @@ import soup.neumorphism.NeumorphCardView;
 import app.util.AppUtils;
 import app.model2.ContestItem;
 import app.model2.DetailRecord;
-import app.network.NetworkUtils;
+import app.util.NetworkUtils;
 import app.pagination.PaginationScrollListener;
 import app.quiz.adapter.LiveContestAdapter;
 import app.quiz.adapter.SelectableCategoryAdapter;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
 
 /**
  * Lists public challenges with paging and opens the create and join dialogs. The static helpers
@@ -71,7 +76,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
     public LiveContestAdapter contestAdapter;
     public ContestItem selectedContest;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
     public List<DetailRecord> categoryList;
     public SelectableCategoryAdapter categoryAdapter;
     public DetailRecord selectedCategory;
@@ -175,6 +180,14 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
 
         jsonObjReq.setRetryPolicy(retryPolicy);
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);
+    }
+
+    /**
+     * Called when the server has created the challenge: the creator joins it at once, and the join
+     * reply opens Container_Activity for it.
+     */
+    public static void onChallengeCreated(ChallengeFragment f, String contestName, String contestId) {
+        joinContest(f, contestName, contestId);
     }
 
     public final void fetchCategories() {
@@ -289,7 +302,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
         AppUtils.setupRecycler(upcomingQuizRecycler);
         upcomingQuizRecycler.setAdapter(contestAdapter);
         // Participate taps come back to onParticipateClick.
-        contestAdapter.participateListener = this;
+        contestAdapter.listener = this;
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
@@ -336,7 +349,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
     public void onParticipateClick(int position) {
 
         // Checks connectivity before reading the contest, so offline taps only show a toast.
-        Boolean isConnected = NetworkUtils.isConnected(context);
+        Boolean isConnected = NetworkUtils.isNetworkAvailable(context);
 
         if (isConnected) {
             selectedContest = contestList.get(position);
@@ -390,7 +403,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
             categoryRecycler.setLayoutManager(new CenterZoomLayoutManager(context, RecyclerView.HORIZONTAL, false));
             AppUtils.setupRecycler(categoryRecycler);
             categoryRecycler.setAdapter(categoryAdapter);
-            categoryAdapter.selectionListener = this;
+            categoryAdapter.listener = this;
             fetchCategories();
 
             modeSwitch.setOnCheckedChangeListener(new ModeSwitchListener(this));
@@ -413,7 +426,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
             doneButton.setText(prefs.getPref(context, " JOIN NOW "));
             roomCodeInput.setHint(prefs.getPref(context, "Enter Room Code"));
 
-            doneButton.setOnClickListener(new JoinRoomClickListener(this));
+            doneButton.setOnClickListener(new RoomCodeClickListener(this));
             joinDialog.show();
         }
     }

@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
+import com.android.volley.Response;
 
 /**
  * Success opens QuizMainActivity and finishes the host activity, so Back does not return to the

@@ -4,13 +4,14 @@ import app.util.PrefsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class CoinUpdateListener implements Response.Listener {
-    public final CoinHistoryFragment fragment;
+    public final OfferFragment fragment;
     public final String type;
     public final String value;
 
-    public CoinUpdateListener(CoinHistoryFragment fragment, String type, String value) {
+    public CoinUpdateListener(OfferFragment fragment, String type, String value) {
         this.fragment = fragment;
         this.type = type;
         this.value = value;
@@ -30,10 +31,10 @@ public class CoinUpdateListener implements Response.Listener {
                 }
 
                 PrefsHelper prefs = this.fragment.prefs;
-                CoinHistoryFragment target = this.fragment;
+                OfferFragment target = this.fragment;
                 prefs.setPref(target.context, "user_coin", balance);
                 if (this.type.equals("1")) {
-                    CoinHistoryFragment.fetchSpinNumbers(this.fragment);
+                    OfferFragment.fetchSpinNumbers(this.fragment);
                     return;
                 }
 

@@ -1,6 +1,8 @@
 package app.quiz.ui;
 
 import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The constructor argument is not kept; errors are only logged.

@@ -10,12 +10,12 @@ import com.android.volley.Response; // use Response.Listener
 import app.util.ProgressHelper;
 
 /**
- * Handles the category response for CreateChallengeFragment.
+ * Handles the category response for ChallengeFragment.
  */
 public class ContestCategoryListener implements Response.Listener {
-    public final CreateChallengeFragment create_challange_fragment;
+    public final ChallengeFragment create_challange_fragment;
 
-    public ContestCategoryListener(CreateChallengeFragment create_challange_fragment) {
+    public ContestCategoryListener(ChallengeFragment create_challange_fragment) {
         this.create_challange_fragment = create_challange_fragment;
     }
 
@@ -31,7 +31,7 @@ public class ContestCategoryListener implements Response.Listener {
 
             {
                 JSONArray category = json.getJSONArray("category");
-                CreateChallengeFragment.loadCategories(create_challange_fragment, category);
+                ChallengeFragment.loadCategories(create_challange_fragment, category);
             }
             else
             {

@@ -33,11 +33,20 @@ import org.json.JSONObject;
 import soup.neumorphism.NeumorphCardView;
 
 import app.model2.Question;
-import app.cache.QuizManager;
+import app.cache.AppState;
 import app.util.AppConstants;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
+import com.bumptech.glide.Glide;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import app.util.NetworkUtils;
 
 /**
  * Shows one contest's details, joins or starts it, and opens the countdown screen once questions
@@ -53,7 +62,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
     public FragmentManager fragmentManager;
     public Context context;
     public Question question;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
     public ImageView backButton;
     public View rootView;
     /**
@@ -81,7 +90,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                 fetchContestInfo("");
             }
             // The task reposts itself, so one post keeps it running every 200000 ms (200 s, about
-            // 3 min 20 s) until i0 removes the callbacks.
+            // 3 min 20 s) until onPause removes the callbacks.
             handler.postDelayed(refreshTask, 200000);
         }
     };
@@ -134,8 +143,6 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                 String totalslot = (obj.isNull("slotAvailable")) ? "" : obj.getString("slotAvailable");
                 String cImage = (obj.isNull("contestImage")) ? "" : obj.getString("contestImage");
 
-                // delete: dead allocation of a com.bumptech.glide.load class (Options?)
-
                 Glide.with(contestFragment.context)
                         .load(cImage)
                         .into(contestFragment.contestImage);
@@ -169,7 +176,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                 // Only "category" looks at requestedId. "challenge" and any other value decide
                 // from playing and started instead.
                 if (cFeel.equals("category")) {
-                    QuizManager.version = "category";
+                    AppState.version = "category";
                     if (requestedId.equals("")) {
                         // The tag, not the visible text, drives onClick, so these tag strings must
                         // match the ones compared there exactly.
@@ -183,7 +190,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                     // This overrides the rule text chosen above, so challenges always show rule 3
                     // whatever their mode.
                     contestFragment.ruleText.setText(contestFragment.prefs.getPref(contestFragment.context, "QUIZ_FRAGMENT_quiz_rule_3"));
-                    QuizManager.version = "challenge";
+                    AppState.version = "challenge";
                     if (playing.equals("")) {
                         contestFragment.participateQuiz.setText(contestFragment.prefs.getPref(contestFragment.context, "QUIZ_FRAGMENT_join_quiz"));
                         contestFragment.participateQuiz.setTag("Join Quiz");
@@ -207,7 +214,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                 } else {
                     // Anything that is neither "category" nor "challenge", including "", is
                     // treated as a plain contest.
-                    QuizManager.version = "contest";
+                    AppState.version = "contest";
                     if (playing.equals("")) {
                         contestFragment.participateQuiz.setText(contestFragment.prefs.getPref(contestFragment.context, "QUIZ_FRAGMENT_join_quiz"));
                         contestFragment.participateQuiz.setTag("Join Quiz");
@@ -233,15 +240,15 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Stores the current playingId as "play_id", rebuilds QuizManager.items from scratch, then
+     * Stores the current playingId as "play_id", rebuilds AppState.items from scratch, then
      * puts quizFragment in the container.
      */
     public static void showQuestions(ContestFragment contestFragment, JSONArray data) {
         contestFragment.prefs.setPref(contestFragment.context, "play_id", contestFragment.playingId);
         // Clearing the list and resetting count keeps questions from an earlier round out of this
         // one.
-        QuizManager.items.clear();
-        QuizManager.count = 0;
+        AppState.items.clear();
+        AppState.count = 0;
         for (int i = initialCount; i < data.length(); i++) {
             try {
                 JSONObject dataObj = data.getJSONObject(i);
@@ -255,7 +262,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                 String questionDuration = (dataObj.isNull("questionDuration")) ? "" : dataObj.getString("questionDuration");
                 String questionAttachment = (dataObj.isNull("questionAttachment")) ? "" : dataObj.getString("questionAttachment");
                 contestFragment.question = (new Question(questionId, questionTitle, questionAnswer1, questionAnswer2, questionAnswer3, questionAnswer4, questionCorrectAnswer, questionDuration, questionAttachment));
-                QuizManager.items.add(contestFragment.question);
+                AppState.items.add(contestFragment.question);
             } catch (JSONException e) {
                 // A malformed element is skipped, so items can hold fewer entries than
                 // data.length().
@@ -334,8 +341,8 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Releases the ad before super.Y(). Clearing the field and the null check make a second call
-     * do nothing.
+     * Releases the ad before super.onDestroy(). Clearing the field and the null check make a
+     * second call do nothing.
      */
     @Override
     public void onDestroy() {
@@ -416,12 +423,9 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
         fragmentManager = getActivity().getSupportFragmentManager();
         participateQuiz.setOnClickListener(this);
 
-        quizFragment = new CountdownFragment();
+        quizFragment = new QuizFragment();
         transaction = fragmentManager.beginTransaction();
-        transaction.setCustomAnimations(R.animator.fadeout_animation, /*exit*/R.animator.fadein_animation, 0, 0); // replaces the 4 field writes b,c,d,e
-        // (folded into setCustomAnimations above)
-        // (folded into setCustomAnimations above)
-        // (folded into setCustomAnimations above)
+        transaction.setCustomAnimations(R.animator.fadeout_animation, R.animator.fadein_animation);
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         // Logged every time the view is created.
@@ -465,7 +469,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
         backButton.setOnClickListener(this);
         prizeListText.setOnClickListener(this);
 
-        // The ad is created and starts loading with each new view. Y() destroys it.
+        // The ad is created and starts loading with each new view. onDestroy destroys it.
         rewardedVideoAd = new RewardedVideoAd(context, "YOUR_PLACEMENT_ID");
 
         RewardedVideoAdListener listener = new RewardedVideoAdHandler(this);
@@ -480,8 +484,8 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onPause() {
-        // handler is assigned only in n0, so this relies on n0 having run first. Removing the
-        // callbacks ends the refresh loop.
+        // handler is assigned only in onResume, so this relies on onResume having run first.
+        // Removing the callbacks ends the refresh loop.
         handler.removeCallbacks(refreshTask);
 
         super.onPause();

@@ -7,6 +7,7 @@ import app.util.ProgressHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the contest start reply. The progress indicator is dismissed before anything else, so it
@@ -30,7 +31,7 @@ public class ContestStartListener implements Response.Listener {
                 //Logs an app event.
                 Bundle params = new Bundle();
                 params.putString("contest_start", "contest_start");
-                contest.analytics.logEvent("select_content", params);
+                contest.firebaseAnalytics.logEvent("select_content", params);
 
                 ContestFragment.loadQuestions(contest);
                 return;

@@ -2,9 +2,9 @@ package app.quiz.ui;
 
 public class ContestTickTask implements Runnable {
 
-    public final CountdownFragment fragment;
+    public final QuizFragment fragment;
 
-    public ContestTickTask(CountdownFragment fragment) {
+    public ContestTickTask(QuizFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,6 +10,9 @@ import com.app.speedo7.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
 
 /**
  * Checks the challenge form and sends a create request. modeHolder is a one-element array shared
@@ -29,13 +32,13 @@ public class CreateChallengeClickListener implements View.OnClickListener {
         long now = System.currentTimeMillis();
         ChallengeFragment challengeFragment = this.challengeFragment;
         // A click within 300 ms of the last accepted one is ignored, so a double tap sends one
-        // request. lastClickTime is updated only for accepted clicks.
-        if (now - challengeFragment.lastClickTime >= 300) {
-            challengeFragment.lastClickTime = now;
+        // request. startTime is updated only for accepted clicks.
+        if (now - challengeFragment.startTime >= 300) {
+            challengeFragment.startTime = now;
             // A blank or whitespace-only fee stops here with a field error, and nothing is sent.
-            if (challengeFragment.feesInput.getText().toString().trim().isEmpty()) {
+            if (challengeFragment.joiningFeesInput.getText().toString().trim().isEmpty()) {
                 ChallengeFragment challengeFragment2 = this.challengeFragment;
-                challengeFragment2.feesInput.setError(challengeFragment2.getResources().getString(R.string.contest_fee_error));
+                challengeFragment2.joiningFeesInput.setError(challengeFragment2.getResources().getString(R.string.contest_fee_error));
                 return;
             }
             ChallengeFragment challengeFragment3 = this.challengeFragment;
@@ -48,13 +51,13 @@ public class CreateChallengeClickListener implements View.OnClickListener {
                 modeHolder[0] = "2";
             }
             String mode = modeHolder[0];
-            String fee = AppUtils.getText(this.challengeFragment.feesInput);
+            String fee = AppUtils.getText(this.challengeFragment.joiningFeesInput);
             String category = AppUtils.concat(new StringBuilder(), this.challengeFragment.selectedCategoryId, "");
             String str = this.challengeFragment.selectedCategoryName;
             if (fee.isEmpty()) {
                 AppUtils.noteEmpty(fee, "", "password");
                 ChallengeFragment challengeFragment4 = this.challengeFragment;
-                challengeFragment4.feesInput.setError(challengeFragment4.getResources().getString(R.string.contest_fee_error));
+                challengeFragment4.joiningFeesInput.setError(challengeFragment4.getResources().getString(R.string.contest_fee_error));
             } else if (category.equals("")) {
                 ChallengeFragment challengeFragment5 = this.challengeFragment;
                 AppUtils.noteEmpty(category, "", "getCatId");

@@ -164,7 +164,6 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
         historyText.setText(session.getPref(context, "wallet_transaction_history"));
         withdrawCard.setOnClickListener(this);
         addMoneyCard.setOnClickListener(this);
-        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
         new WithdrawFragment();
         items = new ArrayList<>();
         adapter = new WalletAdapter(getContext(), items);
@@ -197,7 +196,7 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Each n0 call empties the list and reloads from offset 0 under the progress dialog, so
+        // Each onResume call empties the list and reloads from offset 0 under the progress dialog, so
         // earlier pages are not kept.
         items.clear();
         ProgressHelper.show(context);

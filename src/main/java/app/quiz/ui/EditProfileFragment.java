@@ -44,6 +44,11 @@ import java.util.Calendar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 
 public class EditProfileFragment extends Fragment implements View.OnClickListener {
 
@@ -78,7 +83,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         femaleBtn = (RadioButton) grp.findViewById(R.id.female_radiobtn);
         changePhotoText = (TextView) rootView.findViewById(R.id.chnage_profile_picture);
         editProfileText = (TextView) rootView.findViewById(R.id.edit_profile_text);
-        grp.setOnCheckedChangeListener(new GenderChangeListener(this));
+        grp.setOnCheckedChangeListener(new GenderCheckedListener(this));
         changePhotoText.setText(prefs.getPref(context,"profile_photo"));
         detailsText.setText(prefs.getPref(context,"personal_details"));
         editProfileText.setText(prefs.getPref(context,"lebel_edit_profile"));
@@ -126,7 +131,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 String name = AppUtils.getText(nameEdit);
                 String dob = AppUtils.getText(dobEdit);
                 if (name.equals("")) {
-                    AppUtils.logError(name, "", "name");
+                    AppUtils.noteEmpty(name, "", "name");
                     nameEdit.setError(getResources().getString(R.string.name_error));
                 } else if (dob.equals("")) {
                     AppUtils.noteEmpty(dob, "", "password");

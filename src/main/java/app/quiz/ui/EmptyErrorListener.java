@@ -1,7 +1,10 @@
 package app.quiz.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 public class EmptyErrorListener implements Response.ErrorListener {
-    public EmptyErrorListener(CoinHistoryFragment fragment) {
+    public EmptyErrorListener(OfferFragment fragment) {
     }
 
     @Override

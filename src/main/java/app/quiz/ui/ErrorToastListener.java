@@ -1,6 +1,8 @@
 package app.quiz.ui;
 
 import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 /**
  * Error callback for login requests; the fragment argument is not kept.
  */

@@ -1,6 +1,7 @@
 package app.quiz.ui;
 
 import android.util.Log;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Logs failures under the tag onFailure; the exception itself is not logged.

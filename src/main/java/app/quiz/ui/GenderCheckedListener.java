@@ -21,10 +21,10 @@ public class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener
             // unchanged.
             switch (radioGroup.getCheckedRadioButtonId()) {
                 case R.id.female_radiobtn:
-                    fragment.gender = fragment.femaleRadio.getText().toString();
+                    fragment.gender = fragment.femaleBtn.getText().toString();
                     break;
                 case R.id.male_radiobtn:
-                    fragment.gender = fragment.maleRadio.getText().toString();
+                    fragment.gender = fragment.maleBtn.getText().toString();
                     break;
             }
 

@@ -1,6 +1,8 @@
 package app.quiz.ui;
 
 import app.util.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback that only hides the progress dialog; the fragment argument is not kept.

@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
+import com.android.volley.Response;
 
 /**
  * On success it closes the join dialog, logs the event, then sends a second request through

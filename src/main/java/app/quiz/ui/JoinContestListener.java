@@ -35,7 +35,7 @@ public class JoinContestListener implements Response.Listener {
                 if (!JsonObject.isNull("contestJoiningId")) {
                     userJoiningEntryFeesId = JsonObject.getString("contestJoiningId");
                 }
-                fragment.strings.setPref(fragment.context, "play_id", userJoiningEntryFeesId);
+                fragment.prefs.setPref(fragment.context, "play_id", userJoiningEntryFeesId);
                 fragment.playingId = userJoiningEntryFeesId;
                 fragment.fetchContestInfo(userJoiningEntryFeesId);
             } else {

@@ -24,6 +24,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import c.b.c.w.JsonObjectRequest;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists the participants of a contest result. items is the same list handed to the adapter, so
@@ -31,7 +35,7 @@ import org.json.JSONObject;
  */
 public class LastGameFragment extends Fragment {
     public Context context;
-    public PrefsHelper tokenStore = PrefsHelper.INSTANCE;
+    public PrefsHelper tokenStore = PrefsHelper.instance;
     public View rootView;
     public ArrayList<ProfileRecord> items;
     public LastGameAdapter adapter;
@@ -77,8 +81,7 @@ public class LastGameFragment extends Fragment {
         // items must exist before the adapter is built, because the adapter receives this list.
         items = new ArrayList<>();
         adapter = new LastGameAdapter(getContext(), items);
-        // delete: residue of the Context argument R8 removed from new LinearLayoutManager(getContext(), VERTICAL, false)
-        recyclerView.setLayoutManager(new LinearLayoutManager(<context>, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         AppUtils.setupRecycler(recyclerView);
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         AppUtils.setupRecycler(recyclerView);

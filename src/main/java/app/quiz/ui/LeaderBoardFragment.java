@@ -27,13 +27,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import soup.neumorphism.NeumorphButton;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the top three players for the "today" or "monthly" filter, above a reward pager. The page
  * index matches the tab: 0 is today, 1 is monthly.
  */
 public class LeaderBoardFragment extends Fragment implements View.OnClickListener {
-    public PrefsHelper tokenStore = PrefsHelper.INSTANCE;
+    public PrefsHelper tokenStore = PrefsHelper.instance;
     public View rootView;
     public Context context;
     public ViewPager viewPager;
@@ -152,9 +158,6 @@ public class LeaderBoardFragment extends Fragment implements View.OnClickListene
         amountTwo = rootView.findViewById(R.id.total_money_2);
         amountThree = rootView.findViewById(R.id.total_money_3);
 
-        // The result of this call is discarded, and the adapter gets the result of its own call
-        // below.
-        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
         new WithdrawFragment();
         // Tab labels come from the stored "today" and "monthly" preferences.
         todayTab.setText(tokenStore.getPref(context, "today"));

@@ -31,9 +31,6 @@ public class LeaderBoardHostFragment extends Fragment {
         tabLayout = rootView.findViewById(R.id.leader_board_tab);
         viewPager = rootView.findViewById(R.id.leader_view_pager);
 
-        // The result of this call is discarded, and the adapter gets the result of its own call
-        // below.
-        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
         pagerAdapter = new LeaderboardPagerAdapter(getActivity().getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);

@@ -8,6 +8,7 @@ import app.util.ProgressHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * After a "true" reply, exactly one of the list and the no-data image is visible. Progress is

@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
+import com.android.volley.Response;
 
 /**
  * Shows the list or the no-data image, never both, for a true status. Otherwise it shows "msg" and

@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows today's leaderboard, fetched with filter "today" each time n0 runs.
+ * Shows today's leaderboard, fetched with filter "today" each time onResume runs.
  */
 public class LeaderboardTodayFragment extends Fragment {
 

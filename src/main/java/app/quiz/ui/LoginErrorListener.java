@@ -1,6 +1,8 @@
 package app.quiz.ui;
 
 import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 /**
  * Passes errors on with an "Error: " prefix and the "Login ActivitydayInStat" tag.
  */

@@ -34,6 +34,16 @@ import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 /**
  * Login screen offering Facebook and OTP sign-in. Both paths do nothing but show a toast until the
@@ -56,13 +66,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     public MaterialCheckBox termsCheckBox;
 
-    public PrefsHelper localizer = PrefsHelper.INSTANCE;
+    public PrefsHelper localizer = PrefsHelper.instance;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created here, before onCreateView registers the login callback in it. onActivityResult
-        // casts it to d_2 without checking, so it must stay a d_2.
+        // Created here, before onCreateView registers the login callback in it.
         callbackManager = CallbackManager.Factory.create();
     }
 
@@ -83,20 +92,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         facebookLoginButton.setPermissions(Arrays.asList("public_profile", "email", "user_birthday", "user_friends"));
         facebookLoginButton.setFragment(this);
 
-        // Register the login callback with the callback manager under the login request code
-        com.facebook.login.t loginManager = facebookLoginButton.getLoginManager();
-        // The registration below writes straight into d_2's callback map, so any other callback
-        // manager is rejected here rather than silently never receiving the login result.
-        if (!(callbackManager instanceof com.facebook.internal.d_2)) {
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        com.facebook.internal.d_2 callbackManagerImpl = (com.facebook.internal.d_2) callbackManager;
-        int loginRequestCode = com.facebook.internal.d_2.b_2.Login.g();
-        com.facebook.login.r loginResultCallback = new com.facebook.login.r(loginManager, loginCallback);
-        com.facebook.internal.c0.c(loginResultCallback, "callback");
-        // onActivityResult looks callbacks up by request code, so this key has to be the same
-        // login request code the login flow reports back with.
-        callbackManagerImpl.a.put(loginRequestCode, loginResultCallback);
+        // Register the login callback with the callback manager
+        facebookLoginButton.registerCallback(callbackManager, loginCallback);
 
         loginOtpButton.setOnClickListener(this);
         facebookLayout.setOnClickListener(this);
@@ -225,20 +222,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Dispatch the result to the callback registered for this request code, falling back to the static registry
-        com.facebook.internal.d_2.a_2 callback = ((com.facebook.internal.d_2) callbackManager).a.get(requestCode);
-        if (callback != null) {
-            callback.a(resultCode, data);
-        } else {
-            Integer key = requestCode;
-            com.facebook.internal.d_2.a_2 staticCallback;
-            synchronized (com.facebook.internal.d_2.class) {
-                staticCallback = com.facebook.internal.d_2.b.get(key);
-            }
-            if (staticCallback != null) {
-                staticCallback.a(resultCode, data);
-            }
-        }
+        // Dispatch the result to the callback registered for this request code
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

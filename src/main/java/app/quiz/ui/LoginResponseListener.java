@@ -9,6 +9,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizMainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the login reply: on success it stores the user in prefs, opens the main screen and

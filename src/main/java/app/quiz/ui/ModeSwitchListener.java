@@ -16,9 +16,9 @@ public class ModeSwitchListener implements CompoundButton.OnCheckedChangeListene
         fragment.switchState = isChecked;
         if (fragment.switchState == true){
             // The hint is a pref looked up with the literal label as its key.
-            fragment.feesInput.setHint(fragment.prefs.getPref(fragment.context, "Enter Coins"));
+            fragment.joiningFeesInput.setHint(fragment.prefs.getPref(fragment.context, "Enter Coins"));
         } else {
-            fragment.feesInput.setHint(fragment.prefs.getPref(fragment.context, "Enter Money"));
+            fragment.joiningFeesInput.setHint(fragment.prefs.getPref(fragment.context, "Enter Money"));
         }
         Log.e("mode_status", fragment.switchState.toString());
     }

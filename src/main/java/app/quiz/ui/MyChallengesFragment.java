@@ -43,7 +43,7 @@ public class MyChallengesFragment extends Fragment implements ContestAdapter.Con
     public Intent launchIntent;
     public View rootView;
 
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
 
 
     /**

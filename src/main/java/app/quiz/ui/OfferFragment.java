@@ -34,10 +34,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
+import rubikstudio.library.model.LuckyItem;
 
 /**
  * Offer screen. It lists offers from DataLists.fifthList, or two built-in refer and watch offers
- * when that list is empty. It also loads a rewarded video ad in n0().
+ * when that list is empty. It also loads a rewarded video ad in onResume().
  */
 public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectListener {
 
@@ -49,7 +53,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
     public OfferAdapter adapter;
     public CountedRecord currentOffer;
     public FirebaseAnalytics analytics;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
     public List<LuckyItem> items = new ArrayList<>();
     public LuckyItem currentItem;
     /**
@@ -117,7 +121,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
 
 
     /**
-     * Destroys the ad and clears the reference, so the next n0() creates a fresh one.
+     * Destroys the ad and clears the reference, so the next onResume() creates a fresh one.
      */
     @Override
     public void onDestroy() {
@@ -201,7 +205,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
     public RewardedVideoAd rewardedVideoAd;
 
     /**
-     * A new ad is created on every n0() call, and Y() destroys it.
+     * A new ad is created on every onResume() call, and onDestroy() destroys it.
      */
     @Override
     public void onResume() {

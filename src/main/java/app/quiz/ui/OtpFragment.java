@@ -54,7 +54,7 @@ public class OtpFragment
 
     public FirebaseAnalytics analytics;
     public GoogleApiClient apiClient;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
 
     public View rootView;
 

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.session.NetworkUtils;
+import app.util.NetworkUtils;
 import app.sms.AppSignatureHelper;
 import app.sms.SmsReceiver;
 import app.util.PrefsHelper;
@@ -39,6 +39,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import soup.neumorphism.NeumorphCardView;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 /**
  * Second OTP screen. It collects a four-digit code across four one-character fields and checks it
@@ -55,7 +64,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
     public ProgressBar progressBar;
     public TextView progressText;
     public CountDownTimer countDownTimer;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
     public NeumorphCardView cardView;
     public static final String TAG = OtpFragment2.class.getSimpleName();
     /**
@@ -128,7 +137,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
             // in.
             Signature[] signatures = appSignature.getPackageManager().getPackageInfo(packageName, 64).signatures;
             for (Signature signature : signatures) {
-                String hash = AppSignatureHelper.hash(packageName, signature.toCharsString());
+                String hash = AppSignatureHelper.computeHash(packageName, signature.toCharsString());
                 if (hash != null) {
                     appSignatures.add(String.format("%s", hash));
                 }
@@ -143,26 +152,23 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
         // and the screen still loads, without auto-fill.
         try {
             smsReceiver = new SmsReceiver();
-            smsReceiver.otpListener = this;
+            smsReceiver.listener = this;
             // Start broadcast receiver
             IntentFilter intentFilter = new IntentFilter();
             // Google Play services broadcasts this action when a message carrying this app's hash
             // arrives.
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            // Registered on the context. Y() unregisters it after checking smsReceiver for null.
+            // Registered on the context. onDestroy() unregisters it after checking smsReceiver for
+            // null.
             context.registerReceiver(smsReceiver, intentFilter);
 
             // Start listening for a matching SMS message.
-            c.f.b.c.g.c.b_2 client = new c.f.b.c.g.c.b_2(context);
-            c.f.b.c.d.l.k.p.a_2 builder = new c.f.b.c.d.l.k.p.a_2<>();
-            builder.a = new c.f.b.c.g.c.k_2(client);
-            builder.c_4 = new c.f.b.c.d.d_2[]{c.f.b.c.g.c.d_2.c};
-            Task<Void> task = client.b(1, builder.a());
+            Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
 
             // These listeners handle the outcome of starting the retriever. The message itself
             // arrives through smsReceiver.
-            task.addOnSuccessListener(new SmsTaskSuccessListener(this));
-            task.addOnFailureListener(new SmsTaskFailureListener(this));
+            task.addOnSuccessListener(new SuccessLogListener(this));
+            task.addOnFailureListener(new FailureLogListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,8 +177,8 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
     }
 
     /**
-     * Handles local broadcasts with action "otp". It is registered in n0() and unregistered in
-     * i0(), so it only fires between those calls.
+     * Handles local broadcasts with action "otp". It is registered in onResume() and unregistered
+     * in onPause(), so it only fires between those calls.
      */
     public BroadcastReceiver otpReceiver = new BroadcastReceiver() {
         @Override
@@ -204,7 +210,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
      * shown in a toast.
      */
     public final void validateOtp(String otp) {
-        ProgressHelper.showpDialog(getContext());
+        ProgressHelper.show(getContext());
         JSONObject params = new JSONObject();
         try {
             params.put("mobile", NetworkUtils.mobile);
@@ -223,7 +229,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
 
                         NetworkUtils.otp = otp;
 
-                        ProgressHelper.hidepDialog();
+                        ProgressHelper.dismiss();
 
                         // A missing or null step counts as empty and falls through to the
                         // registration branch.
@@ -265,7 +271,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
 
 
                     } else {
-                        ProgressHelper.hidepDialog();
+                        ProgressHelper.dismiss();
                         Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
@@ -276,7 +282,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ProgressHelper.hidepDialog();
+                ProgressHelper.dismiss();
             }
         });
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
@@ -334,7 +340,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
                 if (prefs.getPref(context, "firebase_token") != null) {
                     firebaseToken = prefs.getPref(context, "firebase_token");
                 }
-                ProgressHelper.showpDialog(getContext());
+                ProgressHelper.show(getContext());
                 JSONObject params = new JSONObject();
                 try {
                     params.put("mobile", NetworkUtils.mobile);

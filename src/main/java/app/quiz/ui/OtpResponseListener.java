@@ -2,13 +2,15 @@ package app.quiz.ui;
 
 import android.widget.Toast;
 
-import app.data.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.ProgressHelper;
 
 import com.app.speedo7.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import androidx.fragment.app.FragmentTransaction;
 
 public class OtpResponseListener implements Response.Listener {
     public final OtpFragment ownerFragment;

@@ -4,6 +4,7 @@ import app.util.ProgressHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Success callback for the OTP request; it always hides the progress dialog before reading the

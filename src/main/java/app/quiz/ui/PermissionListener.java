@@ -3,8 +3,6 @@ package app.quiz.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 
-// delete: AlertController is @RestrictTo(LIBRARY_GROUP) - use AlertDialog.Builder setters
-
 import app.quiz.dialog.PickerOptionsListener;
 
 import com.app.speedo7.R;
@@ -42,21 +40,17 @@ public class PermissionListener implements MultiplePermissionsListener {
 
         if (report.isAnyPermissionPermanentlyDenied()) {
             EditProfileFragment host = this.fragment;
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(host.context);
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(host.context);
             String title = host.getString(R.string.dialog_permission_title);
             dialogBuilder.setTitle(title);
             String message = host.getString(R.string.dialog_permission_message);
             dialogBuilder.setMessage(message);
             String settingsLabel = host.getString(R.string.go_to_settings);
             OpenSettingsListener settingsListener = new OpenSettingsListener(host);
-            // AlertController.AlertParams positiveParams = dialogBuilder.P  -> delete; use dialogBuilder.setXxx(...)
             dialogBuilder.setPositiveButton(settingsLabel, settingsListener);
-            // -> folded into setPositiveButton above
             String cancelLabel = host.getString(android.R.string.cancel);
             DismissDialogListener dismissListener = DismissDialogListener.INSTANCE;
-            // AlertController.AlertParams negativeParams = dialogBuilder.P  -> delete; use dialogBuilder.setXxx(...)
             dialogBuilder.setNegativeButton(cancelLabel, dismissListener);
-            // -> folded into setNegativeButton above
             dialogBuilder.show();
         }
     }

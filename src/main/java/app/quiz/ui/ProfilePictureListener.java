@@ -8,6 +8,8 @@ import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 
 import com.app.speedo7.R;
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,10 +1,14 @@
 package app.quiz.ui;
 
 import android.widget.Toast;
+import android.graphics.drawable.Drawable;
 
 import app.util.ProgressHelper;
 
 import com.app.speedo7.R;
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +87,7 @@ public class ProfileResponseListener implements Response.Listener
                 screen.userNameText.setText(""+screen.strings.getPref(screen.context,"user_unique_name"));
                 String usetImgText = ""+screen.strings.getPref(screen.context,"user_profile");
                 RequestBuilder<Drawable> requestOptions2 = ((Glide.with(screen.context).load(usetImgText).centerCrop()).placeholder(R.drawable.default_circle_backgraund));
-                requestOptions2.v(screen.userImage);
+                requestOptions2.into(screen.userImage);
             }
             else {
                 ProgressHelper.dismiss();

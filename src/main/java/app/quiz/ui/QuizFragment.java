@@ -53,10 +53,11 @@ import app.util.ProgressHelper;
 import app.cache.AppState;
 import app.model2.Question;
 import app.util.AppUtils;
+import app.util.NetworkUtils;
 
 public class QuizFragment extends Fragment implements View.OnClickListener {
     public Context context;
-    public PrefsHelper preferences = PrefsHelper.INSTANCE;
+    public PrefsHelper preferences = PrefsHelper.instance;
     public TextView questionText, questionCountText, quizNameText;
     public View rootView;
     public CardView questionCard;
@@ -82,6 +83,17 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     public FirebaseAnalytics analytics;
 
     public QuizFragment() {
+    }
+
+    /**
+     * Holds the fragment whose next question DelayedRefreshTask shows.
+     */
+    public static class TimerOwner {
+        public final QuizFragment fragment;
+
+        public TimerOwner(QuizFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
 
@@ -555,7 +567,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
                         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                         // Runs 1000 ms after the toast.
-                        new Handler().postDelayed(new AnswerErrorRunnable(this), 1000);
+                        new Handler().postDelayed(new AnswerErrorRunnable(QuizFragment.this), 1000);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -20,7 +20,7 @@ public class QuizHomeAdListener implements RewardedVideoAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         Log.e("QuizHomeFragment", "Rewarded video ad is loaded and ready to be displayed!");
-        if(ownerFragment.scrollStep==1) ownerFragment.scrollStep++;
+        if(ownerFragment.currentPosListItem==1) ownerFragment.currentPosListItem++;
     }
 
     @Override

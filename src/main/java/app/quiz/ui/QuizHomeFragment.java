@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-// delete: AlertController is @RestrictTo(LIBRARY_GROUP) - use AlertDialog.Builder setters
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,6 +38,11 @@ import com.facebook.ads.RewardData;
 import com.facebook.ads.RewardedVideoAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import c.b.c.w.JsonObjectRequest;
 
 import app.util.AppUtils;
 import app.model2.DetailRecord;
@@ -47,6 +52,7 @@ import app.quiz.adapter.CategoryAdapter;
 import app.quiz.adapter.WalletPagerAdapter;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
+import app.util.NetworkUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,8 +62,11 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import rubikstudio.library.LuckyWheelView;
+import rubikstudio.library.model.LuckyItem;
 
 import soup.neumorphism.NeumorphButton;
 
@@ -133,7 +142,6 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         all_recyclerView = view.findViewById(R.id.all_recyceler_view);
         LinearLayout my_vedio = view.findViewById(R.id.play_vedio);
         quizLayout = view.findViewById(R.id.quizllayout);
-        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
 
         bannerPager = view.findViewById(R.id.Viewpager);
         tabPager = view.findViewById(R.id.tab_view_pager);
@@ -169,7 +177,6 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
-        c.f.b.d.a_2.h(context);
         //initialize banner pager
         lastBanner = new KeyValue("","","");
         banners.add(lastBanner);
@@ -215,13 +222,13 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         }
 
         Request request = new JsonObjectRequest(1,
-                url, object, new CategoryResponseListener(this), new AllCategoryErrorListener2(this));
+                url, object, new CategoryResponseListener2(this), new AllCategoryErrorListener2(this));
 
         // Adding request to request queue
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 1,
-                1.0F);
+                1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -303,10 +310,10 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         });
 
         // Adding request to request queue
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 1,
-                1.0F);
+                1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -344,7 +351,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         fragment.bannerPager.setCurrentItem(fragment.bannerPager.getChildCount() * 100 / 2, false);
         fragment.bannerAdapter.listener = fragment;
 
-        fragment.bannerPager.addOnPageChangeListener(new BannerPageChangeListener(fragment));
+        fragment.bannerPager.addOnPageChangeListener(new CategoryPageChangeListener(fragment));
     }
 
     public void showSpinDialog(){
@@ -373,9 +380,9 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                     if (playBtn.getTag().equals("Spin to win")) {
                         closeText.setClickable(false);
 
-                        // pick a random prize index, excluding the last item
+                        // pick a random prize index
                         Random r = new Random();
-                        int index = r.nextInt(prizes.size() - 1) + 0;
+                        int index = r.nextInt(prizes.size()) + 0;
                         luckyWheelView.startLuckyWheelWithTargetIndex(index);
                     } else {
                         playBtn.setClickable(false);
@@ -447,10 +454,10 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         });
 
         // Adding request to request queue
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
-                1.0F);
+                1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -544,10 +551,10 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                 login_url, object, new BalanceUpdateListener2(fragment, btn, value), new IgnoreErrorListener(fragment));
 
         // Adding request to request queue
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
-                1.0F);
+                1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -659,10 +666,10 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                 url, object, new WalletResponseListener2(this), new SignUpErrorListener(this));
 
         // Adding request to request queue
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
-                1.0F);
+                1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
 
         // Register receivers to network changes
@@ -687,19 +694,14 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         @Override
         public Object doInBackground(Object[] objects) {
             try {
-                i.a.f.c_2 connection = (i.a.f.c_2) c.h.a.a_2.a("https://play.google.com/store/apps/details?id=" + appContext.getPackageName() + "&hl=en");
-                i.a.f.c_2.c_3 request = (i.a.f.c_2.c_3) connection.a;
-                c.h.a.a_2.k(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                request.e = 30000;
-                c.h.a.a_2.q("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
-                        "User agent must not be null");
-                ((i.a.f.c_2.b_2) connection.a).f("User-Agent",
-                        "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                c.h.a.a_2.q("http://www.google.com", "Referrer must not be null");
-                ((i.a.f.c_2.b_2) connection.a).f("Referer", "http://www.google.com");
-                ArrayList elements = connection.b().N("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)");
-                i.a.h.h_2 element = elements.isEmpty() ? null : (i.a.h.h_2) elements.get(0);
-                latestVersion = element == null ? null : element.K();
+                Element element = Jsoup.connect("https://play.google.com/store/apps/details?id=" + appContext.getPackageName() + "&hl=en")
+                        .timeout(30000)
+                        .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                        .referrer("http://www.google.com")
+                        .get()
+                        .select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)")
+                        .first();
+                latestVersion = element == null ? null : element.ownText();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -720,12 +722,10 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(appContext, R.style.AlertDialogCustom));
                         builder.setTitle(appContext.getString(R.string.youAreNotUpdatedTitle));
                         String message = appContext.getString(R.string.youAreNotUpdatedMessage) + " " + latestVersion + appContext.getString(R.string.youAreNotUpdatedMessage1);
-                        // AlertController.AlertParams params = builder.P  -> delete; use builder.setXxx(...)
                         builder.setMessage(message);
                         builder.setCancelable(false);
                         MarketClickListener marketClickListener = new MarketClickListener(this);
-                        builder.setPositiveButton(R.string.update, <listener from .h>);
-                        builder.setPositiveButton(<text>, marketClickListener);  // merge with params.g
+                        builder.setPositiveButton(R.string.update, marketClickListener);
                         builder.show();
                     }
                 }

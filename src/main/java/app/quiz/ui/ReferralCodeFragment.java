@@ -47,14 +47,13 @@ public class ReferralCodeFragment extends Fragment implements View.OnClickListen
         rootView = inflater.inflate(R.layout.quiz_referal_code_screen, container, false);
         skipText = rootView.findViewById(R.id.skip);
         confirmLayout = rootView.findViewById(R.id.confirmTxt);
-        // close_activity is found through m() rather than rootView, and is hidden while this
+        // close_activity is found through getActivity() rather than rootView, and is hidden while this
         // screen is up.
         closeImage = getActivity().findViewById(R.id.close_activity);
         codeInput = rootView.findViewById(R.id.referal_code);
         closeImage.setVisibility(View.GONE);
         skipText.setOnClickListener(this);
         confirmLayout.setOnClickListener(this);
-        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
         analytics = FirebaseAnalytics.getInstance(getContext());
         // A select_content analytics event is logged every time this view is created.
         Bundle bundle1=AppUtils.createBundle("referral","referral");

@@ -15,8 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import app.data.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.AppUtils;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
@@ -24,6 +25,10 @@ import app.util.ProgressHelper;
 import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import c.b.c.w.JsonObjectRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -99,7 +104,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.submit:
                 if (name.isEmpty()) {
-                    AppUtils.logError(name, "", "name");
+                    AppUtils.noteEmpty(name, "", "name");
                     nameField.setError(getResources().getString(R.string.name_error));
                 } else if (email.isEmpty()) {
                     emailField.setError(getResources().getString(R.string.enter_email));

@@ -9,14 +9,17 @@ import com.app.common.network.MyApplication;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAdListener;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import c.b.c.w.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RewardedAdListener implements RewardedVideoAdListener {
-    public final CoinHistoryFragment fragment;
+    public final OfferFragment fragment;
 
-    public RewardedAdListener(CoinHistoryFragment fragment) {
+    public RewardedAdListener(OfferFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -44,7 +47,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
 
     public void onRewardedVideoCompleted() {
         Log.e("OfferFragment", "Rewarded video completed!");
-        CoinHistoryFragment target = this.fragment;
+        OfferFragment target = this.fragment;
         JSONObject params = new JSONObject();
 
         try {

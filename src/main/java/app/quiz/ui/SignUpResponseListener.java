@@ -52,7 +52,7 @@ public class SignUpResponseListener implements Response.Listener {
                 owner.prefs.setPref(owner.context, "user_token", user_token);
                 owner.prefs.setPref(owner.context, "user_coin", user_coin);
                 Bundle bundle = new Bundle();
-                owner.analytics.logEvent("sign_up", bundle);
+                owner.mFirebaseAnalytics.logEvent("sign_up", bundle);
                 // Move on to the referral code screen
                 FragmentManager fragmentManager = owner.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();

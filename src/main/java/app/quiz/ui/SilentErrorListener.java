@@ -1,5 +1,8 @@
 package app.quiz.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Drops every error, so a failed request gives the user no feedback.
  */

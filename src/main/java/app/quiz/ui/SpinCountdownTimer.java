@@ -20,8 +20,8 @@ public class SpinCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // The tag keeps a fixed English state label, while the visible text comes from prefs.
-        n.playButton.setTag("Spin to win");
-        n.playButton.setText(n.preferences.getPref(n.context, "spin_spin_to_win"));
+        n.playBtn.setTag("Spin to win");
+        n.playBtn.setText(n.pref.getPref(n.context, "spin_spin_to_win"));
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SpinCountdownTimer extends CountDownTimer {
                 TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-        n.playButton.setTag("Lucky Spin in \n" + hms);
-        n.playButton.setText(n.preferences.getPref(n.context, "spin_daily_luck_spin_in") + " \n" + hms);
+        n.playBtn.setTag("Lucky Spin in \n" + hms);
+        n.playBtn.setText(n.pref.getPref(n.context, "spin_daily_luck_spin_in") + " \n" + hms);
     }
 }

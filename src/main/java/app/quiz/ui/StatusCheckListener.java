@@ -2,6 +2,7 @@ package app.quiz.ui;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Reads the status field but acts on neither outcome; a missing status only prints a stack trace.

@@ -1,6 +1,7 @@
 package app.quiz.ui;
 
 import android.util.Log;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Logs success at error level under the tag onSuccess; the Void result carries nothing.

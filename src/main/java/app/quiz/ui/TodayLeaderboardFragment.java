@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import c.b.c.w.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -40,7 +43,7 @@ public class TodayLeaderboardFragment extends Fragment {
     public LeaderboardAdapter leaderboardAdapter;
     public OrderRecord selectedEntry;
     public ImageView noDataImage;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.LoginContainer;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
+import c.b.c.w.JsonObjectRequest;
 
 import org.json.JSONObject;
 
@@ -21,7 +24,7 @@ public class UnauthorizedAwareRequest extends JsonObjectRequest {
         int mStatusCode = response.statusCode;
         Log.e("mStatusCode", "" + "Error: " + mStatusCode + "-");
         if(mStatusCode ==401) {
-            ownerFragment.preferences.setPref(ownerFragment.context,"user_id",null);
+            ownerFragment.pref.setPref(ownerFragment.context,"user_id",null);
             Intent quizIntent = new Intent(ownerFragment.context, LoginContainer.class);
             quizIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             ownerFragment.startActivity(quizIntent);

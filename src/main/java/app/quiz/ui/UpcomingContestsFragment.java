@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
-import app.net.NetworkUtils;
+import app.util.NetworkUtils;
 import app.quiz.adapter.LiveContestAdapter;
 import app.model2.ContestItem;
 import app.util.PrefsHelper;
@@ -25,6 +25,9 @@ import com.app.speedo7.R;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.Container_Activity;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.MegaResultActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import c.b.c.w.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -41,7 +44,7 @@ public class UpcomingContestsFragment extends Fragment implements LiveContestAda
     public LiveContestAdapter adapter;
     public View rootView;
     public ContestItem selectedContest;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
 
     public static void parseContests(UpcomingContestsFragment fragment, JSONArray array) {
         fragment.contests.clear();
@@ -154,7 +157,7 @@ public class UpcomingContestsFragment extends Fragment implements LiveContestAda
         Context adapterContext = this.getContext();
         ArrayList<ContestItem> items = this.contests;
         this.adapter = new LiveContestAdapter(adapterContext, items);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(<context>, LinearLayoutManager.VERTICAL, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         AppUtils.setupRecycler(this.recyclerView);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.listener = this;
@@ -166,17 +169,17 @@ public class UpcomingContestsFragment extends Fragment implements LiveContestAda
 
     @Override
     public void onParticipateClick(int position) {
-        Boolean online = NetworkUtils.isOnline(this.context);
+        Boolean online = NetworkUtils.isNetworkAvailable(this.context);
         Intent intent;
         if (online) {
             this.selectedContest = this.contests.get(position);
-            if (!this.selectedContest.isPlayed) {
+            if (!this.selectedContest.played) {
                 intent = new Intent(this.getActivity(), Container_Activity.class);
-                intent.putExtra("id", "" + this.selectedContest.contestId);
-                intent.putExtra("name", "" + this.selectedContest.contestName);
+                intent.putExtra("id", "" + this.selectedContest.id);
+                intent.putExtra("name", "" + this.selectedContest.name);
             } else {
                 intent = new Intent(this.context, MegaResultActivity.class);
-                intent.putExtra("id", this.selectedContest.contestId);
+                intent.putExtra("id", this.selectedContest.id);
             }
 
             startActivity(intent);

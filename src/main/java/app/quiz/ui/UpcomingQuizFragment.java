@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.model2.WalletRecord;
 import app.quiz.adapter.UserStatAdapter;
@@ -23,6 +24,9 @@ import app.util.PrefsHelper;
 
 import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import c.b.c.w.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -52,7 +56,7 @@ public class UpcomingQuizFragment extends Fragment implements UserStatAdapter.Us
     public TextView accuracyLabel,globalRankLabel,matchPlayedLabel,availableCoinsLabel,
             availableBalanceLabel,levelLabel,recentMatchesLabel;
 
-    public PrefsHelper localizer = PrefsHelper.INSTANCE;
+    public PrefsHelper localizer = PrefsHelper.instance;
 
 
 

@@ -8,6 +8,7 @@ import app.util.ProgressHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 public class UpcomingResponseListener implements Response.Listener {
     public final UpcomingQuizFragment fragment;

@@ -26,6 +26,11 @@ import app.util.ProgressHelper;
 import com.app.common.network.MyApplication;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.CoinConvertActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import c.b.c.w.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -98,12 +103,10 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
         convertCoinText.setText(strings.getPref(context, "convert_label"));
         historyText.setText(strings.getPref(context, "wallet_transaction_history"));
         convertCoinCard.setOnClickListener(this);
-        // delete: residue of an unused  FragmentManager fm = getActivity().getSupportFragmentManager();
         new WithdrawFragment();
         transactions = new ArrayList<>();
         adapter = new WalletAdapter(getContext(), transactions);
-        // delete: residue of the Context argument R8 removed from new LinearLayoutManager(getContext(), VERTICAL, false)
-        layoutManager = new LinearLayoutManager(<context>, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         AppUtils.setupRecycler(recyclerView);
         AppUtils.setupRecycler(recyclerView);

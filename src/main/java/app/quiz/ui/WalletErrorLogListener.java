@@ -2,6 +2,8 @@ package app.quiz.ui;
 
 import app.util.AppUtils;
 import android.util.Log;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs the error message under the WalletFragmentSignUp tag; the screen is left unchanged.

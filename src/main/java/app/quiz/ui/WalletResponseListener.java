@@ -2,6 +2,7 @@ package app.quiz.ui;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Updates the wallet balances on a "true" status; any other status is ignored without a message.

@@ -60,14 +60,14 @@ public class WalletResponseListener2 implements Response.Listener {
                     userProfileUrl = "https://cdn.imgbin.com/5/3/4/imgbin-youtube-game-social-media-youtube-GzNMnq2ZwR3WRLj6y5J6srfsX.jpg";
                 }
 
-                screen.preferences.setPref(screen.context, "user_coin", userWalletCoins);
-                screen.preferences.setPref(screen.context, "user_money", userWalletAmount);
-                screen.preferences.setPref(screen.context, "user_profile", userProfileUrl);
-                String temp = screen.preferences.getPref(screen.context, "user_profile");
-                // sRequestCount is static, so once set to 1 the dialog is not offered again by any
-                // instance. It is also skipped while it is already showing.
-                if (isSpinAvailable && QuizHomeFragment.sRequestCount == 0 && !screen.spinDialog.isShowing()) {
-                    QuizHomeFragment.sRequestCount = 1;
+                screen.pref.setPref(screen.context, "user_coin", userWalletCoins);
+                screen.pref.setPref(screen.context, "user_money", userWalletAmount);
+                screen.pref.setPref(screen.context, "user_profile", userProfileUrl);
+                String temp = screen.pref.getPref(screen.context, "user_profile");
+                // count is static and reset to 0 only when a home view is created, so once set to 1
+                // the dialog is not offered again until then. It is also skipped while it is showing.
+                if (isSpinAvailable && QuizHomeFragment.count == 0 && !screen.spinWheelDialog.isShowing()) {
+                    QuizHomeFragment.count = 1;
                     screen.showSpinDialog();
                 }
 

@@ -1,12 +1,27 @@
 package app.quiz.ui;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
+import org.json.JSONObject;
+
 /**
- * Only keeps the LoginFragment it was built with; it declares no methods itself.
+ * The Facebook profile callback of LoginFragment: sends the profile it receives, with the access
+ * token, to createSocialLogin.
  */
-public class WalletSyncHolder implements c.e.v.d_2 {
+public class WalletSyncHolder implements GraphRequest.GraphJSONObjectCallback {
     public final LoginFragment screen;
 
     public WalletSyncHolder(LoginFragment loginFragment) {
         screen = loginFragment;
+    }
+
+    @Override
+    public void onCompleted(JSONObject object, GraphResponse response) {
+        String email = object.optString("email");
+        String dob = object.optString("birthday");
+        String name = object.optString("name");
+        LoginFragment.createSocialLogin(screen, email, dob, name, AccessToken.getCurrentAccessToken().getToken());
     }
 }

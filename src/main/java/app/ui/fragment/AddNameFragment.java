@@ -8,6 +8,8 @@ import android.widget.Button;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.speedo7.R;
 
@@ -43,7 +45,7 @@ public class AddNameFragment extends Fragment implements View.OnClickListener {
                 fragment = new AddProfilePhotoFragment();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment_container, fragment, null);
-                // c(null) comes before d(), in the same order the photo step uses.
+                // addToBackStack(null) comes before commit(), in the same order the photo step uses.
                 transaction.addToBackStack(null);
                 transaction.commit();
                 break;

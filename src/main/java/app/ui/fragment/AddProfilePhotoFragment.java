@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.speedo7.R;
 
@@ -40,8 +42,8 @@ public class AddProfilePhotoFragment extends Fragment implements View.OnClickLis
         switch (id){
             case R.id.skip_screen:
                 fragment = new BirthdayFragment();
-                // Same sequence as AddNameFragment: i on R.id.fragment_container, then c(null),
-                // then d().
+                // Same sequence as AddNameFragment: replace on R.id.fragment_container, then
+                // addToBackStack(null), then commit().
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment_container, fragment, null);
                 transaction.addToBackStack(null);

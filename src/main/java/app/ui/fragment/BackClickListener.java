@@ -3,12 +3,15 @@ package app.ui.fragment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.speedo7.R;
 
 /**
  * Back handler owned by ProfileFragment. It opens a new HomeFragment in R.id.container through the
- * owner's m().q() and calls d() with no c(null) before it.
+ * owner's getActivity().getSupportFragmentManager() and calls commit() with no addToBackStack(null)
+ * before it.
  */
 public class BackClickListener implements View.OnClickListener {
 

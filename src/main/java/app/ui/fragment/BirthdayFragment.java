@@ -10,12 +10,14 @@ import android.widget.Button;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.DateListAdapter;
-import app.model.ImageItem2;
+import app.model.ImageItem;
 
 import com.app.speedo7.R;
 import com.app.speedo7.ui.activity.Activity_Email_Phone;
@@ -30,7 +32,7 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
 
     public RecyclerView recyclerView;
     public Button nextButton;
-    public ArrayList<ImageItem2> dateItems;
+    public ArrayList<ImageItem> dateItems;
 
     @Nullable
     @Override
@@ -53,11 +55,7 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
         // If the divider drawable is missing, view creation stops with IllegalArgumentException
         // rather than adding the decoration without it.
         Drawable sDivider = getContext().getDrawable(R.drawable.item_divider);
-        if (sDivider == null) {
-            throw new IllegalArgumentException("Drawable cannot be null.");
-        } else {
-            decoration.setDrawable(sDivider);
-        }
+        decoration.setDrawable(sDivider);
 
         recyclerView.addItemDecoration(decoration);
 
@@ -71,7 +69,7 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
         // The resource array needs at least 20 entries. A shorter one throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 1; i < 20; i++) {
-            ImageItem2 item2 = new ImageItem2(date[i]);
+            ImageItem item2 = new ImageItem(date[i]);
             dateItems.add(item2);
         }
 

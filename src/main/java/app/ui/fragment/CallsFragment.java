@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.CallsPagerAdapter;
@@ -48,9 +49,7 @@ public class CallsFragment extends Fragment {
         TabSelectedListener listener = new TabSelectedListener(this);
         // Each view creation makes a new listener that holds this fragment, which is how it
         // reaches viewPager.
-        tabLayout.addOnTabSelectedListener(listener); // replaces this if-block
-            // (folded into addOnTabSelectedListener)
-        }
+        tabLayout.addOnTabSelectedListener(listener);
 
         return view;
     }

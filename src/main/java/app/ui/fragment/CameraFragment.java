@@ -16,7 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-// delete: AlertController is @RestrictTo(LIBRARY_GROUP) - use AlertDialog.Builder setters
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.app.speedo7.R;
@@ -93,15 +95,13 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                         // rationale has to be shown, show now and ask for permission later
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        // AlertController.AlertParams params = builder.P  -> delete; use builder.setXxx(...)
                         builder.setCancelable(true);
                         builder.setTitle(R.string.permission_required);
                         builder.setMessage(R.string.permission_message);
                         // The listener holds the missing permissions and makes the request, with
                         // code 100, from its own onClick.
                         PermissionDialogListener listener = new PermissionDialogListener(this, arrayToRequest);
-                        builder.setPositiveButton(android.R.string.yes, <listener from .h>);
-                        // -> 2nd arg of setPositiveButton(..., listener)
+                        builder.setPositiveButton(android.R.string.yes, listener);
                         builder.create().show();
                     } else {
                         // dont ask with rationale

@@ -49,9 +49,7 @@ public class ChatCallFragment extends Fragment implements View.OnClickListener  
         tabLayout.setupWithViewPager(viewPager);
         // register the tab listener only once
         ChatTabListener tabListener = new ChatTabListener(this);
-        tabLayout.addOnTabSelectedListener(tabListener); // replaces this if-block
-            // (folded into addOnTabSelectedListener)
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
 
         return view;
@@ -59,7 +57,8 @@ public class ChatCallFragment extends Fragment implements View.OnClickListener  
 
     @Override
     public void onClick(View view) {
-        // Each press puts a new HomeFragment in R.id.container through a transaction on m().q().
+        // Each press puts a new HomeFragment in R.id.container through a transaction on
+        // getActivity().getSupportFragmentManager().
         if (view.getId() == R.id.back_btn_chat_call) {
             HomeFragment homeFragment = new HomeFragment();
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();

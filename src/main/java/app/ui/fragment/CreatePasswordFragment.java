@@ -13,7 +13,7 @@ import com.app.speedo7.R;
 import com.app.speedo7.ui.activity.ActivityConnectToFacbook;
 
 /**
- * Password step; the next button hands an Intent for ActivityConnectToFacbook to K0.
+ * Password step; the next button hands an Intent for ActivityConnectToFacbook to startActivity.
  */
 public class CreatePasswordFragment extends Fragment implements View.OnClickListener {
     public Button nextButton;

@@ -13,7 +13,7 @@ import com.app.speedo7.R;
 import com.app.speedo7.ui.activity.ActivityConnectToFacbook;
 
 /**
- * Email step; the next button hands an Intent for ActivityConnectToFacbook to K0, as in
+ * Email step; the next button hands an Intent for ActivityConnectToFacbook to startActivity, as in
  * CreatePasswordFragment.
  */
 public class EmailFragment extends Fragment implements View.OnClickListener {

@@ -46,9 +46,9 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
     private CommentItem story;
     private StoryAdapter2 storyAdapter;
     private PostAdapter postAdapter;
-    private Fragment searchFragment;
+    public Fragment searchFragment;
     private List<CommentItem> stories;
-    private List<AlbumItem> posts;
+    public List<AlbumItem> posts;
     private AlbumItem post;
 
     private FragmentManager fragmentManager;
@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
 
         // The adapter reports clicks through this public field. onItemClick below uses the
         // position as an index into stories.
-        storyAdapter.onItemClickListener = this;
+        storyAdapter.listener = this;
 
         //post setup
         posts = new ArrayList<>();
@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
         AppUtils.setupRecycler(postRecycler);
         postRecycler.setAdapter(postAdapter);
 
-        postAdapter.postListener = this;
+        postAdapter.listener = this;
 
             // Stories use indices 0 to 9 of galleryImageUrls and altUsernames, so both arrays need
             // at least ten entries. Items are added after setAdapter but before the view is

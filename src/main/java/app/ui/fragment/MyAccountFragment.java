@@ -94,9 +94,7 @@ public View view;
         MyAccountTabListener tabListener = new MyAccountTabListener(this);
         // contains compares with equals, which MyAccountTabListener inherits from Object. A newly
         // built instance therefore never matches one already in the list.
-        tabLayout.addOnTabSelectedListener(tabListener); // replaces this if-block
-            // (folded into addOnTabSelectedListener)
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         // tabIcons indices 0 to 3 are applied here, so the pager must yield four tabs.
         tabLayout.getTabAt(0).setIcon(tabIcons[0]);
@@ -120,7 +118,7 @@ public View view;
     recycler.setAdapter(adapter);
 
 
-    adapter.onItemClickListener = this;
+    adapter.listener = this;
 
     // Reads indices 0 to 9 of displayNames and galleryImageUrls, so both arrays need at least ten
     // entries.

@@ -49,9 +49,7 @@ public class NewFollowFragment  extends Fragment {
         FollowTabListener tabListener = new FollowTabListener(this);
         // contains compares with equals, which FollowTabListener inherits from Object. A freshly
         // built listener therefore never matches one already in the list.
-        tabLayout.addOnTabSelectedListener(tabListener); // replaces this if-block
-            // (folded into addOnTabSelectedListener)
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
 
         return view;

@@ -3,6 +3,8 @@ package app.ui.fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Positive-button handler for CameraFragment's permission rationale dialog.
  */

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +78,7 @@ public class PostProfileFragment extends Fragment implements View.OnClickListene
                 fragment = new ProfileFragment();
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 // Targets R.id.container, the same id BackClickListener uses. Unlike the
-                // onboarding steps, no c(null) call comes before d().
+                // onboarding steps, no addToBackStack(null) call comes before commit().
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, fragment, null);
                 transaction.commit();

@@ -20,6 +20,7 @@ import app.data.FeedSampleData;
 import app.model.StoryItem;
 
 import com.app.speedo7.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 
 import app.util.AppUtils;
@@ -73,9 +74,7 @@ public class ProfileFragment extends Fragment {
         tabLayout.setupWithViewPager(profileViewPager);
         // register the tab listener only once
         ProfileTabListener tabListener = new ProfileTabListener(this);
-        tabLayout.addOnTabSelectedListener(tabListener); // replaces this if-block
-            // (folded into addOnTabSelectedListener)
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
         Log.e("setting icons2", "set2");
         // Runs after setupWithViewPager, which rebuilds the tabs; icons set any earlier would be
         // lost. The adapter needs at least two pages, or g(1) has no tab.

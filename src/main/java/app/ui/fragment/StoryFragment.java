@@ -23,8 +23,8 @@ public class StoryFragment extends Fragment {
     ) {
 
         rootView = inflater.inflate(R.layout.story_fragment, container, false);
-        // These views are looked up in m(), not in this layout. This fragment hides them and never
-        // shows them again.
+        // These views are looked up in getActivity(), not in this layout. This fragment hides them
+        // and never shows them again.
         bottomNav = getActivity().findViewById(R.id.nav_view);
         fab = getActivity().findViewById(R.id.fab);
 

@@ -4,8 +4,8 @@ import com.app.speedo7.ui.activity.Activity_Email_Phone;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Keeps the activity's pager in step with the tab bar. Callbacks a and c both move it to tab.d,
- * and b does nothing.
+ * Keeps the activity's pager in step with the tab bar. Reselecting and selecting a tab both move
+ * it to the tab's position, and unselecting does nothing.
  */
 public class EmailPhoneTabListener implements TabLayout.OnTabSelectedListener{
 

@@ -11,8 +11,8 @@ import java.io.UnsupportedEncodingException;
 public abstract class JsonRequest<T> extends Request<T> {
 
     /**
-     * Always "application/json; charset=utf-8"; the charset named here must match the encoding j()
-     * uses.
+     * Always "application/json; charset=utf-8"; the charset named here must match the encoding
+     * getBody() uses.
      */
     public static final String PROTOCOL_CONTENT_TYPE =
             String.format("application/json; charset=%s", "utf-8");
@@ -22,7 +22,7 @@ public abstract class JsonRequest<T> extends Request<T> {
     public final String requestBody;
 
     /**
-     * h() reads listener under this lock; any code that reassigns listener should hold it too.
+     * deliverResponse() reads listener under this lock; any code that reassigns listener should hold it too.
      */
     public final Object lock = new Object();
 

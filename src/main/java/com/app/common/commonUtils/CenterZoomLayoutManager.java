@@ -18,7 +18,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
             // Its result is returned unchanged.
             int orientation = super.scrollHorizontallyBy(dx, recycler, state);
 
-            // d0 is the distance at which shrinking stops. With q = 1000, mid is 500 and d0 is
+            // d0 is the distance at which shrinking stops. With a width of 1000, mid is 500 and d0 is
             // 450.
             float mid = getWidth() / 2.0f;
             float d0 = 0.9f * mid;
@@ -56,7 +56,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
                 orientation = super.scrollVerticallyBy(dy, recycler, state);
 
 
-            // This uses the same rule as the horizontal pass, measured along r.
+            // This uses the same rule as the horizontal pass, measured along the height.
             float mid = getHeight() / 2.0f;
             float d0 = 0.9f * mid;
 

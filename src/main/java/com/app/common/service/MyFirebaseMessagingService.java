@@ -68,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e("remoteMessage", "From:->> " + remoteMessage);
-        Log.e("remoteMessage", "From:->> " + remoteMessage.bundle.getString("message_type") + "-" + remoteMessage.getData() + "-" + remoteMessage.getNotification());
+        Log.e("remoteMessage", "From:->> " + remoteMessage.getMessageType() + "-" + remoteMessage.getData() + "-" + remoteMessage.getNotification());
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
             Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().getBody());
@@ -167,12 +167,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // A failed download leaves the picture null.
                         Bitmap bitmap = getBitmapFromUrl(item_image);
                         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                        bigPictureStyle.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+                        bigPictureStyle.setBigContentTitle(title);
                         // The summary uses the message with HTML markup removed, while the content
                         // text keeps the raw message.
-                        bigPictureStyle.mSummaryText = NotificationCompat.Builder.limitCharSequenceLength(Html.fromHtml(message).toString());
-                        bigPictureStyle.mSummaryTextSet = true;
-                        bigPictureStyle.mPicture = bitmap;
+                        bigPictureStyle.setSummaryText(Html.fromHtml(message).toString());
+                        bigPictureStyle.bigPicture(bitmap);
 
                         notificationBuilder = new NotificationCompat.Builder(this, "Default").setSmallIcon(R.drawable.icon_32)
                                 .setContentTitle(title)

@@ -64,7 +64,7 @@ public class AadhaarCardDocActivity extends AppCompatActivity implements View.On
      * results apart by these codes.
      */
     public int CAMERA_REQUEST = 100;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
     /**
      * Prefix joined with the stored file name from the "img" extra to show the already uploaded
      * front image.

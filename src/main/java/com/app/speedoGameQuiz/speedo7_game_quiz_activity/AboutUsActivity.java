@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class AboutUsActivity extends AppCompatActivity {
     public Context context;
     public TextView aboutUsText;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
     public TextView policyTextView;
     public WebView policyWebView;
 

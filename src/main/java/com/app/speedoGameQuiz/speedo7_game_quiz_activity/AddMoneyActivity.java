@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class AddMoneyActivity extends AppCompatActivity implements PaymentResultListener {
     public static final int DEFAULT_CODE = 0;
     public Context context;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
     public EditText amountField;
     public TextView totalMoneyText;
     public TextView submitText;

@@ -40,7 +40,7 @@ public class AllCategoryActivity extends AppCompatActivity implements CategoryAd
     public Context context;
     public RecyclerView recyclerView;
 
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
     public List<DetailRecord> categories;
     public CategoryAdapter adapter;
     public DetailRecord selectedCategory;
@@ -60,7 +60,7 @@ public class AllCategoryActivity extends AppCompatActivity implements CategoryAd
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        adapter.clickListener = this;
+        adapter.listener = this;
         fetchCategories();
 
     }

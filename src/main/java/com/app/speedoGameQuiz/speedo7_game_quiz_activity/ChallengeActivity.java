@@ -45,7 +45,7 @@ public class ChallengeActivity extends AppCompatActivity {
     public Intent contestIntent;
     public EditText enterRoomCode;
     public Dialog joinRoomDialog;
-    public PrefsHelper prefs = PrefsHelper.INSTANCE;
+    public PrefsHelper prefs = PrefsHelper.instance;
     public TextView close, done;
 
     @Override

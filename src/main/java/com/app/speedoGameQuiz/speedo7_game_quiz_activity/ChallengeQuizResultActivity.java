@@ -49,7 +49,7 @@ public class ChallengeQuizResultActivity extends AppCompatActivity {
     public Intent statIntent;
     public int pendingCount = 0;
     public String shareMessage,contestName,contestCode,contestIdValue;
-    public PrefsHelper translator = PrefsHelper.INSTANCE;
+    public PrefsHelper translator = PrefsHelper.instance;
 
 
     @Override
@@ -148,7 +148,7 @@ public class ChallengeQuizResultActivity extends AppCompatActivity {
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
-    private void fetchResult() {
+    public void fetchResult() {
         JSONObject params = new JSONObject();
         try {
             params.put("api_token", "" + translator.getPref(context, "user_token"));
@@ -200,7 +200,7 @@ public class ChallengeQuizResultActivity extends AppCompatActivity {
      * Only exactly one or two entries update the player views. Any other count leaves the
      * placeholders set in onCreate, while the room code and result are still processed.
      */
-    private void populateUsers(JSONArray usersData, String winningAmount, String showResult, JSONObject contestData, String userIsWinner) {
+    public void populateUsers(JSONArray usersData, String winningAmount, String showResult, JSONObject contestData, String userIsWinner) {
         if (usersData.length() == 1) {
             try {
                 JSONObject user1 = usersData.getJSONObject(0);

@@ -48,7 +48,7 @@ public class ChallengeStatActivity extends AppCompatActivity {
 
     public static final int NO_VALUE = 0;
 
-    public PrefsHelper translator = PrefsHelper.INSTANCE;
+    public PrefsHelper translator = PrefsHelper.instance;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -25,6 +25,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import c.b.c.w.JsonObjectRequest;
+import c.b.c.w.StringRequest;
 
 import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
@@ -47,7 +49,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
     public Toolbar toolbar;
     public TextView toobarTextview;
     public ItemRecord itemRecord;
-    public PrefsHelper prefsHelper= PrefsHelper.INSTANCE;
+    public PrefsHelper prefsHelper= PrefsHelper.instance;
     public String imageurl="https://lh3.googleusercontent.com/1I2NqLStUyP0T8DnUEmaNvkdwFlJN7Y9z9axobCJ7YWhGo3RD3G6fUoSBB6rvu1tSDM";
     public String hello,referText1,referText2,shareText,referMore,selectedLang,leaderboard;
     public String playNow,played,rankList,amount,availableBalance,viewStats,share,shareCode,roomCode,shareCodeText,uploadPanTitle,question,termsCondition,privacyPolicy,aboutUs,referEarn,editProfile,myNotification,myAccount,congratulations,youHaveReceived,categories,matches,level,matchesPlayed,accuracy,globalRank;
@@ -148,10 +150,10 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
                 return headers;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
-                1.0f);
+                1.0f));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -226,10 +228,10 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
                     }
                 }
         );
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
-                1.0f);
+                1.0f));
         MyApplication.getInstance().addToRequestQueue(request);
     }
     /**

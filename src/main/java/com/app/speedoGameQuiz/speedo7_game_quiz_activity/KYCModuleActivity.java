@@ -46,7 +46,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
 
     public TextView newPanCardText,aadhaarCardText,upiIdText,currentStatusText,userNameText,completeKycText,panCardText;
     public NeumorphCardView panCardView,upiCardView;
-    public PrefsHelper stringLocalizer = PrefsHelper.INSTANCE;
+    public PrefsHelper stringLocalizer = PrefsHelper.instance;
     public View upiLine,aadhaarDotLine,panDotLine;
     public Context context;
     public ImageView bannerImage;

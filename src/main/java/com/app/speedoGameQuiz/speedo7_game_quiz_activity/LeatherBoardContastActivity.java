@@ -50,7 +50,7 @@ public class LeatherBoardContastActivity extends AppCompatActivity {
 	public ImageView noDataPrizeImage;
 	public Toolbar toolbar;
 
-	public PrefsHelper stringLocalizer = PrefsHelper.INSTANCE;
+	public PrefsHelper stringLocalizer = PrefsHelper.instance;
 
 	public String contestId;
 
@@ -82,7 +82,7 @@ public class LeatherBoardContastActivity extends AppCompatActivity {
 		// a new list here later would cut it off from the adapter.
 		entries = new ArrayList<>();
 		adapter = new LeaderboardAdapter(context, entries);
-		leaderboardRecyclerView.setLayoutManager(new LinearLayoutManager(<context>, LinearLayoutManager.VERTICAL, false));
+		leaderboardRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 		AppUtils.setupRecycler(leaderboardRecyclerView);
 		leaderboardRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 		AppUtils.setupRecycler(leaderboardRecyclerView);

@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentTransaction; // was BackStackRecord; create via fm.beginTransaction()
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
@@ -45,7 +44,7 @@ public class LoginContainer extends AppCompatActivity {
 	public Context context;
 	public Fragment initialFragment;
 
-	public PrefsHelper stringLocalizer = PrefsHelper.INSTANCE;
+	public PrefsHelper stringLocalizer = PrefsHelper.instance;
 	public String logTag = "LoginContainer";
 
 	@Override

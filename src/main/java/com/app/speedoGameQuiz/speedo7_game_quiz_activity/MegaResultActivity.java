@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * to stats and sharing. The contest id arrives in the "id" extra.
  */
 public class MegaResultActivity extends AppCompatActivity{
-    public PrefsHelper localizer = PrefsHelper.INSTANCE;
+    public PrefsHelper localizer = PrefsHelper.instance;
     public String contestId;
     public ImageView youWinImage;
     public Intent statsIntent;

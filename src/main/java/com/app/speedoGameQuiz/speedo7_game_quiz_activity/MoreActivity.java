@@ -19,7 +19,7 @@ import com.app.speedo7.R;
  * Links to the terms, privacy and about screens. All label text is read from PrefsHelper by key.
  */
 public class MoreActivity extends AppCompatActivity {
-    public PrefsHelper localizer = PrefsHelper.INSTANCE;
+    public PrefsHelper localizer = PrefsHelper.instance;
     public Context context;
     public TextView  termsText,privacyText,aboutText;
     public Toolbar toolbar;

@@ -49,7 +49,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     public NotificationAdapter adapter;
     public LinearLayoutManager layoutManager;
     public Context context;
-    public PrefsHelper localizer = PrefsHelper.INSTANCE;
+    public PrefsHelper localizer = PrefsHelper.instance;
     public Toolbar toolbar;
     public TextView toolbarTitle;
     public ImageView noDataImage;
@@ -80,7 +80,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         recyclerView.setLayoutManager(layoutManager);
         AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
-        adapter.notificationListener = this;
+        adapter.listener = this;
         analytics = FirebaseAnalytics.getInstance(context);
         Bundle params = AppUtils.createBundle("notification","notification");
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);

@@ -53,7 +53,7 @@ public class PanCardDocActivity extends AppCompatActivity implements View.OnClic
     public ImageView panPhoto;
     public TextView uploadButton, submitButton;
     public EditText nameInput, numberInput;
-    public PrefsHelper localizer = PrefsHelper.INSTANCE;
+    public PrefsHelper localizer = PrefsHelper.instance;
     public Bitmap panBitmap;
     public Toolbar toolbar;
     public TextView toolbarTitle;

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -340,10 +341,10 @@ public class QuizResultActivity extends AppCompatActivity {
                 new QuizResultErrorListener(callee)
         );
 
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 1,
-                1.0F);
+                1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 

@@ -125,10 +125,10 @@ public class ReferandEarnActivity extends AppCompatActivity {
                 new ReferandEarnErrorListener(this)
         );
 
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
-                1.0F);
+                1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 

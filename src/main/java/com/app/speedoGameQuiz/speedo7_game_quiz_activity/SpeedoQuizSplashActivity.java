@@ -14,17 +14,19 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.network.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.DataLists;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import c.b.c.w.StringRequest;
 
 import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
@@ -320,8 +322,8 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
             // The arrays are kept whole in shared static fields rather than in preferences.
             // Readers see the server's order and length, and the next successful parse replaces
             // them.
-            DataLists.popText1 = firstList;
-            DataLists.popText2 = secondList;
+            DataLists.firstList = firstList;
+            DataLists.secondList = secondList;
 
             addLabel = walletLabels.isNull("add_money") ? "Add" : walletLabels.getString("add_money");
 
@@ -336,7 +338,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
 
             // Required array. When it is absent, the withdraw, kyc, spin and refer sections keep
             // their previous values.
-            DataLists.convertText = convertLabels.getJSONArray("text");
+            DataLists.fourthList = convertLabels.getJSONArray("text");
 
 
 
@@ -346,7 +348,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
 
             // Same rule as the convert text: a missing withdraw text array stops the remaining
             // sections.
-            DataLists.withdrawText = withdrawLabels.getJSONArray("text");
+            DataLists.thirdList = withdrawLabels.getJSONArray("text");
 
 
 
@@ -380,7 +382,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
 
             // The last required read. Only when it succeeds has every section of the response been
             // applied.
-            DataLists.referOffers = referLabels.getJSONArray("offer");
+            DataLists.fifthList = referLabels.getJSONArray("offer");
 
 
 

@@ -32,6 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rubikstudio.library.LuckyWheelView;
+import rubikstudio.library.model.LuckyItem;
 
 public class SpinWheelActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG;
@@ -68,7 +69,7 @@ public class SpinWheelActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (playButton.getText().equals("Spin to win")) {
-                    int index = new Random().nextInt(rewardItems.size() - 1) + 0;
+                    int index = new Random().nextInt(rewardItems.size()) + 0;
                     wheelView.startLuckyWheelWithTargetIndex(index);
                 } else {
                     playButton.setClickable(false);
@@ -117,13 +118,13 @@ public class SpinWheelActivity extends AppCompatActivity {
                         }
                     }
                 },
-                (q.a_2) error -> AppUtils.logError(error, new StringBuilder("Error: "), "SpinWheelActivity")
+                (Response.ErrorListener) error -> AppUtils.logError(error, new StringBuilder("Error: "), "SpinWheelActivity")
         );
 
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
-                1.0F);
+                1.0F));
 
         MyApplication.getInstance().addToRequestQueue(request);
     }
@@ -183,10 +184,10 @@ public class SpinWheelActivity extends AppCompatActivity {
                 new SpinWheelErrorListener(this)
         );
 
-        request.setRetryPolicy(new DefaultRetryPolicy(   /* add one ")" after the closing ")" of the args */
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
-                1.0F);
+                1.0F));
 
         MyApplication.getInstance().addToRequestQueue(request);
     }

@@ -1,6 +1,7 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
 import app.util.AppConstants;
+import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +33,7 @@ public class TermandConditionActivity extends AppCompatActivity {
     public Context context;
     public TextView policyTextView;
     public TextView termsTextView;
-    public PrefsHelper localizer = PrefsHelper.INSTANCE;
+    public PrefsHelper localizer = PrefsHelper.instance;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class TermandConditionActivity extends AppCompatActivity {
 
         JsonObjectRequest jsonObjectRequest;
         // Request body built from the context
-        JSONObject requestParams = c.b.b.a.a_2.t (context);
+        JSONObject requestParams = AppUtils.baseParams(context);
         try {
             // This screen sends an empty api_token rather than the stored "user_token" that the
             // other screens send.

@@ -6,8 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.app.quiz.ui.WalletFragment;
+import app.quiz.ui.WalletFragment;
 
 import com.app.speedo7.R;
 

@@ -36,7 +36,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public TextView[] dotViews;
     public int[] slideLayouts;
     public Button skipButton, nextButton;
-    public PrefsHelper localizer = PrefsHelper.INSTANCE;
+    public PrefsHelper localizer = PrefsHelper.instance;
     public OnboardingPagerAdapter pagerAdapter;
     public Context context;
     public static final int INITIAL_PAGE = 0;

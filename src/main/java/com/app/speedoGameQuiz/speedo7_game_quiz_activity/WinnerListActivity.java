@@ -1,6 +1,7 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
 import app.util.AppConstants;
+import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -47,7 +48,7 @@ public class WinnerListActivity extends AppCompatActivity {
     public LastGameAdapter adapter;
     public String contestId;
     public TextView contestNameView, contestPriceView, winningPriceView;
-    public PrefsHelper localizer = PrefsHelper.INSTANCE;
+    public PrefsHelper localizer = PrefsHelper.instance;
 
     @Override
     public void onCreate (Bundle savedInstanceState) {
@@ -72,18 +73,18 @@ public class WinnerListActivity extends AppCompatActivity {
         // DividerItemDecoration.VERTICAL.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         recyclerView.setLayoutManager (layoutManager);
-        c.b.b.a.a_2.v (recyclerView);
+        AppUtils.setupRecycler(recyclerView);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
         recyclerView.addItemDecoration (dividerItemDecoration);
 
-        c.b.b.a.a_2.v (recyclerView);
+        AppUtils.setupRecycler(recyclerView);
 
         // The adapter holds this same list instance, which populateWinners appends to. Assigning a
         // new list to entries would leave the adapter showing the old one.
         recyclerView.setAdapter (adapter);
         JsonObjectRequest jsonObjectRequest;
         // Request body built from the context
-        JSONObject requestParams = c.b.b.a.a_2.t (context);
+        JSONObject requestParams = AppUtils.baseParams(context);
         try {
             // The "" + prefix turns a null preference into the text "null" rather than leaving the
             // field null.

@@ -1,6 +1,7 @@
 package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
 import app.util.AppConstants;
+import app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -51,7 +52,7 @@ public class WithdrawActivity extends AppCompatActivity {
     public RelativeLayout withdrawLayout;
     public String walletBalance;
 
-    public PrefsHelper localizer = PrefsHelper.INSTANCE;
+    public PrefsHelper localizer = PrefsHelper.instance;
 
     @Override
     public void onCreate (Bundle savedInstanceState) {
@@ -106,7 +107,7 @@ public class WithdrawActivity extends AppCompatActivity {
 
         StringBuilder builder = new StringBuilder();
         // Wallet balance as text
-        walletBalance = c.b.b.a.a_2.f (localizer, context, "user_wallet", builder, "");
+        walletBalance = AppUtils.getStoredValue(localizer, context, "user_wallet", builder, "");
 
         totalMoneyView.setText ("" + walletBalance);
 
@@ -116,7 +117,7 @@ public class WithdrawActivity extends AppCompatActivity {
         /* Get a reference to Firebase Analytics object */
         analytics = FirebaseAnalytics.getInstance (context);
         // Event parameters
-        Bundle b = c.b.b.a.a_2.B ("Withdraw", "Withdraw");
+        Bundle b = AppUtils.createBundle("Withdraw", "Withdraw");
         // A SELECT_CONTENT event is logged each time this screen is created.
         analytics.logEvent (FirebaseAnalytics.Event.SELECT_CONTENT, b);
 
@@ -138,7 +139,7 @@ public class WithdrawActivity extends AppCompatActivity {
     public void gotoWithdrawApi(View v) {
 
         // Entered amount as text
-        String amount = c.b.b.a.a_2.d (amountInput);
+        String amount = AppUtils.getText(amountInput);
         // Empty input stops here, before parseInt, which would throw on "".
         if (amount.equals ("") || amount.length () == 0) {
             amountInput.setError ("Enter Amount");
@@ -160,7 +161,7 @@ public class WithdrawActivity extends AppCompatActivity {
         withdrawLayout.setVisibility (View.GONE);
         JsonObjectRequest jsonObjectRequest;
         // Request body built from the context
-        JSONObject requestParams = c.b.b.a.a_2.t (context);
+        JSONObject requestParams = AppUtils.baseParams(context);
         try {
             requestParams.put ("api_token", "" + localizer.getPref(context, "user_token"));
             // Sends the validated text, not the parsed integer.

@@ -3,11 +3,11 @@ package app.model;
 /**
  * Single-URL holder. The constructor argument named image is stored as url.
  */
-public class ImageItem2 {
+public class ImageItem {
 
     public String url;
 
-    public ImageItem2(String image) {
+    public ImageItem(String image) {
         this.url = image;
     }
 }
