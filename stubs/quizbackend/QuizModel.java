@@ -2,6 +2,9 @@
 // seed it starts with, and the values derived from them (scores, time taken, ranks, results, prizes).
 package quizbackend;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,12 +15,11 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -28,11 +30,10 @@ class QuizModel {
     static final double CHALLENGE_RAKE = 0.10;
 
     static class User {
-        String id, phone, name, email = "", dob = "", gender = "", uniqueName, token, referralCode, image = "";
-        String lang = "en", firebase = "", device = "";
+        String id, phone, name, email, dob = "", gender = "", uniqueName, token, referralCode, image = "", lang = "en";
+        String firebase = "", device = "";
         User referredBy;
-        long coins, bonusCoins, deposit, winnings; // money in paise
-        long createdAt, lastSpinAt = -1;
+        long coins, bonusCoins, deposit, winnings, createdAt, lastSpinAt = -1; // money in paise
         final Map<String, String> kyc = new LinkedHashMap<>();
     }
 
@@ -44,10 +45,10 @@ class QuizModel {
     static class Question {
         String id, title, correct;
         String[] options;
-        int seconds;
+        int seconds = 15;
     }
 
-    /** feel "category" (practice), "contest" (mega) or "challenge"; mode "1" coins, "2" money (fee and prizes in those units). */
+    /** feel "category" (practice), "contest" (mega) or "challenge"; mode "1": fee and prizes in coins, "2": in rupees. */
     static class Contest {
         String id, name, feel, mode, level, code = "";
         Category category;
@@ -107,8 +108,7 @@ class QuizModel {
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> otps = new HashMap<>();
-    final Set<String> blocked = new LinkedHashSet<>();
-    final List<String> devices = new ArrayList<>();
+    final List<String> blocked = new ArrayList<>(), devices = new ArrayList<>();
     final Map<String, Category> categories = new LinkedHashMap<>();
     final Map<String, Contest> contests = new LinkedHashMap<>();
     final Map<String, Question> questions = new LinkedHashMap<>();
@@ -121,12 +121,12 @@ class QuizModel {
     /** Spin wheel slots: type, value. */
     final String[][] wheel = {{"coin", "5"}, {"coin", "10"}, {"coin", "15"}, {"coin", "20"}, {"coin", "25"},
             {"coin", "50"}, {"coin", "75"}, {"coin", "100"}};
+    /** The banner types BannerPagerAdapter acts on. */
     final String[] bannerTypes = {"language", "spin", "money", "referal", "videoads"};
     /** Info pages per locale: about, terms, privacy. */
     final Map<String, String[]> pages = new LinkedHashMap<>();
 
-    static final String[][] BANK = {
-            // category, title, options 1-4, correct option
+    static final String[][] BANK = { // category, title, options 1-4, correct option
             {"1", "What is the capital of India?", "Mumbai", "New Delhi", "Kolkata", "Chennai", "2"},
             {"1", "How many continents are there?", "5", "6", "7", "8", "3"},
             {"1", "Which is the largest ocean?", "Pacific", "Atlantic", "Indian", "Arctic", "1"},
@@ -142,11 +142,13 @@ class QuizModel {
             {"3", "In which sport is a shuttlecock used?", "Tennis", "Badminton", "Squash", "Golf", "2"},
             {"3", "How many rings are on the Olympic flag?", "4", "5", "6", "7", "2"},
             {"3", "Which country hosted the 2010 Commonwealth Games?", "India", "Australia", "England", "Canada", "1"},
-            {"4", "Who was the first Prime Minister of India?", "Indira Gandhi", "Jawaharlal Nehru", "Lal Bahadur Shastri", "Rajiv Gandhi", "2"},
+            {"4", "Who was the first Prime Minister of India?", "Indira Gandhi", "Jawaharlal Nehru", "Lal Bahadur Shastri",
+                    "Rajiv Gandhi", "2"},
             {"4", "In which year did India become independent?", "1945", "1947", "1950", "1952", "2"},
             {"4", "Who built the Taj Mahal?", "Akbar", "Babur", "Shah Jahan", "Aurangzeb", "3"},
             {"4", "Where were the first modern Olympics held?", "Paris", "London", "Rome", "Athens", "4"},
-            {"4", "Who wrote the national anthem of India?", "Rabindranath Tagore", "Bankim Chandra", "Sarojini Naidu", "Premchand", "1"},
+            {"4", "Who wrote the national anthem of India?", "Rabindranath Tagore", "Bankim Chandra", "Sarojini Naidu",
+                    "Premchand", "1"},
     };
 
     long now() {
@@ -157,6 +159,11 @@ class QuizModel {
         return String.valueOf(++seq);
     }
 
+    /**
+     * Categories 1-4, each with its practice contest 11-14 (coins, fee 10, 10 coins a correct answer); mega contest
+     * 21 live now for an hour (₹10, prizes ₹250/150/100), 22 live in 2 hours (50 coins, prizes 150/100/50 coins);
+     * users 1-3 (Asha, Ravi, Meera) who played 11 and 21; Asha's open challenge 101 (₹5).
+     */
     void seed() {
         long t = now();
         String[][] cats = {{"General Knowledge", "#2D8745"}, {"Science", "#3F51B5"}, {"Sports", "#E91E63"}, {"History", "#FF9800"}};
@@ -166,7 +173,6 @@ class QuizModel {
             q.title = row[1];
             q.options = new String[]{row[2], row[3], row[4], row[5]};
             q.correct = row[6];
-            q.seconds = 15;
             questions.put(q.id, q);
         }
         for (int i = 0; i < cats.length; i++) {
@@ -177,22 +183,15 @@ class QuizModel {
             c.icon = "uploads/category/" + c.id + ".png";
             media.put(c.icon, png(c.color));
             categories.put(c.id, c);
-            List<Question> list = new ArrayList<>();
-            for (Question q : questions.values()) {
-                if (BANK[Integer.parseInt(q.id) - 1][0].equals(c.id)) {
-                    list.add(q);
-                }
-            }
-            c.practice = contest(String.valueOf(11 + i), c.name + " Practice", "category", "1", c, 10, 50, 1000, list,
-                    t - DAY, t + 365 * DAY);
+            c.practice = contest(String.valueOf(11 + i), c.name + " Practice", "category", "1", c, 10, 50, 1000,
+                    pick(5 * i + 1, 5 * i + 2, 5 * i + 3, 5 * i + 4, 5 * i + 5), t - DAY, t + 365 * DAY);
             c.practice.level = "Practice";
         }
         Contest live = contest("21", "Mega Quiz", "contest", "2", categories.get("1"), 10, 500, 100,
                 pick(1, 2, 6, 11, 16), t - 10 * MINUTE, t + HOUR);
         live.prizes = new long[]{250, 150, 100};
-        Contest later = contest("22", "Evening Mega Quiz", "contest", "1", categories.get("4"), 50, 300, 100,
-                pick(4, 9, 14, 17, 19), t + 2 * HOUR, t + 3 * HOUR);
-        later.prizes = new long[]{150, 100, 50};
+        contest("22", "Evening Mega Quiz", "contest", "1", categories.get("4"), 50, 300, 100,
+                pick(4, 9, 14, 17, 19), t + 2 * HOUR, t + 3 * HOUR).prizes = new long[]{150, 100, 50};
         for (String type : bannerTypes) {
             media.put("uploads/banner/" + type + ".png", png("#3F51B5"));
         }
@@ -203,17 +202,15 @@ class QuizModel {
                         + "Prizes are credited when the results are out. 200 coins convert to ₹1.</p>",
                 "<p>We store your mobile number, name, e-mail, date of birth and game history to run your account. "
                         + "We do not sell your data.</p>"});
-        String[][] bots = {{"9000000001", "Asha"}, {"9000000002", "Ravi"}, {"9000000003", "Meera"}};
+        String[] bots = {"Asha", "Ravi", "Meera"};
         for (int i = 0; i < bots.length; i++) {
-            User u = createUser(bots[i][0], bots[i][1], bots[i][1].toLowerCase(Locale.ROOT) + "@example.com");
+            User u = createUser("900000000" + (i + 1), bots[i], bots[i].toLowerCase(Locale.ROOT) + "@example.com");
             u.deposit = 100 * 100;
             ledger(u, true, u.deposit, "Money added");
             botPlay(u, categories.get("1").practice, 5 - i);
             botPlay(u, live, 4 - i);
         }
-        User asha = users.get("1");
-        Contest open = challenge(asha, categories.get("1"), "General Knowledge", 5, "2");
-        join(asha, open);
+        join(users.get("1"), challenge(users.get("1"), categories.get("1"), "General Knowledge", 5, "2"));
     }
 
     List<Question> pick(int... ids) {
@@ -244,6 +241,7 @@ class QuizModel {
         return c;
     }
 
+    /** A challenge room for two, live at once for a day, on the category's practice questions. */
     Contest challenge(User creator, Category category, String name, long fee, String mode) {
         Contest c = contest(String.valueOf(++challengeSeq), name, "challenge", mode, category, fee, winningFees(fee), 2,
                 category.practice.questions, now(), now() + DAY);
@@ -256,12 +254,7 @@ class QuizModel {
     }
 
     Contest byCode(String code) {
-        for (Contest c : contests.values()) {
-            if (c.code.equalsIgnoreCase(code)) {
-                return c;
-            }
-        }
-        return null;
+        return contests.values().stream().filter(c -> c.code.equalsIgnoreCase(code)).findFirst().orElse(null);
     }
 
     static long winningFees(long joining) {
@@ -271,7 +264,7 @@ class QuizModel {
     String code(int length) {
         String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < length; i++) {
+        while (b.length() < length) {
             b.append(letters.charAt(random.nextInt(letters.length())));
         }
         return b.toString();
@@ -282,7 +275,7 @@ class QuizModel {
         u.id = String.valueOf(++userSeq);
         u.phone = phone;
         u.name = name;
-        u.email = email == null ? "" : email;
+        u.email = email;
         u.uniqueName = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", "") + u.id;
         u.token = newToken();
         u.createdAt = now();
@@ -303,30 +296,16 @@ class QuizModel {
     }
 
     User byReferral(String code) {
-        for (User u : users.values()) {
-            if (u.referralCode != null && u.referralCode.equalsIgnoreCase(code)) {
-                return u;
-            }
-        }
-        return null;
+        return users.values().stream().filter(u -> u.referralCode != null && u.referralCode.equalsIgnoreCase(code))
+                .findFirst().orElse(null);
     }
 
     User byPhone(String phone) {
-        for (User u : users.values()) {
-            if (u.phone.equals(phone)) {
-                return u;
-            }
-        }
-        return null;
+        return users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null);
     }
 
     User byToken(String token) {
-        for (User u : users.values()) {
-            if (u.token != null && u.token.equals(token)) {
-                return u;
-            }
-        }
-        return null;
+        return users.values().stream().filter(u -> token.equals(u.token)).findFirst().orElse(null);
     }
 
     String newToken() {
@@ -342,82 +321,56 @@ class QuizModel {
         p.contest = c;
         p.user = u;
         p.joinedAt = now();
-        if (c.fee > 0) {
-            debit(u, c, "Joined " + c.name);
-        }
+        debit(u, c, "Joined " + c.name);
         plays.put(p.id, p);
         return p;
     }
 
     void botPlay(User u, Contest c, int right) {
         Play p = join(u, c);
-        p.startedAt = now();
+        p.startedAt = p.finishedAt = now();
         for (int i = 0; i < c.questions.size(); i++) {
-            Question q = c.questions.get(i);
             Answer a = new Answer();
             a.correct = i < right;
-            a.answer = a.correct ? q.correct : String.valueOf(Integer.parseInt(q.correct) % 4 + 1);
+            String correct = c.questions.get(i).correct;
+            a.answer = a.correct ? correct : String.valueOf(Integer.parseInt(correct) % 4 + 1);
             a.at = now();
             a.ms = 3000 + 1000L * i;
-            p.answers.put(q.id, a);
+            p.answers.put(c.questions.get(i).id, a);
         }
-        p.finishedAt = now();
     }
 
+    /** The user's latest play (of the contest, unless null). */
     Play latestPlay(User u, Contest c) {
         Play found = null;
         for (Play p : plays.values()) {
-            if (p.user == u && (c == null || p.contest == c)) {
-                found = p;
-            }
+            found = p.user == u && (c == null || p.contest == c) ? p : found;
         }
         return found;
     }
 
     List<Play> playsOf(Contest c) {
-        List<Play> list = new ArrayList<>();
-        for (Play p : plays.values()) {
-            if (p.contest == c) {
-                list.add(p);
-            }
-        }
-        return list;
+        return plays.values().stream().filter(p -> p.contest == c).collect(Collectors.toList());
     }
 
     int players(Contest c) {
-        Set<User> set = new LinkedHashSet<>();
-        for (Play p : playsOf(c)) {
-            set.add(p.user);
-        }
-        return set.size();
+        return (int) playsOf(c).stream().map(p -> p.user).distinct().count();
     }
 
     static int correct(Play p) {
-        int n = 0;
-        for (Answer a : p.answers.values()) {
-            n += a.correct ? 1 : 0;
-        }
-        return n;
+        return (int) p.answers.values().stream().filter(a -> a.correct).count();
     }
 
     static int attempted(Play p) {
-        int n = 0;
-        for (Answer a : p.answers.values()) {
-            n += a.answer.isEmpty() ? 0 : 1;
-        }
-        return n;
+        return (int) p.answers.values().stream().filter(a -> !a.answer.isEmpty()).count();
     }
 
     static long timeMs(Play p) {
-        long ms = 0;
-        for (Answer a : p.answers.values()) {
-            ms += a.ms;
-        }
-        return ms;
+        return p.answers.values().stream().mapToLong(a -> a.ms).sum();
     }
 
-    static int accuracy(Play p) {
-        return Math.round(100f * correct(p) / Math.max(attempted(p), 1));
+    static int accuracy(int correct, int attempted) {
+        return Math.round(100f * correct / Math.max(attempted, 1));
     }
 
     boolean finished(Play p) {
@@ -427,18 +380,8 @@ class QuizModel {
 
     /** The results of a mega contest or challenge are out: the contest ended, or both challengers finished. */
     boolean resultLive(Contest c) {
-        if (now() >= c.endAt) {
-            return true;
-        }
-        if (!c.feel.equals("challenge") || players(c) < 2) {
-            return false;
-        }
-        for (Play p : playsOf(c)) {
-            if (!finished(p)) {
-                return false;
-            }
-        }
-        return true;
+        return now() >= c.endAt
+                || c.feel.equals("challenge") && players(c) == 2 && playsOf(c).stream().allMatch(this::finished);
     }
 
     boolean resultLive(Play p) {
@@ -447,12 +390,7 @@ class QuizModel {
 
     /** Finished plays, best first: more correct answers, then less time, then finished earlier. */
     List<Play> ranked(Contest c) {
-        List<Play> list = new ArrayList<>();
-        for (Play p : playsOf(c)) {
-            if (finished(p)) {
-                list.add(p);
-            }
-        }
+        List<Play> list = playsOf(c).stream().filter(this::finished).collect(Collectors.toList());
         list.sort(Comparator.comparingInt((Play p) -> -correct(p)).thenComparingLong(QuizModel::timeMs)
                 .thenComparingLong(p -> p.finishedAt == 0 ? Long.MAX_VALUE : p.finishedAt));
         return list;
@@ -462,17 +400,17 @@ class QuizModel {
         return ranked(p.contest).indexOf(p) + 1;
     }
 
-    /** Pays every prize that is due, once: practice plays when finished, mega contests and challenges when their results are out. */
+    /**
+     * Pays every prize that is due, once: a practice play when it finishes (its share of the winning amount per
+     * correct answer); a mega contest's prize table by rank, and the challenge's winning amount to the winner, when
+     * their results are out. A challenge with one player or a tie refunds the fees.
+     */
     void settle() {
         for (Play p : plays.values()) {
             Contest c = p.contest;
             if (c.feel.equals("category") && !p.paid && finished(p)) {
                 p.paid = true;
-                p.won = correct(p) * (c.winning / Math.max(c.questions.size(), 1));
-                if (p.won > 0) {
-                    credit(p.user, c.mode, p.won, "Won in " + c.name, true, false);
-                    note(p.user, "Result", "You won " + amount(c.mode, p.won) + " in " + c.name + ".");
-                }
+                pay(p, correct(p) * (c.winning / Math.max(c.questions.size(), 1)));
             }
         }
         for (Contest c : contests.values()) {
@@ -482,65 +420,65 @@ class QuizModel {
             c.settled = true;
             List<Play> ranked = ranked(c);
             if (c.feel.equals("challenge")) {
-                boolean tie = ranked.size() == 2 && correct(ranked.get(0)) == correct(ranked.get(1))
-                        && timeMs(ranked.get(0)) == timeMs(ranked.get(1));
-                if (players(c) < 2 || ranked.isEmpty() || tie) {
+                if (players(c) < 2 || ranked.size() < 2 || correct(ranked.get(0)) == correct(ranked.get(1))
+                        && timeMs(ranked.get(0)) == timeMs(ranked.get(1))) {
                     for (Play p : playsOf(c)) {
                         credit(p.user, c.mode, c.fee, "Refund for " + c.name, false, false);
-                        note(p.user, "Challenge", "Your challenge " + c.code + " ended without a winner: the fee is refunded.");
+                        note(p.user, "Challenge", "Challenge " + c.code + " ended without a winner: your fee is refunded.");
                     }
-                    continue;
+                } else {
+                    pay(ranked.get(0), c.winning);
                 }
-                ranked.get(0).won = c.winning;
             } else {
                 for (int i = 0; i < ranked.size() && i < c.prizes.length; i++) {
-                    ranked.get(i).won = c.prizes[i];
+                    pay(ranked.get(i), c.prizes[i]);
                 }
             }
-            for (Play p : ranked) {
-                if (p.won > 0) {
-                    credit(p.user, c.mode, p.won, "Won in " + c.name, true, false);
-                    note(p.user, "Result", "You won " + amount(c.mode, p.won) + " in " + c.name + ".");
-                }
-                p.paid = true;
-            }
+        }
+    }
+
+    void pay(Play p, long won) {
+        p.won = won;
+        if (won > 0) {
+            credit(p.user, p.contest.mode, won, "Won in " + p.contest.name, true, false);
+            note(p.user, "Result", "You won " + amount(p.contest.mode, won) + " in " + p.contest.name + ".");
         }
     }
 
     // ----- money and coins -----
 
-    /** Units are coins for mode "1", rupees for mode "2". */
+    /** Units are coins for mode "1", rupees for mode "2" (to the deposit, or to the winnings). */
     void credit(User u, String mode, long units, String reason, boolean winnings, boolean bonus) {
         if ("1".equals(mode)) {
             u.coins += units;
             u.bonusCoins += bonus ? units : 0;
-            ledger(u, false, units, reason);
+        } else if (winnings) {
+            u.winnings += units * 100;
         } else {
-            if (winnings) {
-                u.winnings += units * 100;
-            } else {
-                u.deposit += units * 100;
-            }
-            ledger(u, true, units * 100, reason);
+            u.deposit += units * 100;
         }
+        ledger(u, !"1".equals(mode), "1".equals(mode) ? units : units * 100, reason);
     }
 
-    /** What the user lacks to pay the contest's fee: coins, or paise. */
-    static long shortfall(User u, Contest c) {
-        return "1".equals(c.mode) ? Math.max(0, c.fee - u.coins) : Math.max(0, c.fee * 100 - u.deposit - u.winnings);
+    /** What the user lacks to pay a fee: coins, or paise. */
+    static long shortfall(User u, String mode, long fee) {
+        return "1".equals(mode) ? Math.max(0, fee - u.coins) : Math.max(0, fee * 100 - u.deposit - u.winnings);
     }
 
+    /** Takes the contest's fee: coins, or money from the deposit first, then the winnings. */
     void debit(User u, Contest c, String reason) {
+        if (c.fee == 0) {
+            return;
+        }
         if ("1".equals(c.mode)) {
             u.coins -= c.fee;
             u.bonusCoins = Math.min(u.bonusCoins, u.coins);
-            ledger(u, false, -c.fee, reason);
         } else {
-            long paise = c.fee * 100, fromDeposit = Math.min(paise, u.deposit);
+            long fromDeposit = Math.min(c.fee * 100, u.deposit);
             u.deposit -= fromDeposit;
-            u.winnings -= paise - fromDeposit;
-            ledger(u, true, -paise, reason);
+            u.winnings -= c.fee * 100 - fromDeposit;
         }
+        ledger(u, !"1".equals(c.mode), "1".equals(c.mode) ? -c.fee : -c.fee * 100, reason);
     }
 
     void ledger(User u, boolean money, long amount, String reason) {
@@ -571,7 +509,7 @@ class QuizModel {
         return "1".equals(mode) ? units + " coins" : "₹" + units;
     }
 
-    /** Today's or this month's score (correct answers) per user, best first; anything else: all time. */
+    /** Users by their score (correct answers) in plays joined today, this month ("monthly") or ever: user, score. */
     List<Object[]> leaders(String filter) {
         Calendar from = Calendar.getInstance();
         from.setTimeInMillis(now());
@@ -590,9 +528,7 @@ class QuizModel {
             }
         }
         List<Object[]> list = new ArrayList<>();
-        for (Map.Entry<User, Integer> e : scores.entrySet()) {
-            list.add(new Object[]{e.getKey(), e.getValue()});
-        }
+        scores.forEach((u, score) -> list.add(new Object[]{u, score}));
         list.sort((a, b) -> (Integer) b[1] - (Integer) a[1]);
         return list;
     }
@@ -607,7 +543,7 @@ class QuizModel {
         return all.size() + 1;
     }
 
-    // ----- formats and images -----
+    // ----- formats, JSON and images -----
 
     String format(String pattern, long at) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(at));
@@ -622,13 +558,26 @@ class QuizModel {
         return s < 60 ? "just now" : s < 3600 ? s / 60 + "m ago" : s < 86400 ? s / 3600 + "h ago" : s / 86400 + "d ago";
     }
 
+    /** A JSON object from key, value pairs. */
+    static JSONObject obj(Object... pairs) {
+        return put(new JSONObject(), pairs);
+    }
+
+    static JSONObject put(JSONObject o, Object... pairs) {
+        try {
+            for (int i = 0; i < pairs.length; i += 2) {
+                o.put((String) pairs[i], pairs[i + 1]);
+            }
+            return o;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static byte[] png(String color) {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int rgb = Integer.parseInt(color.substring(1), 16);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
-                image.setRGB(x, y, rgb);
-            }
+        for (int i = 0; i < 64 * 64; i++) {
+            image.setRGB(i % 64, i / 64, Integer.parseInt(color.substring(1), 16));
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
