@@ -46,7 +46,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.quiz.ui.OtpFragment2;
 import app.util.PrefsHelper;
@@ -198,7 +200,10 @@ public class PushTest {
         JSONObject data = data("Contest is live", "Join now", null);
         data.remove("is_background");
         push(data);
-        push(new JSONObject().put("title", "no data key").put("message", "x"));
+        Map<String, String> flat = new HashMap<>();
+        flat.put("title", "Contest is live");
+        flat.put("message", "Join now");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(flat, null));
 
         assertTrue(shadowOf(manager()).getAllNotifications().isEmpty());
     }
