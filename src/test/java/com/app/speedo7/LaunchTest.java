@@ -10,8 +10,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.app.speedo7.ui.activity.Home;
 import com.app.speedo7.ui.activity.LoginActivity;
+import com.app.speedo7.ui.activity.ActivityLoginScreenContainer;
+import com.app.speedoGameQuiz.speedo7_game_quiz_activity.LoginContainer;
+import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizMainActivity;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.SpeedoQuizSplashActivity;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.WelcomeActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.ui.fragment.HomeFragment;
 import app.util.PrefsHelper;
 
 /**
@@ -29,31 +35,61 @@ import app.util.PrefsHelper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest {
 
-    @Test
-    public void quiz() throws Exception {
+    /** Runs the splash against the stand-in and returns the screen it opens once the labels are stored. */
+    private static Intent splashTo(String language) throws Exception {
         backend();
         Context context = RuntimeEnvironment.getApplication();
+        PrefsHelper.instance.setPref(context, "user_selected_lang", language);
         SpeedoQuizSplashActivity splash = Robolectric.buildActivity(SpeedoQuizSplashActivity.class).setup().get();
         waitUntil(() -> PrefsHelper.instance.getPref(context, "PLAY NOW") != null);
         advance(3000);
         Intent next = nextStarted(splash);
         assertNotNull("the splash moves on once the labels are stored", next);
+        return next;
+    }
+
+    @Test
+    public void quiz() throws Exception {
+        Intent next = splashTo("en");
+        assertEquals("Play now", PrefsHelper.instance.getPref(RuntimeEnvironment.getApplication(), "PLAY NOW"));
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         screenshot(launch(next), "quiz");
     }
 
     @Test
+    public void splashStoresTheAskedLanguageAndOpensTheMainScreenForASavedUser() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsHelper.instance.setPref(context, "user_first_time", "0");
+        PrefsHelper.instance.setPref(context, "user_id", "1");
+        Intent next = splashTo("hi");
+        assertEquals("hi", PrefsHelper.instance.getPref(context, "user_selected_lang"));
+        assertEquals("अभी खेलें", PrefsHelper.instance.getPref(context, "PLAY NOW"));
+        assertEquals(QuizMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void skipOnTheSlidesOpensSignIn() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.btn_skip).performClick();
+        assertEquals(LoginContainer.class.getName(), nextStarted(welcome).getComponent().getClassName());
+    }
+
+    @Test
     public void login() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNotNull(login.findViewById(R.id.Login_btn));
-        assertNotNull(login.findViewById(R.id.Create_btn));
         screenshot(login, "login");
+        login.findViewById(R.id.Create_btn).performClick();
+        assertEquals(ActivityLoginScreenContainer.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test
     public void home() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        RecyclerView stories = home.findViewById(R.id.recystories);
+        RecyclerView posts = home.findViewById(R.id.recypost);
+        assertTrue(stories.getAdapter().getItemCount() > 0);
+        assertEquals("sample posts 1 to 19", 19, posts.getAdapter().getItemCount());
         screenshot(home, "home");
     }
 }
