@@ -2,17 +2,17 @@ package app.adapters;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.app.speedo7.R;
 
-import app.ui.fragment.ContactGridFragment;
 import app.ui.fragment.PostProfileFragment;
 import androidx.fragment.app.FragmentTransaction; // was BackStackRecord; create via fm.beginTransaction()
 
 /**
- * Opens a PostProfileFragment in R.id.container, using the fragment manager of the
- * ContactGridFragment held as adapter.listener.
+ * Opens a PostProfileFragment in R.id.container, using the fragment manager of the grid
+ * fragment (ContactGridFragment or ContactFragment) held as adapter.listener.
  */
 public class ProfileClickListener implements View.OnClickListener {
     public final GridAdapter adapter;
@@ -26,12 +26,12 @@ public class ProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-            // position must still be valid in contactItems, or get throws
+            // position must still be valid in the adapter's items, or get throws
             // IndexOutOfBoundsException before the fragment is created.
-            final String id = ((ContactGridFragment)adapter.listener).contactItems.get(position).url;
+            final String id = adapter.items.get(position).url;
 
              final PostProfileFragment postProfileFragment = new PostProfileFragment();
-             FragmentManager fm = ((ContactGridFragment)adapter.listener).fragmentManager;
+             FragmentManager fm = ((Fragment)adapter.listener).getParentFragmentManager();
              FragmentTransaction mainTransaction = fm.beginTransaction();
              mainTransaction.replace(R.id.container, postProfileFragment, null);
              mainTransaction.commit();

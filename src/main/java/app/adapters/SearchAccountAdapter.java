@@ -31,9 +31,9 @@ public class SearchAccountAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         SearchAccountViewHolder vh = (SearchAccountViewHolder) holder;
         final VideoItem item = items.get(position);
-        // Even rows leave name untouched, so a recycled holder keeps the name text from its
-        // previous binding. Odd rows set name from url and log the title.
+        // Both branches set name from url; odd rows also log the title.
         if (position % 2 == 0) {
+            vh.name.setText(item.url);
             vh.subName.setText(item.thumbnail);
             Glide.with(context).load(item.title).into(vh.image);
         } else {

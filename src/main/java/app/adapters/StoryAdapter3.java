@@ -24,6 +24,7 @@ import java.util.List;
 public class StoryAdapter3 extends RecyclerView.Adapter {
     public Context context;
     public List<StoryItem> items;
+    public StoryAdapter.OnItemClickListener listener;
 
     public StoryAdapter3(Context context,List<StoryItem> items) {
         this.context = context;

@@ -2,8 +2,6 @@ package app.adapters;
 
 import android.view.View;
 
-import java.util.Objects;
-
 /**
  * Click handler made for each bound story row. It holds the adapter and that row's position.
  */
@@ -19,9 +17,6 @@ public class StoryClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-
-        // Clicking a story always ends in a NullPointerException
-        Objects.requireNonNull(adapter);
-        throw null;
+        adapter.listener.onItemClick(position);
     }
 }

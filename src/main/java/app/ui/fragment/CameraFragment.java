@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -106,8 +105,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                     } else {
                         // dont ask with rationale
 
-                        ActivityCompat.requestPermissions(
-                                (Activity) context,
+                        requestPermissions(
                                 arrayToRequest,
                                 100);
                     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Three-column grid of contact images from sample data.
  */
-public class ContactFragment extends Fragment {
+public class ContactFragment extends Fragment implements GridAdapter.GridItemListener {
 
     public ArrayList<GridItem> contactItems;
     public RecyclerView recyclerView;
@@ -50,6 +50,7 @@ public class ContactFragment extends Fragment {
         recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.spanned_spacing),3));
         AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(adapter);
+        adapter.listener = this;
         return view;
     }
 }

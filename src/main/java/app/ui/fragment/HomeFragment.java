@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -233,8 +232,8 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
                 }else{
 
 
-                    // Asks for CAMERA through the host activity with request code 100.
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA},100);
+                    // Asks for CAMERA with request code 100; the answer comes to onRequestPermissionsResult.
+                    requestPermissions(new String[]{Manifest.permission.CAMERA},100);
 
                 }
                 break;

@@ -1,9 +1,6 @@
 package app.ui.fragment;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-
-import androidx.core.app.ActivityCompat;
 
 /**
  * Positive-button handler for CameraFragment's permission rationale dialog.
@@ -20,8 +17,7 @@ public class PermissionDialogListener
 
     @Override
     public void onClick(DialogInterface dialog, int which){
-        // Request code 100 must match the check in CameraFragment.onRequestPermissionsResult. The
-        // cast throws ClassCastException if context is not an Activity.
-        ActivityCompat.requestPermissions((Activity) fragment.context, permissions, 100);
+        // Request code 100 must match the check in CameraFragment.onRequestPermissionsResult.
+        fragment.requestPermissions(permissions, 100);
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.ProfilePagerAdapter2;
+import app.adapters.StoryAdapter;
 import app.adapters.StoryAdapter3;
 import app.data.FeedSampleData;
 import app.model.StoryItem;
@@ -31,7 +32,7 @@ import java.util.List;
 /**
  * Profile screen with a two-tab icon pager, a horizontal story strip and a profile image.
  */
-public class ProfileFragment extends Fragment {
+public class ProfileFragment extends Fragment implements StoryAdapter.OnItemClickListener {
     public View rootView;
     public ProfilePagerAdapter2 profilePagerAdapter;
     public TabLayout tabLayout;
@@ -88,6 +89,7 @@ public class ProfileFragment extends Fragment {
         storiesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         AppUtils.setupRecycler(storiesRecycler);
         storiesRecycler.setAdapter(storiesAdapter);
+        storiesAdapter.listener = this;
         // Reads indices 0–3, so categoryLabels and imageResIds need at least four entries.
         for (int i = 0; i < 4; i++) {
             profileItem = new StoryItem(
@@ -103,5 +105,13 @@ public class ProfileFragment extends Fragment {
                 .load(FeedSampleData.postImageUrls[1])
                 .into(profileImage);
         return rootView;
+    }
+
+    /**
+     * A highlight tap opens the story screen, as a story tap on the feed does.
+     */
+    @Override
+    public void onItemClick(int position) {
+        getParentFragmentManager().beginTransaction().replace(R.id.container, new StoryFragment(), null).commit();
     }
 }

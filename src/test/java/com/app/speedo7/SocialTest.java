@@ -1,0 +1,482 @@
+package com.app.speedo7;
+
+import static com.app.speedo7.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.google.android.material.tabs.TabLayout;
+
+import com.app.speedo7.ludo.ui.activity.SplashLudo;
+import com.app.speedo7.ui.activity.*;
+import com.app.speedoGameQuiz.speedo7_game_quiz_activity.SpeedoQuizSplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+
+import app.data.FeedSampleData;
+import app.ui.fragment.*;
+
+/**
+ * The social half (jobs S2–S36): the Home shell and its screens on the sample data, and the sign-up loop from
+ * LoginActivity, each reached by the taps that join them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+
+    /** The sample pictures are on outside hosts: Glide gets no loader for web addresses, so no request leaves. */
+    @Before
+    public void noWebImages() {
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @NonNull
+                    @Override
+                    public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory factory) {
+                        return new ModelLoader<GlideUrl, InputStream>() {
+                            @Override
+                            public LoadData<InputStream> buildLoadData(@NonNull GlideUrl url, int w, int h, @NonNull Options o) {
+                                return null;
+                            }
+
+                            @Override
+                            public boolean handles(@NonNull GlideUrl url) {
+                                return false;
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
+    }
+
+    @After
+    public void dropGlide() {
+        Glide.tearDown();
+    }
+
+    // ---- Home shell (S2, S24) ----
+
+    @Test
+    public void bottomNavigationSwapsTheFourTabsAndFabOpensLudo() throws Exception {
+        Home home = home();
+        assertTrue(shown(home) instanceof HomeFragment);
+        nav(home, R.id.navigation_notifications);
+        assertTrue(shown(home) instanceof ChatCallFragment);
+        nav(home, R.id.navigation_wallet);
+        assertTrue(shown(home) instanceof WalletFragment);
+        assertEquals(10, list(shown(home), R.id.recycler_view_send_money).getAdapter().getItemCount());
+        nav(home, R.id.navigation_account);
+        assertTrue(shown(home) instanceof MyAccountFragment);
+        nav(home, R.id.navigation_home);
+        assertTrue(shown(home) instanceof HomeFragment);
+
+        click(home.findViewById(R.id.fab));
+        assertTrue(launch(next(home, SplashLudo.class)) instanceof SplashLudo);
+    }
+
+    // ---- Feed and stories (S3–S5) ----
+
+    @Test
+    public void feedListsSamplePostsAndAStoryTapOpensTheStory() throws Exception {
+        Home home = home();
+        RecyclerView posts = list(shown(home), R.id.recypost);
+        assertEquals(19, posts.getAdapter().getItemCount());
+        assertEquals(FeedSampleData.usernames[1], text(row(posts, 0), R.id.txtpostname));
+        assertEquals("One word for this beauty", text(row(posts, 0), R.id.txtcaption));
+        RecyclerView stories = list(shown(home), R.id.recystories);
+        assertEquals(10, stories.getAdapter().getItemCount());
+        assertEquals(FeedSampleData.altUsernames[0], text(row(stories, 0), R.id.story_txt));
+
+        tap(row(stories, 1).findViewById(R.id.story_img));
+        assertTrue(shown(home) instanceof StoryFragment);
+        assertEquals(View.GONE, home.findViewById(R.id.nav_view).getVisibility());
+    }
+
+    @Test
+    public void cameraIconAsksForThePermissionThenTakesAPicture() throws Exception {
+        Home home = home();
+        click(shown(home).getView().findViewById(R.id.camera));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(home).getAction());
+        int code = shadowOf(home).getLastRequestedPermission().requestCode;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(code, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextStarted(home).getAction());
+    }
+
+    @Test
+    public void withThePermissionHeldTheCameraOpensAtOnceAndACancelSaysSo() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Home home = home();
+        click(shown(home).getView().findViewById(R.id.camera));
+        Intent capture = nextStarted(home);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(home).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deniedCameraPermissionTakesNoPicture() throws Exception {
+        Home home = home();
+        click(shown(home).getView().findViewById(R.id.camera));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(home).getAction());
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("camera permission denied", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(home));
+    }
+
+    // ---- Another user's profile and its grids (S13–S15) ----
+
+    @Test
+    public void postNameOpensThatProfileWhoseHighlightsAndGridsOpenTheirScreens() throws Exception {
+        Home home = home();
+        ProfileFragment profile = profile(home);
+        assertEquals(2, profile.tabLayout.getTabCount());
+
+        // grid cell -> the post list, whose back returns to a profile
+        tap(row(list(page(profile.profileViewPager, 0), R.id.contact_recycler_view), 2).findViewById(R.id.image));
+        PostProfileFragment postList = (PostProfileFragment) shown(home);
+        assertEquals(19, postList.recyclerView.getAdapter().getItemCount());
+        click(row(postList.recyclerView, 0).findViewById(R.id.txtpostname));
+        assertEquals("No data!", ShadowToast.getTextOfLatestToast());
+        click(postList.getView().findViewById(R.id.post_profile_backbtn));
+        profile = (ProfileFragment) shown(home);
+
+        // the Tagged tab's cells open the same post list
+        tab(profile.tabLayout, 1);
+        tap(row(list(page(profile.profileViewPager, 1), R.id.contact_recycler_view), 0).findViewById(R.id.image));
+        assertTrue(shown(home) instanceof PostProfileFragment);
+        click(shown(home).getView().findViewById(R.id.post_profile_backbtn));
+
+        // a highlight opens the story screen
+        RecyclerView highlights = list(shown(home), R.id.prfile_stories);
+        assertEquals("Event", text(row(highlights, 1), R.id.story_txt));
+        tap(row(highlights, 1).findViewById(R.id.story_img));
+        assertTrue(shown(home) instanceof StoryFragment);
+    }
+
+    @Test
+    public void profileBackReturnsToTheFeed() throws Exception {
+        Home home = home();
+        ProfileFragment profile = profile(home);
+        click(profile.getView().findViewById(R.id.back_press_frgmnt));
+        assertTrue(shown(home) instanceof HomeFragment);
+    }
+
+    // ---- Search, explore and the search tabs (S6–S12) ----
+
+    @Test
+    public void searchGridOpensExploreAndBackReturns() throws Exception {
+        Home home = home();
+        click(shown(home).getView().findViewById(R.id.search_icon));
+        SearchFragment search = (SearchFragment) shown(home);
+        assertEquals(23, search.recyclerView.getAdapter().getItemCount());
+        click(row(search.recyclerView, 0).findViewById(R.id.iv_search_image));
+        assertEquals("click", ShadowToast.getTextOfLatestToast());
+        ExploreFragment explore = (ExploreFragment) shown(home);
+        assertEquals(4, explore.recyclerView.getAdapter().getItemCount());
+        click(explore.getView().findViewById(R.id.explore_back_btn));
+        assertTrue(shown(home) instanceof SearchFragment);
+    }
+
+    @Test
+    public void searchBarOpensTheFourTabsEachListingItsItems() throws Exception {
+        Home home = home();
+        click(shown(home).getView().findViewById(R.id.search_icon));
+        click(shown(home).getView().findViewById(R.id.serach_view_layout));
+        Fragment follow = shown(home);
+        assertTrue(follow instanceof NewFollowFragment);
+        TabLayout tabs = follow.getView().findViewById(R.id.tab_new_follow_fragment);
+        ViewPager pager = follow.getView().findViewById(R.id.pager_newfollowfrgment);
+        assertEquals("TOP", tabs.getTabAt(0).getText());
+        assertEquals("PLACES", tabs.getTabAt(3).getText());
+
+        RecyclerView top = list(page(pager, 0), R.id.friends_recycle_list);
+        assertEquals(19, top.getAdapter().getItemCount());
+        assertEquals(FeedSampleData.displayNames[1] + ". following", text(row(top, 0), R.id.name_new));
+        assertEquals(FeedSampleData.displayNames[2], text(row(top, 1), R.id.name_new));
+
+        tab(tabs, 1);
+        RecyclerView accounts = list(page(pager, 1), R.id.account_search_list);
+        assertEquals(19, accounts.getAdapter().getItemCount());
+        assertEquals(FeedSampleData.displayNames[1], text(row(accounts, 0), R.id.seach_acc_name));
+        assertEquals(FeedSampleData.displayNames[2], text(row(accounts, 1), R.id.seach_acc_name));
+
+        tab(tabs, 2);
+        RecyclerView tags = list(page(pager, 2), R.id.new_hash_tag_recyclerview);
+        assertEquals(10, tags.getAdapter().getItemCount());
+        assertEquals("176k Posts", text(row(tags, 3), R.id.hashtag_post));
+
+        tab(tabs, 3);
+        RecyclerView places = list(page(pager, 3), R.id.new_hash_tag_recyclerview);
+        assertEquals(10, places.getAdapter().getItemCount());
+        assertEquals("hasanganj road", text(row(places, 4), R.id.sub_place_name));
+
+        click(follow.getView().findViewById(R.id.back_press_follownew));
+        assertTrue(shown(home) instanceof SearchFragment);
+    }
+
+    // ---- Chats and calls (S16–S18) ----
+
+    @Test
+    public void chatsAndTheCallLogList() throws Exception {
+        Home home = home();
+        nav(home, R.id.navigation_notifications);
+        ChatCallFragment hub = (ChatCallFragment) shown(home);
+        RecyclerView chats = list(page(hub.viewPager, 0), R.id.chat_recycycler_view);
+        assertEquals(20, chats.getAdapter().getItemCount());
+        assertEquals(FeedSampleData.altUsernames[0], text(row(chats, 0), R.id.email_txt));
+
+        tab(hub.tabLayout, 1);
+        assertEquals(View.GONE, hub.groupIcon.getVisibility());
+        CallsFragment calls = (CallsFragment) page(hub.viewPager, 1);
+        RecyclerView all = list(page(calls.viewPager, 0), R.id.recycler_view_all_calls);
+        assertEquals(20, all.getAdapter().getItemCount());
+        assertEquals("outgoing", text(row(all, 0), R.id.detail_txt_clls));
+        assertEquals("incoming", text(row(all, 3), R.id.detail_txt_clls));
+        assertEquals("missed", text(row(all, 1), R.id.detail_txt_clls));
+        assertEquals("30/11/19", text(row(all, 0), R.id.calls_date_text));
+
+        tab(calls.tabLayout, 1);
+        RecyclerView missed = list(page(calls.viewPager, 1), R.id.recycler_view_all_calls);
+        assertEquals(20, missed.getAdapter().getItemCount());
+        assertEquals("missed", text(row(missed, 0), R.id.detail_txt_clls));
+
+        click(hub.getView().findViewById(R.id.back_btn_chat_call));
+        assertTrue(shown(home) instanceof HomeFragment);
+    }
+
+    // ---- My account, upload and the camera preview (S20–S23) ----
+
+    @Test
+    public void accountTabsSwitchAndTheUploadTabOpensUpload() throws Exception {
+        Home home = home();
+        nav(home, R.id.navigation_account);
+        MyAccountFragment account = (MyAccountFragment) shown(home);
+        assertEquals(4, account.tabLayout.getTabCount());
+        assertEquals(21, list(page(account.viewPager, 0), R.id.recycler_view).getAdapter().getItemCount());
+        tab(account.tabLayout, 1);
+        assertEquals(1, account.viewPager.getCurrentItem());
+        assertEquals(21, list(page(account.viewPager, 1), R.id.contact_recycler_view).getAdapter().getItemCount());
+        tab(account.tabLayout, 2);
+        RecyclerView notes = list(page(account.viewPager, 2), R.id.notification_recycler_view);
+        assertEquals(10, notes.getAdapter().getItemCount());
+        assertNull(nextStarted(home));
+        tab(account.tabLayout, 3);
+        UploadActivity upload = launch(next(home, UploadActivity.class));
+
+        assertEquals(21, list(page(upload.viewPager, 0), R.id.gallery_reccler_view).getAdapter().getItemCount());
+        tab(upload.tabLayout, 1);
+        assertEquals("Photo", upload.titleText.getText().toString());
+        assertEquals(View.GONE, upload.spinner.getVisibility());
+        tab(upload.tabLayout, 2);
+        assertEquals("Vedio", upload.titleText.getText().toString());
+        tab(upload.tabLayout, 0);
+        assertEquals(View.VISIBLE, upload.nextButton.getVisibility());
+    }
+
+    @Test
+    public void cameraPreviewExplainsAsksAndStartsOncePermissionsAreGranted() throws Exception {
+        for (String permission : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .setShouldShowRequestPermissionRationale(permission, true);
+        }
+        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class).setup().get();
+        settle();
+        tab(upload.tabLayout, 2);
+        CameraFragment camera = (CameraFragment) page(upload.viewPager, 2);
+        AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(upload.getString(R.string.permission_message), text(why.getWindow().getDecorView(), android.R.id.message));
+        click(why.getButton(DialogInterface.BUTTON_POSITIVE));
+        upload.onRequestPermissionsResult(shadowOf(upload).getLastRequestedPermission().requestCode,
+                shadowOf(upload).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        // the system then creates the preview surface
+        SurfaceView surface = camera.getView().findViewById(R.id.cam_suface_view);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        assertNotNull("the camera is open", camera.camera);
+    }
+
+    @Test
+    public void deniedCameraPreviewWarns() throws Exception {
+        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class).setup().get();
+        settle();
+        tab(upload.tabLayout, 1);
+        upload.onRequestPermissionsResult(shadowOf(upload).getLastRequestedPermission().requestCode,
+                shadowOf(upload).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(upload.getString(R.string.permission_warning), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- Sign-up loop (S25–S36) ----
+
+    @Test
+    public void signUpStepsLeadFromCreateBackToLoginAndLoginOpensTheQuiz() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.Create_btn));
+        ActivityLoginScreenContainer steps = launch(next(login, ActivityLoginScreenContainer.class));
+        settle();
+        click(steps.findViewById(R.id.nxt_btn));
+        assertTrue(current(steps, R.id.fragment_container) instanceof AddProfilePhotoFragment);
+        click(steps.findViewById(R.id.skip_screen));
+        BirthdayFragment birthday = (BirthdayFragment) current(steps, R.id.fragment_container);
+        assertEquals(19, birthday.recyclerView.getAdapter().getItemCount());
+        click(birthday.nextButton);
+        Activity_Email_Phone phoneOrEmail = launch(next(steps, Activity_Email_Phone.class));
+        settle();
+
+        Fragment phone = page(phoneOrEmail.viewPager, 0);
+        assertTrue(phone instanceof PhoneFragment);
+        assertTrue(phone.getView().isShown());
+        click(phone.getView().findViewById(R.id.next_btnPhone));
+        ActivityPhoneTabContainer password = launch(next(phoneOrEmail, ActivityPhoneTabContainer.class));
+        settle();
+        click(password.findViewById(R.id.create_nxtbtnPass));
+        assertNotNull(next(password, ActivityConnectToFacbook.class));
+
+        tab(phoneOrEmail.tabLayout, 1);
+        Fragment email = page(phoneOrEmail.viewPager, 1);
+        assertTrue(email instanceof EmailFragment);
+        assertTrue(email.getView().isShown());
+        click(email.getView().findViewById(R.id.next_btnOpn));
+        ActivityConnectToFacbook connect = launch(next(phoneOrEmail, ActivityConnectToFacbook.class));
+        click(connect.findViewById(R.id.connect_facebook));
+        ActivitySearchPeopleContainer people = launch(next(connect, ActivitySearchPeopleContainer.class));
+        settle();
+        assertEquals(19, list(current(people, R.id.framContainer), R.id.friends_recycle_list).getAdapter().getItemCount());
+        click(people.findViewById(R.id.next_btn));
+        ActivityWelcome welcome = launch(next(people, ActivityWelcome.class));
+        click(welcome.findViewById(R.id.chnage_user_name));
+        ActivityChnageUserName rename = launch(next(welcome, ActivityChnageUserName.class));
+        click(rename.findViewById(R.id.chng_usrname_nxt_btn));
+        LoginActivity again = launch(next(rename, LoginActivity.class));
+
+        click(again.findViewById(R.id.Login_btn));
+        assertNotNull(next(again, SpeedoQuizSplashActivity.class));
+    }
+
+    @Test
+    public void signInFromThePhoneOrEmailStepReturnsToTheFirstStep() throws Exception {
+        Activity_Email_Phone phoneOrEmail = Robolectric.buildActivity(Activity_Email_Phone.class).setup().get();
+        click(phoneOrEmail.findViewById(R.id.signin_btn));
+        assertNotNull(next(phoneOrEmail, ActivityLoginScreenContainer.class));
+    }
+
+    // ---- shared steps ----
+
+    private static Home home() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        settle();
+        return home;
+    }
+
+    private static ProfileFragment profile(Home home) {
+        tap(row(list(shown(home), R.id.recypost), 0).findViewById(R.id.txtpostname));
+        return (ProfileFragment) shown(home);
+    }
+
+    private static void settle() {
+        advance(100);
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    /** A touch on a view reaches the nearest view that listens for clicks, as on a screen. */
+    private static void tap(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        click(target);
+    }
+
+    private static void nav(Home home, int item) {
+        click(home.findViewById(item));
+    }
+
+    private static void tab(TabLayout tabs, int position) {
+        click(tabs.getTabAt(position).view);
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        return current(activity, R.id.container);
+    }
+
+    private static Fragment current(FragmentActivity activity, int container) {
+        return activity.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** The pager's page at a position, found as the fragment whose view the pager holds. */
+    private static Fragment page(ViewPager pager, int position) {
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        assertNotNull(page.getView());
+        return page;
+    }
+
+    private static RecyclerView list(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is laid out", holder);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent intent = nextStarted(from);
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
