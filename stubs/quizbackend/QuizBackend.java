@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 public class QuizBackend extends QuizModel {
 
@@ -99,87 +100,98 @@ public class QuizBackend extends QuizModel {
 
     // ----- test hooks (no HTTP) -----
 
-    /** The code last issued to this mobile by generateotp/resendotp and not yet used, or null. */
+    /** Back to the seed state with the clock and settings at their defaults (tests share one server). */
+    public synchronized void reset() {
+        for (Map<?, ?> map : List.of(users, otps, categories, contests, questions, plays, orders, media, pages)) {
+            map.clear();
+        }
+        for (List<?> list : List.of(blocked, devices, ledger, notes, withdrawals)) {
+            list.clear();
+        }
+        clockOffset = seq = userSeq = 0;
+        challengeSeq = 100;
+        playSeq = 1000;
+        answerGraceMs = 2000;
+        spinPeriodMs = 4 * HOUR;
+        seed();
+    }
+
+    /** The code last issued to this mobile by generateotp/resendotp and not used yet, or null. */
     public synchronized String issuedOtp(String mobile) {
         return otps.get(mobile);
     }
 
-    /** generateotp answers HTTP 400 for this mobile from now on. */
+    /** generateotp and resendotp answer HTTP 400 for this mobile from now on. */
     public synchronized void block(String mobile) {
         blocked.add(mobile);
     }
 
-    /** A signed-in user (created if the mobile is new): what validateotp's "signin" step returns, plus referralCode. */
-    public synchronized JSONObject addUser(String mobile, String name) throws JSONException {
-        User u = byPhone(mobile);
-        if (u == null) {
-            u = createUser(mobile, name, "");
-        } else if (u.token == null) {
-            u.token = newToken();
-        }
-        return session(u).put("referralCode", u.referralCode);
+    /** A signed-in user (made if the mobile is new): validateotp's "signin" data (userId, userAuthToken, ...) and referralCode. */
+    public synchronized JSONObject addUser(String mobile, String name) {
+        User u = byPhone(mobile) != null ? byPhone(mobile) : createUser(mobile, name, "");
+        u.token = u.token == null ? newToken() : u.token;
+        return put(session(u), "referralCode", u.referralCode);
     }
 
     public synchronized long coins(String userId) {
-        return users.get(userId).coins;
+        settle();
+        return find(userId).coins;
     }
 
     /** Deposit plus winnings, in rupees. */
     public synchronized double money(String userId) {
-        User u = users.get(userId);
-        return (u.deposit + u.winnings) / 100.0;
+        settle();
+        return (find(userId).deposit + find(userId).winnings) / 100.0;
     }
 
     /** Sets a user's coins, deposited money and winnings (rupees), without ledger entries. */
     public synchronized void setBalance(String userId, long coins, double deposit, double winnings) {
-        User u = users.get(userId);
+        User u = find(userId);
         u.coins = coins;
         u.bonusCoins = Math.min(u.bonusCoins, coins);
         u.deposit = Math.round(deposit * 100);
         u.winnings = Math.round(winnings * 100);
     }
 
-    /** Everything held about a user: the profile data, token, referral, language, KYC, plays, withdrawals. */
-    public synchronized JSONObject user(String userId) throws JSONException {
+    /** All held about a user: users/myprofile's data plus token, referral, language, KYC, plays, withdrawals. */
+    public synchronized JSONObject user(String userId) {
         settle();
-        User u = users.get(userId);
-        JSONArray list = new JSONArray();
-        for (Play p : plays.values()) {
-            if (p.user == u) {
-                list.put(playJson(p));
-            }
-        }
-        JSONArray out = new JSONArray();
-        for (Withdrawal w : withdrawals) {
-            if (w.user == u) {
-                out.put(new JSONObject().put("id", w.id).put("amount", rupees(w.paise)).put("status", w.status));
-            }
-        }
-        return profile(u).put("token", u.token == null ? JSONObject.NULL : u.token).put("referralCode", u.referralCode)
-                .put("referredBy", u.referredBy == null ? "" : u.referredBy.id).put("lang", u.lang).put("firebase", u.firebase)
-                .put("profileImage", u.image.isEmpty() ? "" : "uploads/profile/" + u.image).put("kyc", new JSONObject(u.kyc))
-                .put("plays", list).put("withdrawals", out);
+        User u = find(userId);
+        JSONArray list = new JSONArray(), out = new JSONArray();
+        plays.values().stream().filter(p -> p.user == u).forEach(p -> list.put(playJson(p)));
+        withdrawals.stream().filter(w -> w.user == u).forEach(w -> out.put(obj("id", w.id, "amount", rupees(w.paise), "status", w.status)));
+        return put(profile(u), "token", u.token == null ? JSONObject.NULL : u.token, "referralCode", u.referralCode,
+                "referredBy", u.referredBy == null ? "" : u.referredBy.id, "lang", u.lang, "firebase", u.firebase,
+                "profileImage", u.image.isEmpty() ? "" : "uploads/profile/" + u.image, "kyc", new JSONObject(u.kyc),
+                "plays", list, "withdrawals", out);
     }
 
-    /** A contest with its questions (correct answers and seconds included) and its plays. */
-    public synchronized JSONObject contest(String contestId) throws JSONException {
+    /** A contest with its questions (correct answers and seconds included), its plays and whether its result is out. */
+    public synchronized JSONObject contest(String contestId) {
         settle();
         Contest c = contests.get(contestId);
+        if (c == null) {
+            throw new IllegalArgumentException("No contest " + contestId);
+        }
         JSONArray qs = new JSONArray(), ps = new JSONArray();
-        for (Question q : c.questions) {
-            qs.put(questionJson(q));
-        }
-        for (Play p : playsOf(c)) {
-            ps.put(playJson(p));
-        }
-        return contestJson(c, null).put("resultLive", resultLive(c)).put("questions", qs).put("plays", ps);
+        c.questions.forEach(q -> qs.put(questionJson(q)));
+        playsOf(c).forEach(p -> ps.put(playJson(p)));
+        return put(contestJson(c, null), "resultLive", resultLive(c), "questions", qs, "plays", ps);
     }
 
-    /** Moves the stand-in's clock (contest start and end, answer times, spin countdown). */
+    User find(String userId) {
+        if (!users.containsKey(userId)) {
+            throw new IllegalArgumentException("No user " + userId);
+        }
+        return users.get(userId);
+    }
+
+    /** Moves the stand-in's clock (contests' start and end, answer times, the spin countdown). */
     public synchronized void advanceClock(long ms) {
         clockOffset += ms;
     }
 
+    /** The transactionid of the latest payment/initiateOrder, or null. */
     public synchronized String lastOrderId() {
         String id = null;
         for (String key : orders.keySet()) {
@@ -188,7 +200,7 @@ public class QuizBackend extends QuizModel {
         return id;
     }
 
-    /** Marks an order of payment/initiateOrder paid: its price goes to the user's deposit. */
+    /** Marks an order paid (no payment service here): its price goes to the user's deposit, once. */
     public synchronized void payOrder(String orderId) {
         Order o = orders.get(orderId);
         if (!o.paid) {
@@ -213,23 +225,17 @@ public class QuizBackend extends QuizModel {
 
     private void handle(HttpExchange exchange) throws IOException {
         int code = 200;
-        String type = "application/json; charset=utf-8";
+        String path = exchange.getRequestURI().getPath();
         byte[] bytes;
         try {
-            String path = exchange.getRequestURI().getPath();
-            byte[] file;
             synchronized (this) {
-                file = media.get(path.substring(1));
-            }
-            if (path.startsWith("/uploads/")) {
-                code = file == null ? 404 : 200;
-                type = path.endsWith(".png") ? "image/png" : "image/jpeg";
-                bytes = file == null ? new byte[0] : file;
-            } else {
-                JSONObject body = readBody(exchange.getRequestBody());
-                synchronized (this) {
-                    bytes = route(path.replaceFirst("^/api/", ""), body,
-                            exchange.getRequestHeaders().getFirst("X-localization")).toString().getBytes(StandardCharsets.UTF_8);
+                if (path.startsWith("/uploads/")) {
+                    bytes = media.getOrDefault(path.substring(1), new byte[0]);
+                    code = bytes.length == 0 ? 404 : 200;
+                } else {
+                    JSONObject body = readBody(exchange.getRequestBody());
+                    bytes = route(path.replaceFirst("^/api/", ""), body, exchange.getRequestHeaders().getFirst("X-localization"))
+                            .toString().getBytes(StandardCharsets.UTF_8);
                 }
             }
         } catch (HttpStatus status) {
@@ -239,7 +245,8 @@ public class QuizBackend extends QuizModel {
             code = 500;
             bytes = fail(String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.getResponseHeaders().set("Content-Type", !path.startsWith("/uploads/") ? "application/json; charset=utf-8"
+                : path.endsWith(".png") ? "image/png" : "image/jpeg");
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -247,100 +254,54 @@ public class QuizBackend extends QuizModel {
         }
     }
 
-    JSONObject route(String path, JSONObject body, String locale) throws Exception {
+    JSONObject route(String path, JSONObject b, String locale) throws JSONException {
         settle();
         try {
             switch (path) {
-                case "app/language":
-                    return language(locale);
-                case "login/generateotp":
-                case "login/resendotp":
-                    return generateOtp(body);
-                case "login/validateotp":
-                    return validateOtp(body);
-                case "login/createaccount":
-                    return createAccount(body);
-                case "login/createsocial":
-                    return createSocial(body);
-                case "device/register":
-                    return registerDevice(body);
-                case "users/activatereferal":
-                    return activateReferral(body);
-                case "users/referal":
-                    return ok().put("code", need(body).referralCode).put("coin", String.valueOf(REFERRAL_COINS));
-                case "category/all":
-                    return categories();
-                case "dashboard/banner":
-                    return banners();
-                case "users/myprofile":
-                    return myProfile(body);
-                case "getspinnumbers":
-                    return spinNumbers(body);
-                case "spin":
-                    return spin(body);
-                case "users/language/update":
-                    return updateLanguage(body);
-                case "aboutcompany":
-                    return about(body);
-                case "user/notification":
-                    return notifications(body);
-                case "contest/listAll":
-                    return liveContests(body);
-                case "contest/info":
-                    return contestInfo(body);
-                case "contest/join":
-                    return join(body);
-                case "contest/start":
-                    return startContest(body);
-                case "contest/questions":
-                    return contestQuestions(body);
-                case "contest/questions/submitanswer":
-                    return submitAnswer(body);
-                case "contest/myresult":
-                    return myResult(body);
-                case "contestresult":
-                    return contestResult(body);
-                case "contest/myquiz":
-                    return myQuiz(body);
-                case "game/mark/finish":
-                    return markFinish(body);
-                case "challenge/public":
-                    return publicChallenges(body);
-                case "challenge/listAll":
-                    return myChallenges(body);
-                case "challenge/createOne":
-                    return createChallenge(body);
-                case "challenge/roomInfo":
-                    return roomInfo(body);
-                case "challenge/winningFees":
-                    return ok().put("fees", String.valueOf(winningFees(number(body, "joining", "Enter a valid fee"))));
-                case "challenge/result":
-                    return challengeResult(body);
-                case "users/leaderboard":
-                    return leaderboard(body);
-                case "users/update":
-                    return updateUser(body, false);
-                case "users/updateprofile":
-                    return updateUser(body, true);
-                case "users/logout":
-                    need(body).token = null;
-                    return ok().put("msg", "Logged out").put("message", "Logged out");
-                case "users/mypayments":
-                    return history(body, true);
-                case "users/cointransaction":
-                    return history(body, false);
-                case "coin/convertCoin":
-                    return convertCoins(body);
-                case "payment/initiateOrder":
-                    return initiateOrder(body);
-                case "users/withdraw":
-                    return withdraw(body);
-                case "users/kycdocument":
-                    return kyc(body);
-                case "users/updatekycdocument":
-                    return updateKyc(body);
-                default:
-                    return ok();
+                case "app/language": return language(locale);
+                case "login/generateotp": case "login/resendotp": return generateOtp(b);
+                case "login/validateotp": return validateOtp(b);
+                case "login/createaccount": return createAccount(b);
+                case "login/createsocial": return createSocial(b);
+                case "device/register": return registerDevice(b);
+                case "users/activatereferal": return activateReferral(b);
+                case "users/referal": return ok("code", need(b).referralCode, "coin", REFERRAL_COINS);
+                case "category/all": return categories();
+                case "dashboard/banner": return banners();
+                case "users/myprofile": return myProfile(b);
+                case "getspinnumbers": return spinNumbers(b);
+                case "spin": return spin(b);
+                case "users/language/update": return updateLanguage(b);
+                case "aboutcompany": return about(b);
+                case "user/notification": return notifications(b);
+                case "contest/listAll": return liveContests(b);
+                case "contest/info": return contestInfo(b);
+                case "contest/join": return join(b);
+                case "contest/start": return startContest(b);
+                case "contest/questions": return contestQuestions(b);
+                case "contest/questions/submitanswer": return submitAnswer(b);
+                case "contest/myresult": return myResult(b);
+                case "contestresult": return contestResult(b);
+                case "contest/myquiz": return myQuiz(b);
+                case "game/mark/finish": return markFinish(b);
+                case "challenge/public": return publicChallenges(b);
+                case "challenge/listAll": return myChallenges(b);
+                case "challenge/createOne": return createChallenge(b);
+                case "challenge/roomInfo": return roomInfo(b);
+                case "challenge/winningFees": return ok("fees", winningFees(number(b, "joining", "Enter a valid fee")));
+                case "challenge/result": return challengeResult(b);
+                case "users/leaderboard": return leaderboard(b);
+                case "users/update": return updateUser(b, false);
+                case "users/updateprofile": return updateUser(b, true);
+                case "users/logout": need(b).token = null; return ok("msg", "Logged out", "message", "Logged out");
+                case "users/mypayments": return history(b, true);
+                case "users/cointransaction": return history(b, false);
+                case "coin/convertCoin": return convertCoins(b);
+                case "payment/initiateOrder": return initiateOrder(b);
+                case "users/withdraw": return withdraw(b);
+                case "users/kycdocument": return kyc(b);
+                case "users/updatekycdocument": return updateKyc(b);
+                default: return ok();
             }
         } catch (Refused r) {
             return r.answer;
@@ -349,447 +310,352 @@ public class QuizBackend extends QuizModel {
 
     // ----- sign-in -----
 
-    JSONObject session(User u) throws JSONException {
-        return new JSONObject().put("userId", u.id).put("userName", u.name).put("userPhone", u.phone)
-                .put("userEmail", u.email).put("userAuthToken", u.token).put("userWalletCoins", String.valueOf(u.coins));
+    static JSONObject session(User u) {
+        return obj("userId", u.id, "userName", u.name, "userPhone", u.phone, "userEmail", u.email, "userAuthToken", u.token,
+                "userWalletCoins", String.valueOf(u.coins));
     }
 
-    JSONObject generateOtp(JSONObject b) throws JSONException {
+    JSONObject generateOtp(JSONObject b) {
         String mobile = text(b, "mobile");
         if (blocked.contains(mobile)) {
             throw new HttpStatus(400, "This number is blocked");
         }
-        if (mobile.isEmpty()) {
-            throw refused("Enter your mobile number");
-        }
+        check(!mobile.isEmpty(), "Enter your mobile number");
         otps.put(mobile, String.valueOf(1000 + random.nextInt(9000)));
-        return ok().put("msg", "OTP sent to " + mobile).put("message", "OTP sent to " + mobile);
+        return ok("msg", "OTP sent to " + mobile, "message", "OTP sent to " + mobile);
     }
 
-    JSONObject validateOtp(JSONObject b) throws JSONException {
-        String mobile = text(b, "mobile"), otp = text(b, "otp");
-        if (otp.isEmpty() || !otp.equals(otps.get(mobile))) {
-            throw refused("Invalid OTP");
-        }
+    JSONObject validateOtp(JSONObject b) {
+        String mobile = text(b, "mobile");
+        check(!text(b, "otp").isEmpty() && text(b, "otp").equals(otps.get(mobile)), "Invalid OTP");
         otps.remove(mobile);
         User u = byPhone(mobile);
         if (u == null) {
-            return ok().put("step", "signup").put("msg", "Create your account").put("message", "Create your account");
+            return ok("step", "signup", "msg", "Create your account", "message", "Create your account");
         }
-        if (u.token == null) {
-            u.token = newToken();
-        }
+        u.token = u.token == null ? newToken() : u.token;
         u.firebase = text(b, "firebase").isEmpty() ? u.firebase : text(b, "firebase");
-        return ok().put("step", "signin").put("data", session(u));
+        return ok("step", "signin", "data", session(u));
     }
 
-    JSONObject createAccount(JSONObject b) throws JSONException {
+    JSONObject createAccount(JSONObject b) {
         String mobile = text(b, "mobile");
-        if (mobile.isEmpty()) {
-            throw refused("Enter your mobile number");
-        }
-        if (byPhone(mobile) != null) {
-            throw refused("This mobile number is already registered");
-        }
+        check(!mobile.isEmpty(), "Enter your mobile number");
+        check(byPhone(mobile) == null, "This mobile number is already registered");
         User u = createUser(mobile, text(b, "name"), text(b, "email"));
         u.dob = text(b, "dob");
         u.gender = text(b, "gender");
         u.device = text(b, "device");
         u.firebase = text(b, "firebase");
-        return ok().put("data", session(u));
+        return ok("data", session(u));
     }
 
-    JSONObject createSocial(JSONObject b) throws JSONException {
+    JSONObject createSocial(JSONObject b) {
         String email = text(b, "email");
-        if (email.isEmpty()) {
-            throw refused("No e-mail from the sign-in");
-        }
-        User u = null;
-        for (User x : users.values()) {
-            u = x.email.equalsIgnoreCase(email) ? x : u;
-        }
+        check(!email.isEmpty(), "No e-mail from the sign-in");
+        User u = users.values().stream().filter(x -> x.email.equalsIgnoreCase(email)).findFirst().orElse(null);
         if (u == null) {
             u = createUser("", text(b, "name").isEmpty() ? email : text(b, "name"), email);
             u.dob = text(b, "dob");
-        } else if (u.token == null) {
-            u.token = newToken();
         }
-        return ok().put("data", session(u));
+        u.token = u.token == null ? newToken() : u.token;
+        return ok("data", session(u));
     }
 
-    JSONObject registerDevice(JSONObject b) throws JSONException {
-        String device = text(b, "device");
-        if (!device.isEmpty() && !devices.contains(device)) {
-            devices.add(device);
+    JSONObject registerDevice(JSONObject b) {
+        if (!text(b, "device").isEmpty() && !devices.contains(text(b, "device"))) {
+            devices.add(text(b, "device"));
         }
         return ok();
     }
 
-    JSONObject activateReferral(JSONObject b) throws JSONException {
+    JSONObject activateReferral(JSONObject b) {
         User u = need(b), owner = byReferral(text(b, "rfcode"));
-        if (owner == null || owner == u || u.referredBy != null) {
-            throw refused("Please enter valid code!");
-        }
+        check(owner != null && owner != u && u.referredBy == null, "Please enter valid code!");
         u.referredBy = owner;
         credit(u, "1", REFERRAL_COINS, "Referral bonus", false, true);
         credit(owner, "1", REFERRAL_COINS, "Referral bonus: " + u.name + " joined", false, true);
         note(u, "Referral", REFERRAL_COINS + " coins added for using " + owner.name + "'s code.");
         note(owner, "Referral", u.name + " joined with your code: " + REFERRAL_COINS + " coins added.");
-        return ok().put("msg", "Referral code applied").put("message", "Referral code applied");
+        return ok("msg", "Referral code applied", "message", "Referral code applied");
     }
 
     // ----- home -----
 
-    JSONObject categories() throws JSONException {
+    JSONObject categories() {
         JSONArray list = new JSONArray();
-        for (Category c : categories.values()) {
-            list.put(new JSONObject().put("categoryId", c.id).put("categoryName", c.name).put("categoryIcon", url(c.icon))
-                    .put("categoryColor", c.color).put("contest", c.practice.id));
-        }
-        return ok().put("category", list);
+        categories.values().forEach(c -> list.put(obj("categoryId", c.id, "categoryName", c.name, "categoryIcon", url(c.icon),
+                "categoryColor", c.color, "contest", c.practice.id)));
+        return ok("category", list);
     }
 
-    JSONObject banners() throws JSONException {
+    JSONObject banners() {
         JSONArray list = new JSONArray();
         for (String type : bannerTypes) {
-            list.put(new JSONObject().put("image", url("uploads/banner/" + type + ".png")).put("type", type));
+            list.put(obj("image", url("uploads/banner/" + type + ".png"), "type", type));
         }
-        return ok().put("gallery", list);
+        return ok("gallery", list);
     }
 
-    JSONObject profile(User u) throws JSONException {
-        int matches = 0;
-        long moneyWon = 0;
-        for (Play p : plays.values()) {
-            if (p.user == u) {
-                matches++;
-                moneyWon += "2".equals(p.contest.mode) ? p.won : 0;
-            }
-        }
-        return new JSONObject().put("userId", u.id).put("userName", u.name).put("userUniqueName", u.uniqueName)
-                .put("userPhone", u.phone).put("userEmail", u.email).put("userDob", u.dob).put("userGender", u.gender)
-                .put("userProfileUrl", avatar(u)).put("userWalletCoins", String.valueOf(u.coins))
-                .put("userWalletAmount", rupees(u.deposit)).put("userWalletCash", rupees(u.winnings))
-                .put("userWalletBonus", String.valueOf(u.bonusCoins)).put("totalMoney", rupees(u.deposit + u.winnings))
-                .put("withdrawable", rupees(u.winnings)).put("moneyWon", String.valueOf(moneyWon)).put("totalMatch", matches)
-                .put("globalRank", String.valueOf(globalRank(u))).put("isSpinAvailable", spinWait(u) == 0)
-                .put("referralCode", u.referralCode);
+    JSONObject profile(User u) {
+        List<Play> mine = plays.values().stream().filter(p -> p.user == u).collect(Collectors.toList());
+        return obj("userId", u.id, "userName", u.name, "userUniqueName", u.uniqueName, "userPhone", u.phone,
+                "userEmail", u.email, "userDob", u.dob, "userGender", u.gender, "userProfileUrl", avatar(u),
+                "userWalletCoins", String.valueOf(u.coins), "userWalletAmount", rupees(u.deposit),
+                "userWalletCash", rupees(u.winnings), "userWalletBonus", String.valueOf(u.bonusCoins),
+                "totalMoney", rupees(u.deposit + u.winnings), "withdrawable", rupees(u.winnings), "totalMatch", mine.size(),
+                "globalRank", String.valueOf(globalRank(u)), "isSpinAvailable", spinWait(u) == 0,
+                "referralCode", u.referralCode);
     }
 
-    JSONObject myProfile(JSONObject b) throws JSONException {
-        User u = user(b);
-        if (u == null) {
+    JSONObject myProfile(JSONObject b) {
+        if (user(b) == null) {
             throw new HttpStatus(401, "Unauthorized");
         }
-        return ok().put("data", profile(u));
+        return ok("data", profile(user(b)));
     }
 
     long spinWait(User u) {
         return u.lastSpinAt < 0 ? 0 : Math.max(0, u.lastSpinAt + spinPeriodMs - now());
     }
 
-    JSONObject spinNumbers(JSONObject b) throws JSONException {
+    JSONObject spinNumbers(JSONObject b) {
         User u = need(b);
         JSONArray list = new JSONArray();
         for (String[] slot : wheel) {
-            list.put(new JSONObject().put("type", slot[0]).put("value", slot[1]));
+            list.put(obj("type", slot[0], "value", slot[1]));
         }
-        return ok().put("time", spinWait(u)).put("data", list);
+        return ok("time", spinWait(u), "data", list);
     }
 
-    JSONObject spin(JSONObject b) throws JSONException {
+    /** Credits the wheel's slot (coins, or rupees for type "money") or the rewarded video's coins (type "ads"). */
+    JSONObject spin(JSONObject b) {
         User u = need(b);
         String type = text(b, "type");
         long value = number(b, "value", "Nothing to credit");
-        if (type.equals("money")) {
-            credit(u, "2", value, "Spin wheel", false, false);
-        } else {
-            credit(u, "1", value, type.equals("ads") ? "Video ad reward" : "Spin wheel", false, true);
-        }
-        if (!type.equals("ads")) {
-            u.lastSpinAt = now();
-        }
+        credit(u, type.equals("money") ? "2" : "1", value, type.equals("ads") ? "Video ad reward" : "Spin wheel", false,
+                !type.equals("money"));
+        u.lastSpinAt = type.equals("ads") ? u.lastSpinAt : now();
         note(u, type.equals("ads") ? "Reward" : "Spin", "You won " + value + (type.equals("money") ? " rupees." : " coins."));
-        return ok().put("userUpdatedBalance", String.valueOf(u.coins)).put("msg", "Credited").put("message", "Credited");
+        return ok("userUpdatedBalance", String.valueOf(u.coins), "msg", "Credited", "message", "Credited");
     }
 
-    JSONObject updateLanguage(JSONObject b) throws JSONException {
+    JSONObject updateLanguage(JSONObject b) {
         User u = need(b);
-        String lang = text(b, "lang");
-        if (!languages.containsKey(lang)) {
-            throw refused("Unknown language " + lang);
-        }
-        u.lang = lang;
-        return ok().put("msg", "Language updated").put("message", "Language updated");
+        check(languages.containsKey(text(b, "lang")), "Unknown language " + text(b, "lang"));
+        u.lang = text(b, "lang");
+        return ok("msg", "Language updated", "message", "Language updated");
     }
 
-    JSONObject about(JSONObject b) throws JSONException {
-        User u = user(b);
-        String[] page = pages.getOrDefault(u == null ? "en" : u.lang, pages.get("en"));
-        return ok().put("content", new JSONObject().put("companyAbout", page[0]).put("companyTnc", page[1])
-                .put("companyPrivacy", page[2]));
+    /** Works without a token (Terms and Privacy open before sign-in). */
+    JSONObject about(JSONObject b) {
+        String[] page = pages.getOrDefault(user(b) == null ? "en" : user(b).lang, pages.get("en"));
+        return ok("content", obj("companyAbout", page[0], "companyTnc", page[1], "companyPrivacy", page[2]));
     }
 
-    JSONObject notifications(JSONObject b) throws JSONException {
+    JSONObject notifications(JSONObject b) {
         User u = need(b);
         List<Note> list = new ArrayList<>();
-        for (Note n : notes) {
-            if (n.user == null || n.user == u) {
-                list.add(0, n);
-            }
-        }
+        notes.stream().filter(n -> n.user == null || n.user == u).forEach(n -> list.add(0, n));
         JSONArray out = new JSONArray();
-        for (Note n : page(list, b)) {
-            out.put(new JSONObject().put("notifyMode", n.mode).put("notifyMsg", n.msg).put("notifiedAt", dateTime(n.at))
-                    .put("icon", url("uploads/icons/notification.png")).put("age", age(n.at)));
-        }
-        return ok().put("notification", out);
+        page(list, b).forEach(n -> out.put(obj("notifyMode", n.mode, "notifyMsg", n.msg, "notifiedAt", dateTime(n.at),
+                "icon", url("uploads/icons/notification.png"), "age", age(n.at))));
+        return ok("notification", out);
     }
 
     // ----- contests -----
 
-    JSONObject contestJson(Contest c, User u) throws JSONException {
-        boolean played = false;
-        for (Play p : playsOf(c)) {
-            played |= p.user == u && finished(p);
-        }
+    JSONObject contestJson(Contest c, User u) {
         int joined = players(c);
-        return new JSONObject().put("contestId", c.id).put("contestName", c.name).put("contestLevel", c.level)
-                .put("contestFees", String.valueOf(c.fee)).put("contestWinningFees", String.valueOf(c.winning))
-                .put("contestMode", c.mode).put("contestFeel", c.feel).put("contestCode", c.code)
-                .put("contestStartDate", format("yyyy-MM-dd", c.startAt)).put("contestStartTime", format("hh:mm a", c.startAt))
-                .put("contestEndTime", format("hh:mm a", c.endAt)).put("contestEndDateTime", dateTime(c.endAt))
-                .put("contestEndDatetime", dateTime(c.endAt)).put("contestMaxParticipants", String.valueOf(c.max))
-                .put("contestMaxQuestions", String.valueOf(c.questions.size())).put("totalJoined", String.valueOf(joined))
-                .put("slotAvailable", String.valueOf(Math.max(0, c.max - joined))).put("categoryId", c.category.id)
-                .put("categoryIcon", url(c.category.icon)).put("categoryColor", c.category.color)
-                .put("contestImage", url(c.category.icon)).put("isContestPlayed", played);
+        return obj("contestId", c.id, "contestName", c.name, "contestLevel", c.level, "contestFees", c.fee,
+                "contestWinningFees", c.winning, "contestMode", c.mode, "contestFeel", c.feel, "contestCode", c.code,
+                "contestStartDate", format("yyyy-MM-dd", c.startAt), "contestStartTime", format("hh:mm a", c.startAt),
+                "contestEndTime", format("hh:mm a", c.endAt), "contestEndDateTime", dateTime(c.endAt),
+                "contestEndDatetime", dateTime(c.endAt), "contestMaxParticipants", c.max,
+                "contestMaxQuestions", c.questions.size(), "totalJoined", joined, "slotAvailable", Math.max(0, c.max - joined),
+                "categoryId", c.category.id, "categoryIcon", url(c.category.icon), "categoryColor", c.category.color,
+                "contestImage", url(c.category.icon),
+                "isContestPlayed", playsOf(c).stream().anyMatch(p -> p.user == u && finished(p)));
     }
 
-    JSONObject liveContests(JSONObject b) throws JSONException {
+    /** The home LIVE tab: mega contests that have not ended. */
+    JSONObject liveContests(JSONObject b) {
         User u = need(b);
         JSONArray list = new JSONArray();
-        for (Contest c : contests.values()) {
-            if (c.feel.equals("contest") && now() < c.endAt) {
-                list.put(contestJson(c, u));
-            }
-        }
-        return ok().put("live", list);
+        contests.values().stream().filter(c -> c.feel.equals("contest") && now() < c.endAt).forEach(c -> list.put(contestJson(c, u)));
+        return ok("live", list);
     }
 
     Contest contestOf(JSONObject b, String key) {
         Contest c = contests.get(text(b, key));
-        if (c == null) {
-            throw refused("Contest not found");
-        }
+        check(c != null, "Contest not found");
         return c;
     }
 
-    JSONObject contestInfo(JSONObject b) throws JSONException {
+    JSONObject contestInfo(JSONObject b) {
         User u = need(b);
         Contest c = contestOf(b, "contest");
         Play p = c.feel.equals("category") ? null : latestPlay(u, c);
         JSONArray report = new JSONArray();
-        if (c.feel.equals("category")) {
-            report.put(new JSONObject().put("title", "Each correct answer")
-                    .put("value", amount(c.mode, c.winning / Math.max(c.questions.size(), 1))));
-        } else if (c.feel.equals("challenge")) {
-            report.put(new JSONObject().put("title", "Winner").put("value", amount(c.mode, c.winning)));
+        if (!c.feel.equals("contest")) {
+            report.put(obj("title", c.feel.equals("category") ? "Each correct answer" : "Winner",
+                    "value", amount(c.mode, c.feel.equals("category") ? c.winning / Math.max(c.questions.size(), 1) : c.winning)));
         }
         for (int i = 0; i < c.prizes.length; i++) {
-            report.put(new JSONObject().put("title", "Rank " + (i + 1)).put("value", amount(c.mode, c.prizes[i])));
+            report.put(obj("title", "Rank " + (i + 1), "value", amount(c.mode, c.prizes[i])));
         }
-        return ok().put("started", String.valueOf(c.feel.equals("category") || now() >= c.startAt))
-                .put("playing", p == null ? "" : p.id).put("data", new JSONArray().put(contestJson(c, u)))
-                .put("rankReport", report);
+        return ok("started", String.valueOf(c.feel.equals("category") || now() >= c.startAt), "playing", p == null ? "" : p.id,
+                "data", new JSONArray().put(contestJson(c, u)), "rankReport", report);
     }
 
-    JSONObject join(JSONObject b) throws JSONException {
+    /** A practice contest makes a new play on every join; another contest joins once (a repeat returns the same play). */
+    JSONObject join(JSONObject b) {
         User u = need(b);
         Contest c = contestOf(b, "contestId");
-        Play mine = latestPlay(u, c);
         if (!c.feel.equals("category")) {
-            if (mine != null) {
-                return ok().put("contestJoiningId", mine.id).put("msg", "Already joined").put("message", "Already joined");
+            if (latestPlay(u, c) != null) {
+                return ok("contestJoiningId", latestPlay(u, c).id, "msg", "Already joined", "message", "Already joined");
             }
-            if (now() >= c.endAt) {
-                throw refused("This contest has ended");
-            }
-            if (players(c) >= c.max) {
-                throw refused("This contest is full");
-            }
+            check(now() < c.endAt, "This contest has ended");
+            check(players(c) < c.max, "This contest is full");
         }
-        long lack = shortfall(u, c);
-        if (lack > 0) {
-            boolean coins = "1".equals(c.mode);
-            long needed = coins ? lack : (lack + 99) / 100;
-            String msg = "You need " + (coins ? needed + " more coins" : "₹" + needed + " more") + " to join " + c.name;
-            throw new Refused(fail(msg).put("needCoin", coins ? needed : 0).put("needMoney", coins ? 0 : needed));
-        }
+        needFunds(u, c.mode, c.fee, "to join " + c.name);
         Play p = join(u, c);
         note(u, "Contest", "You joined " + c.name + ".");
-        return ok().put("contestJoiningId", p.id).put("msg", "Joined " + c.name).put("message", "Joined " + c.name);
+        return ok("contestJoiningId", p.id, "msg", "Joined " + c.name, "message", "Joined " + c.name);
     }
 
+    /** Refuses, saying what is needed (needCoin, needMoney: whole coins, rupees), when the user cannot pay the fee. */
+    void needFunds(User u, String mode, long fee, String what) {
+        long lack = shortfall(u, mode, fee), needed = mode.equals("1") ? lack : (lack + 99) / 100;
+        if (lack > 0) {
+            String msg = "You need " + (mode.equals("1") ? needed + " more coins " : "₹" + needed + " more ") + what;
+            throw new Refused(put(fail(msg), "needCoin", mode.equals("1") ? needed : 0, "needMoney", mode.equals("1") ? 0 : needed));
+        }
+    }
+
+    /** The user's play by its id, else the user's latest play of the contest. */
     Play playOf(User u, JSONObject b, String key, Contest c) {
         Play p = plays.get(text(b, key));
-        if (p == null || p.user != u || c != null && p.contest != c) {
-            p = latestPlay(u, c);
-        }
-        if (p == null) {
-            throw refused("Join the contest first");
-        }
+        p = p == null || p.user != u || c != null && p.contest != c ? latestPlay(u, c) : p;
+        check(p != null, "Join the contest first");
         return p;
     }
 
-    JSONObject startContest(JSONObject b) throws JSONException {
+    JSONObject startContest(JSONObject b) {
         User u = need(b);
         Contest c = contestOf(b, "contestId");
         Play p = playOf(u, b, "playingId", c);
-        if (!c.feel.equals("category") && now() < c.startAt) {
-            throw refused("The quiz is not live yet: it starts at " + format("hh:mm a", c.startAt));
-        }
+        check(c.feel.equals("category") || now() >= c.startAt, "The quiz is not live yet: it starts at " + format("hh:mm a", c.startAt));
         p.startedAt = p.startedAt == 0 ? now() : p.startedAt;
-        return ok().put("playingId", p.id).put("msg", "Started").put("message", "Started");
+        return ok("playingId", p.id, "msg", "Started", "message", "Started");
     }
 
-    JSONObject questionJson(Question q) throws JSONException {
-        JSONObject o = new JSONObject().put("questionId", q.id).put("questionTitle", q.title)
-                .put("questionCorrectAnswer", q.correct).put("questionDuration", String.valueOf(q.seconds))
-                .put("questionAttachment", "");
-        for (int i = 0; i < 4; i++) {
-            o.put("questionAnswer" + (i + 1), q.options[i]);
-        }
-        return o;
+    static JSONObject questionJson(Question q) {
+        return obj("questionId", q.id, "questionTitle", q.title, "questionAnswer1", q.options[0], "questionAnswer2", q.options[1],
+                "questionAnswer3", q.options[2], "questionAnswer4", q.options[3], "questionCorrectAnswer", q.correct,
+                "questionDuration", String.valueOf(q.seconds), "questionAttachment", "");
     }
 
-    JSONObject contestQuestions(JSONObject b) throws JSONException {
-        User u = need(b);
+    /** The questions in order; the first question's time starts now. */
+    JSONObject contestQuestions(JSONObject b) {
         Contest c = contestOf(b, "contest");
-        Play p = playOf(u, b, "play", c);
+        Play p = playOf(need(b), b, "play", c);
         p.startedAt = p.startedAt == 0 ? now() : p.startedAt;
         p.windowAt = now();
         JSONArray list = new JSONArray();
-        for (Question q : c.questions) {
-            list.put(questionJson(q));
-        }
-        return ok().put("playingId", p.id).put("data", list);
+        c.questions.forEach(q -> list.put(questionJson(q)));
+        return ok("playingId", p.id, "data", list);
     }
 
-    JSONObject submitAnswer(JSONObject b) throws JSONException {
-        User u = need(b);
-        Contest c = contests.get(text(b, "contest"));
-        Play p = playOf(u, b, "play", c);
-        Question q = null;
-        for (Question x : p.contest.questions) {
-            q = x.id.equals(text(b, "question")) ? x : q;
-        }
-        if (q == null) {
-            throw refused("Question not found");
-        }
+    /**
+     * Scores the first answer to a question (a repeat gets the same reply): right only when it is the correct option and
+     * comes within the question's seconds (plus answerGraceMs) of the previous answer, or of contest/questions for the
+     * first. The time taken counts at most the question's seconds. The last answer finishes the play.
+     */
+    JSONObject submitAnswer(JSONObject b) {
+        Play p = playOf(need(b), b, "play", contests.get(text(b, "contest")));
+        Question q = p.contest.questions.stream().filter(x -> x.id.equals(text(b, "question"))).findFirst().orElse(null);
+        check(q != null, "Question not found");
         Answer a = p.answers.get(q.id);
         if (a == null) {
             a = new Answer();
             a.answer = text(b, "answer");
             a.at = now();
-            long opened = p.windowAt > 0 ? p.windowAt : p.startedAt > 0 ? p.startedAt : p.joinedAt;
-            long elapsed = a.at - opened, limit = q.seconds * 1000L;
-            a.correct = a.answer.equals(q.correct) && elapsed <= limit + answerGraceMs;
-            a.ms = Math.min(Math.max(elapsed, 0), limit);
+            long elapsed = a.at - (p.windowAt > 0 ? p.windowAt : p.startedAt > 0 ? p.startedAt : p.joinedAt);
+            a.correct = a.answer.equals(q.correct) && elapsed <= q.seconds * 1000L + answerGraceMs;
+            a.ms = Math.min(Math.max(elapsed, 0), q.seconds * 1000L);
             p.answers.put(q.id, a);
             p.windowAt = a.at;
-            if (p.answers.size() >= p.contest.questions.size() && p.finishedAt == 0) {
-                p.finishedAt = a.at;
-                settle();
-            }
+            p.finishedAt = p.answers.size() >= p.contest.questions.size() && p.finishedAt == 0 ? a.at : p.finishedAt;
+            settle();
         }
-        return ok().put("correctAnswer", q.correct).put("isCorrect", a.correct).put("score", String.valueOf(correct(p)));
+        return ok("correctAnswer", q.correct, "isCorrect", a.correct, "score", correct(p));
     }
 
-    JSONObject playJson(Play p) throws JSONException {
+    JSONObject playJson(Play p) {
         Contest c = p.contest;
         boolean live = resultLive(p);
-        int rank = rank(p);
-        return new JSONObject().put("playingId", p.id).put("playingContest", c.id).put("contestId", c.id)
-                .put("contestName", c.name).put("contestFees", String.valueOf(c.fee))
-                .put("contestWinningFees", String.valueOf(c.winning)).put("contestMode", c.mode).put("mode", c.mode)
-                .put("contestFeel", c.feel).put("feel", c.feel).put("contestCode", c.code)
-                .put("playingDateTime", dateTime(p.joinedAt)).put("contestEndDatetime", dateTime(c.endAt))
-                .put("resultLiveTiming", dateTime(c.feel.equals("category") ? p.joinedAt : c.endAt))
-                .put("playingTimeTaken", String.valueOf(timeMs(p) / 1000)).put("playingQuestionAttempted", String.valueOf(attempted(p)))
-                .put("questionAttempted", String.valueOf(attempted(p))).put("playingQuestionCorrect", String.valueOf(correct(p)))
-                .put("playingContestScore", String.valueOf(correct(p))).put("accuracy", String.valueOf(accuracy(p)))
-                .put("contest_rank", rank > 0 ? String.valueOf(rank) : "-").put("rank", rank > 0 ? String.valueOf(rank) : "-")
-                .put("isresultLive", String.valueOf(live)).put("isLive", live).put("winningAmount", String.valueOf(p.won))
-                .put("howMuchIWon", String.valueOf(p.won)).put("isWon", live && p.won > 0).put("amIWon", live && p.won > 0)
-                .put("userId", p.user.id).put("userName", p.user.name).put("userUniqueName", p.user.uniqueName)
-                .put("userProfileUrl", avatar(p.user));
+        String rank = rank(p) > 0 ? String.valueOf(rank(p)) : "-";
+        return obj("playingId", p.id, "playingContest", c.id, "contestId", c.id, "contestName", c.name, "contestFees", c.fee,
+                "contestWinningFees", c.winning, "contestMode", c.mode, "mode", c.mode, "contestFeel", c.feel, "feel", c.feel,
+                "contestCode", c.code, "playingDateTime", dateTime(p.joinedAt), "contestEndDatetime", dateTime(c.endAt),
+                "resultLiveTiming", dateTime(c.feel.equals("category") ? p.joinedAt : c.endAt),
+                "playingTimeTaken", timeMs(p) / 1000, "playingQuestionAttempted", attempted(p), "questionAttempted", attempted(p),
+                "playingQuestionCorrect", correct(p), "playingContestScore", correct(p),
+                "accuracy", accuracy(correct(p), attempted(p)), "contest_rank", rank, "rank", rank,
+                "isresultLive", String.valueOf(live), "isLive", live, "winningAmount", p.won, "howMuchIWon", p.won,
+                "isWon", live && p.won > 0, "amIWon", live && p.won > 0, "userId", p.user.id, "userName", p.user.name,
+                "userUniqueName", p.user.uniqueName, "userProfileUrl", avatar(p.user));
     }
 
-    JSONObject myResult(JSONObject b) throws JSONException {
+    JSONObject myResult(JSONObject b) {
         Play p = plays.get(text(b, "play"));
-        if (p == null) {
-            throw refused("Result not found");
-        }
-        int rank = rank(p);
-        return ok().put("label", rank > 0 ? "Rank " + rank : "Result pending").put("data", playJson(p));
+        check(p != null, "Result not found");
+        return ok("label", rank(p) > 0 ? "Rank " + rank(p) : "Result pending", "data", playJson(p));
     }
 
-    JSONObject contestResult(JSONObject b) throws JSONException {
+    /**
+     * A contest's rank list and this user's row; contest "" means the user's last played one. userProfileUrl in the
+     * list is the file name under uploads/profile/, as WinnerListActivity and LastGameFragment read it.
+     */
+    JSONObject contestResult(JSONObject b) {
         User u = need(b);
-        Contest c = text(b, "contest").isEmpty() ? null : contestOf(b, "contest");
+        Play last = latestPlay(u, null);
+        Contest c = !text(b, "contest").isEmpty() ? contestOf(b, "contest") : last == null ? null : last.contest;
         if (c == null) {
-            Play last = latestPlay(u, null);
-            if (last == null) {
-                return ok().put("label", "").put("contest", new JSONObject()).put("contestQualifiedUser", new JSONArray());
-            }
-            c = last.contest;
+            return ok("label", "", "contest", obj(), "contestQualifiedUser", new JSONArray());
         }
         Play mine = latestPlay(u, c);
-        JSONObject contest = mine == null ? contestJson(c, u).put("isLive", resultLive(c)).put("amIWon", false)
-                .put("howMuchIWon", "0") : playJson(mine);
         JSONArray list = new JSONArray();
         List<Play> ranked = ranked(c);
         for (int i = 0; i < ranked.size(); i++) {
             Play p = ranked.get(i);
-            String prize = c.feel.equals("contest") ? String.valueOf(i < c.prizes.length ? c.prizes[i] : 0)
-                    : String.valueOf(c.feel.equals("challenge") && !resultLive(c) ? 0 : p.won);
-            list.put(new JSONObject().put("userId", p.user.id).put("userName", p.user.name)
-                    .put("userUniqueName", p.user.uniqueName).put("userProfileUrl", p.user.image).put("rank", String.valueOf(i + 1))
-                    .put("rankPrize", prize).put("playingTimeTaken", String.valueOf(timeMs(p) / 1000))
-                    .put("playingQuestionCorrect", String.valueOf(correct(p))));
+            long prize = c.feel.equals("contest") ? (i < c.prizes.length ? c.prizes[i] : 0) : p.won;
+            list.put(obj("userId", p.user.id, "userName", p.user.name, "userUniqueName", p.user.uniqueName,
+                    "userProfileUrl", p.user.image, "rank", String.valueOf(i + 1), "rankPrize", prize,
+                    "playingTimeTaken", timeMs(p) / 1000, "playingQuestionCorrect", correct(p)));
         }
-        int rank = mine == null ? 0 : rank(mine);
-        return ok().put("label", rank > 0 ? "Rank " + rank : "").put("contest", contest).put("contestQualifiedUser", list);
+        JSONObject contest = mine != null ? playJson(mine) : put(contestJson(c, u), "isLive", resultLive(c), "amIWon", false, "howMuchIWon", 0);
+        return ok("label", mine != null && rank(mine) > 0 ? "Rank " + rank(mine) : "", "contest", contest, "contestQualifiedUser", list);
     }
 
-    JSONObject myQuiz(JSONObject b) throws JSONException {
+    /** The user's plays, newest first, and totals over all of them. */
+    JSONObject myQuiz(JSONObject b) {
         User u = need(b);
         List<Play> mine = new ArrayList<>();
-        int correct = 0, attempted = 0;
-        long money = 0, coins = 0;
-        for (Play p : plays.values()) {
-            if (p.user == u) {
-                mine.add(0, p);
-                correct += correct(p);
-                attempted += attempted(p);
-                money += "2".equals(p.contest.mode) ? p.won : 0;
-                coins += "1".equals(p.contest.mode) ? p.won : 0;
-            }
-        }
+        plays.values().stream().filter(p -> p.user == u).forEach(p -> mine.add(0, p));
+        int correct = mine.stream().mapToInt(QuizModel::correct).sum(), attempted = mine.stream().mapToInt(QuizModel::attempted).sum();
         JSONArray list = new JSONArray();
-        for (Play p : page(mine, b)) {
-            list.put(playJson(p));
-        }
-        return ok().put("upcoming", list).put("myRank", String.valueOf(globalRank(u)))
-                .put("accuracy", String.valueOf(Math.round(100f * correct / Math.max(attempted, 1))))
-                .put("totalMatch", String.valueOf(mine.size())).put("totalMoney", String.valueOf(money))
-                .put("totalCoin", String.valueOf(coins)).put("level", String.valueOf(1 + correct / 10));
+        page(mine, b).forEach(p -> list.put(playJson(p)));
+        return ok("upcoming", list, "myRank", globalRank(u), "accuracy", accuracy(correct, attempted), "totalMatch", mine.size(),
+                "totalMoney", mine.stream().filter(p -> p.contest.mode.equals("2")).mapToLong(p -> p.won).sum(),
+                "totalCoin", mine.stream().filter(p -> p.contest.mode.equals("1")).mapToLong(p -> p.won).sum(),
+                "level", 1 + correct / 10);
     }
 
-    JSONObject markFinish(JSONObject b) throws JSONException {
-        User u = need(b);
-        Play p = latestPlay(u, contests.get(text(b, "contest")));
+    JSONObject markFinish(JSONObject b) {
+        Play p = latestPlay(need(b), contests.get(text(b, "contest")));
         if (p != null && p.finishedAt == 0) {
             p.finishedAt = now();
             settle();
@@ -799,130 +665,99 @@ public class QuizBackend extends QuizModel {
 
     // ----- challenges -----
 
-    JSONObject publicChallenges(JSONObject b) throws JSONException {
+    /** Open rooms of others that this user has not joined, newest first. */
+    JSONObject publicChallenges(JSONObject b) {
         User u = need(b);
         List<Contest> open = new ArrayList<>();
-        for (Contest c : contests.values()) {
-            if (c.feel.equals("challenge") && c.creator != u && players(c) < 2 && now() < c.endAt && latestPlay(u, c) == null) {
-                open.add(0, c);
-            }
-        }
+        contests.values().stream().filter(c -> c.feel.equals("challenge") && c.creator != u && players(c) < 2 && now() < c.endAt
+                && latestPlay(u, c) == null).forEach(c -> open.add(0, c));
         JSONArray list = new JSONArray();
-        for (Contest c : page(open, b)) {
-            list.put(contestJson(c, u));
-        }
-        return ok().put("challenge", list);
+        page(open, b).forEach(c -> list.put(contestJson(c, u)));
+        return ok("challenge", list);
     }
 
-    JSONObject myChallenges(JSONObject b) throws JSONException {
+    /** The challenges the user made or joined, newest first. */
+    JSONObject myChallenges(JSONObject b) {
         User u = need(b);
+        List<Contest> mine = new ArrayList<>();
+        contests.values().stream().filter(c -> c.feel.equals("challenge") && (c.creator == u || latestPlay(u, c) != null))
+                .forEach(c -> mine.add(0, c));
         JSONArray list = new JSONArray();
-        List<Contest> all = new ArrayList<>(contests.values());
-        for (int i = all.size() - 1; i >= 0; i--) {
-            Contest c = all.get(i);
-            if (c.feel.equals("challenge") && (c.creator == u || latestPlay(u, c) != null)) {
-                list.put(contestJson(c, u));
-            }
-        }
-        return ok().put("challenge", list);
+        mine.forEach(c -> list.put(contestJson(c, u)));
+        return ok("challenge", list);
     }
 
-    JSONObject createChallenge(JSONObject b) throws JSONException {
+    /** "category" is a category id or its practice contest's id; mode "1" coins, else money. The maker joins with contest/join. */
+    JSONObject createChallenge(JSONObject b) {
         User u = need(b);
-        Category category = categories.get(text(b, "category"));
         Contest practice = contests.get(text(b, "category"));
-        if (category == null && practice != null && practice.feel.equals("category")) {
-            category = practice.category;
-        }
-        if (category == null) {
-            throw refused("Select a category");
-        }
+        Category category = categories.containsKey(text(b, "category")) ? categories.get(text(b, "category"))
+                : practice != null && practice.feel.equals("category") ? practice.category : null;
+        check(category != null, "Select a category");
         long fee = number(b, "fees", "Enter a valid fee");
         String mode = "1".equals(text(b, "mode")) ? "1" : "2";
-        String name = text(b, "name").isEmpty() ? category.name : text(b, "name");
-        Contest probe = new Contest();
-        probe.mode = mode;
-        probe.fee = fee;
-        long lack = shortfall(u, probe);
-        if (lack > 0) {
-            boolean coins = mode.equals("1");
-            long needed = coins ? lack : (lack + 99) / 100;
-            String msg = "Your balance is too low: you need " + (coins ? needed + " more coins" : "₹" + needed + " more");
-            throw new Refused(fail(msg).put("needCoin", coins ? needed : 0).put("needMoney", coins ? 0 : needed));
-        }
-        Contest c = challenge(u, category, name, fee, mode);
-        return ok().put("challenge", new JSONObject().put("contestId", c.id).put("contestName", c.name).put("contestCode", c.code));
+        needFunds(u, mode, fee, "for this fee");
+        Contest c = challenge(u, category, text(b, "name").isEmpty() ? category.name : text(b, "name"), fee, mode);
+        return ok("challenge", obj("contestId", c.id, "contestName", c.name, "contestCode", c.code));
     }
 
-    JSONObject roomInfo(JSONObject b) throws JSONException {
+    JSONObject roomInfo(JSONObject b) {
         User u = need(b);
         String code = text(b, "roomcode");
-        Contest c = code.isEmpty() ? null : byCode(code);
-        if (c == null) {
-            throw refused(code.isEmpty() ? "Enter the room code" : "Invalid room code");
-        }
-        if (now() >= c.endAt) {
-            throw refused("This challenge has ended");
-        }
-        if (players(c) >= c.max && latestPlay(u, c) == null) {
-            throw refused("This room is full");
-        }
-        return ok().put("room", new JSONObject().put("contestId", c.id).put("contestName", c.name).put("contestCode", c.code));
+        check(!code.isEmpty(), "Enter the room code");
+        Contest c = byCode(code);
+        check(c != null, "Invalid room code");
+        check(now() < c.endAt, "This challenge has ended");
+        check(players(c) < c.max || latestPlay(u, c) != null, "This room is full");
+        return ok("room", obj("contestId", c.id, "contestName", c.name, "contestCode", c.code));
     }
 
-    JSONObject challengeResult(JSONObject b) throws JSONException {
+    JSONObject challengeResult(JSONObject b) {
         User u = need(b);
         Contest c = contestOf(b, "contest");
         boolean live = resultLive(c);
+        Play mine = latestPlay(u, c);
         JSONArray gamers = new JSONArray();
         String winner = "";
-        Play mine = latestPlay(u, c);
         for (Play p : playsOf(c)) {
-            JSONObject g = playJson(p).put("userProfileUrl", avatar(p.user)).put("rank", live ? String.valueOf(rank(p)) : "");
-            gamers.put(g);
+            gamers.put(put(playJson(p), "rank", live ? String.valueOf(rank(p)) : ""));
             winner = live && p.won > 0 ? p.user.name : winner;
         }
         boolean won = live && mine != null && mine.won > 0;
-        JSONObject contest = new JSONObject().put("contestId", c.id).put("contestName", c.name)
-                .put("contestFees", String.valueOf(c.fee)).put("contestWinningFees", String.valueOf(c.winning))
-                .put("contestMode", c.mode).put("contestCode", c.code)
-                .put("playingDateTime", dateTime(mine == null ? c.createdAt : mine.joinedAt));
-        return ok().put("user1", gamers.length() > 0 ? gamers.get(0) : JSONObject.NULL).put("usersData", gamers)
-                .put("gamers", gamers).put("contestData", contest).put("contest", contest)
-                .put("winningAmount", String.valueOf(mine == null ? 0 : mine.won)).put("showResult", String.valueOf(live))
-                .put("isGameCompleted", String.valueOf(live)).put("userIsWinner", String.valueOf(won))
-                .put("winnerStatus", String.valueOf(won)).put("winner", winner);
+        JSONObject contest = obj("contestId", c.id, "contestName", c.name, "contestFees", c.fee, "contestWinningFees", c.winning,
+                "contestMode", c.mode, "contestCode", c.code, "playingDateTime", dateTime(mine == null ? c.createdAt : mine.joinedAt));
+        return ok("user1", gamers.length() > 0 ? gamers.opt(0) : JSONObject.NULL, "usersData", gamers, "gamers", gamers,
+                "contestData", contest, "contest", contest, "winningAmount", mine == null ? 0 : mine.won,
+                "showResult", String.valueOf(live), "isGameCompleted", String.valueOf(live), "userIsWinner", String.valueOf(won),
+                "winnerStatus", String.valueOf(won), "winner", winner);
     }
 
     // ----- profile -----
 
-    JSONObject leaderboard(JSONObject b) throws JSONException {
+    /** Ranks by score (correct answers) in plays of today or this month; userWalletAmount carries the score. */
+    JSONObject leaderboard(JSONObject b) {
         need(b);
         JSONArray list = new JSONArray();
-        int rank = 0;
         for (Object[] row : leaders(text(b, "filter"))) {
             User u = (User) row[0];
-            list.put(new JSONObject().put("userId", u.id).put("userName", u.name).put("userUniqueName", u.uniqueName)
-                    .put("rank", String.valueOf(++rank)).put("userProfileUrl", avatar(u))
-                    .put("userWalletAmount", String.valueOf(row[1])).put("score", String.valueOf(row[1])));
+            list.put(obj("userId", u.id, "userName", u.name, "userUniqueName", u.uniqueName, "rank", list.length() + 1,
+                    "userProfileUrl", avatar(u), "userWalletAmount", row[1], "score", row[1]));
         }
-        return ok().put("leaders", list);
+        return ok("leaders", list);
     }
 
-    JSONObject updateUser(JSONObject b, boolean photo) throws JSONException {
+    /** users/update and users/updateprofile (which also stores the base64 image and serves it under uploads/profile/). */
+    JSONObject updateUser(JSONObject b, boolean photo) {
         User u = need(b);
         if (photo) {
-            String image = text(b, "image").replaceAll("\\s", "");
-            if (image.isEmpty()) {
-                throw refused("No image");
-            }
+            check(!text(b, "image").isEmpty(), "No image");
             u.image = "u" + u.id + "-" + next() + ".jpg";
-            media.put("uploads/profile/" + u.image, Base64.getMimeDecoder().decode(image));
+            media.put("uploads/profile/" + u.image, Base64.getMimeDecoder().decode(text(b, "image")));
         }
         u.name = text(b, "name").isEmpty() ? u.name : text(b, "name");
         u.dob = text(b, "dob").isEmpty() ? u.dob : text(b, "dob");
         u.gender = text(b, "gender").isEmpty() ? u.gender : text(b, "gender");
-        return ok().put("user", profile(u)).put("msg", "Profile updated").put("message", "Profile updated");
+        return ok("user", profile(u), "msg", "Profile updated", "message", "Profile updated");
     }
 
     String avatar(User u) {
@@ -931,72 +766,58 @@ public class QuizBackend extends QuizModel {
 
     // ----- wallet -----
 
-    JSONObject history(JSONObject b, boolean money) throws JSONException {
+    /**
+     * users/mypayments (money) and users/cointransaction (coins) from the ledger, newest first. The app's rows
+     * (SummaryRecord) show the 4th key read as the date and style a debit when the 3rd key is "2": the keys are filled so.
+     */
+    JSONObject history(JSONObject b, boolean money) {
         User u = need(b);
         List<Entry> list = new ArrayList<>();
-        for (Entry e : ledger) {
-            if (e.user == u && e.money == money) {
-                list.add(0, e);
-            }
-        }
+        ledger.stream().filter(e -> e.user == u && e.money == money).forEach(e -> list.add(0, e));
         JSONArray out = new JSONArray();
-        // The app's rows (SummaryRecord) show the 4th key as the date and style a debit on "2" in the 3rd key.
         for (Entry e : page(list, b)) {
             String value = money ? rupees(Math.abs(e.amount)) : String.valueOf(Math.abs(e.amount)), kind = e.amount < 0 ? "2" : "1";
-            out.put(money ? new JSONObject().put("paymentFor", e.reason).put("paymentValue", value).put("paymentDateTime", kind)
-                    .put("paymentType", dateTime(e.at)).put("paymentKey", e.id)
-                    : new JSONObject().put("transactionFor", e.reason).put("transactionCoins", value)
-                    .put("transactionCoinsDated", kind).put("transactionFormat", dateTime(e.at)).put("transactionId", e.id));
+            out.put(money ? obj("paymentFor", e.reason, "paymentValue", value, "paymentDateTime", kind, "paymentType", dateTime(e.at),
+                    "paymentKey", e.id) : obj("transactionFor", e.reason, "transactionCoins", value, "transactionCoinsDated", kind,
+                    "transactionFormat", dateTime(e.at), "transactionId", e.id));
         }
-        return money ? ok().put("data", out).put("totalAmount", rupees(u.deposit + u.winnings))
-                : ok().put("data", out).put("totalCoin", String.valueOf(u.coins));
+        return money ? ok("data", out, "totalAmount", rupees(u.deposit + u.winnings)) : ok("data", out, "totalCoin", String.valueOf(u.coins));
     }
 
-    JSONObject convertCoins(JSONObject b) throws JSONException {
+    /** The app's checks (200 to 100000 coins, in steps of 200) and the coins held; 200 coins make ₹1, to the deposit. */
+    JSONObject convertCoins(JSONObject b) {
         User u = need(b);
         long coins = number(b, "coin", "Enter the coins to convert");
-        if (coins < COINS_PER_RUPEE || coins > 100000 || coins % COINS_PER_RUPEE != 0) {
-            throw refused("Convert " + COINS_PER_RUPEE + " to 100000 coins, in steps of " + COINS_PER_RUPEE);
-        }
-        if (coins > u.coins) {
-            throw refused("You have only " + u.coins + " coins");
-        }
+        check(coins >= COINS_PER_RUPEE && coins <= 100000 && coins % COINS_PER_RUPEE == 0,
+                "Convert " + COINS_PER_RUPEE + " to 100000 coins, in steps of " + COINS_PER_RUPEE);
+        check(coins <= u.coins, "You have only " + u.coins + " coins");
         u.coins -= coins;
         u.bonusCoins = Math.min(u.bonusCoins, u.coins);
         ledger(u, false, -coins, "Converted to money");
         credit(u, "2", coins / COINS_PER_RUPEE, "Converted from " + coins + " coins", false, false);
         String msg = coins + " coins converted to ₹" + coins / COINS_PER_RUPEE;
-        return ok().put("msg", msg).put("message", msg).put("coinsAvailable", String.valueOf(u.coins))
-                .put("moneyAvailable", rupees(u.deposit + u.winnings));
+        return ok("msg", msg, "message", msg, "coinsAvailable", String.valueOf(u.coins), "moneyAvailable", rupees(u.deposit + u.winnings));
     }
 
-    JSONObject initiateOrder(JSONObject b) throws JSONException {
+    /** An order for the price; it is paid only by payOrder (there is no payment service here). */
+    JSONObject initiateOrder(JSONObject b) {
         User u = need(b);
-        double price;
-        try {
-            price = Double.parseDouble(text(b, "price"));
-        } catch (NumberFormatException e) {
-            price = 0;
-        }
-        if (price <= 0) {
-            throw refused("Enter a valid amount");
-        }
+        double price = text(b, "price").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(text(b, "price")) : 0;
+        check(price > 0, "Enter a valid amount");
         Order o = new Order();
         o.id = "TXN" + next();
         o.razorId = "order_" + code(14);
         o.user = u;
         o.paise = Math.round(price * 100);
         orders.put(o.id, o);
-        return ok().put("transactionid", o.id).put("razorPayOrderId", o.razorId).put("key", "rzp_test_standin")
-                .put("amount", String.valueOf(o.paise));
+        return ok("transactionid", o.id, "razorPayOrderId", o.razorId, "key", "rzp_test_standin", "amount", o.paise);
     }
 
-    JSONObject withdraw(JSONObject b) throws JSONException {
+    /** Takes the amount from the winnings (the withdrawable money) as a pending withdrawal. */
+    JSONObject withdraw(JSONObject b) {
         User u = need(b);
-        long paise = Math.round(100 * number(b, "amount", "Enter a valid amount"));
-        if (paise <= 0 || paise > u.winnings) {
-            throw refused("You can withdraw up to ₹" + rupees(u.winnings));
-        }
+        long paise = 100 * number(b, "amount", "Enter a valid amount");
+        check(paise <= u.winnings, "You can withdraw up to ₹" + rupees(u.winnings));
         u.winnings -= paise;
         Withdrawal w = new Withdrawal();
         w.id = next();
@@ -1006,53 +827,46 @@ public class QuizBackend extends QuizModel {
         withdrawals.add(w);
         ledger(u, true, -paise, "Withdrawal");
         note(u, "Withdrawal", "Your withdrawal of ₹" + rupees(paise) + " is being processed.");
-        String msg = "Withdrawal of ₹" + rupees(paise) + " requested";
-        return ok().put("msg", msg).put("message", msg);
+        return ok("msg", "Withdrawal of ₹" + rupees(paise) + " requested", "message", "Withdrawal of ₹" + rupees(paise) + " requested");
     }
 
-    // ----- KYC -----
+    // ----- KYC ("0" none, "1" pending, "2" verified, "3" rejected) -----
 
-    String kycStatus(User u) {
+    static String kycStatus(User u) {
         String pan = u.kyc.get("userPandCardStatus"), upi = u.kyc.get("userUpiStatus");
         return pan.equals("2") && upi.equals("2") ? "2" : pan.equals("1") || upi.equals("1") ? "1" : "0";
     }
 
-    JSONObject kyc(JSONObject b) throws JSONException {
+    JSONObject kyc(JSONObject b) {
         User u = need(b);
         String status = kycStatus(u);
-        return ok().put("completeKycStatus", status.equals("2") ? "Verified" : status.equals("1") ? "Pending" : "Not Verified")
-                .put("data", new JSONObject(u.kyc).put("userKycStatus", status).put("profile", avatar(u)));
+        return ok("completeKycStatus", status.equals("2") ? "Verified" : status.equals("1") ? "Pending" : "Not Verified",
+                "data", put(new JSONObject(u.kyc), "userKycStatus", status, "profile", avatar(u)));
     }
 
-    JSONObject updateKyc(JSONObject b) throws JSONException {
+    /** type "" is the UPI id, "pan" the PAN card, anything else the Aadhaar card; each is stored pending ("1"). */
+    JSONObject updateKyc(JSONObject b) {
         User u = need(b);
-        String type = text(b, "type"), image = text(b, "image").replaceAll("\\s", "");
+        String type = text(b, "type"), doc = type.equals("pan") ? "PanCard" : "AdharCard";
         if (type.isEmpty()) {
-            if (text(b, "upi").isEmpty()) {
-                throw refused("Enter your UPI id");
-            }
+            check(!text(b, "upi").isEmpty(), "Enter your UPI id");
             u.kyc.put("userUpiId", text(b, "upi"));
             u.kyc.put("userUpiStatus", "1");
         } else {
-            String doc = type.equals("pan") ? "PanCard" : "AdharCard";
-            if (!image.isEmpty()) {
-                String file = type + "-" + u.id + "-" + next() + ".jpg";
-                media.put("uploads/profile/docs/" + file, Base64.getMimeDecoder().decode(image));
-                u.kyc.put("user" + doc + "Document", file);
+            if (!text(b, "image").isEmpty()) {
+                u.kyc.put("user" + doc + "Document", type + "-" + u.id + "-" + next() + ".jpg");
+                media.put("uploads/profile/docs/" + u.kyc.get("user" + doc + "Document"), Base64.getMimeDecoder().decode(text(b, "image")));
             }
             u.kyc.put("user" + doc + "HolderName", text(b, "name"));
             u.kyc.put("user" + doc + "Number", text(b, "number"));
             u.kyc.put(type.equals("pan") ? "userPandCardStatus" : "userAdharCardStatus", "1");
         }
-        if (!text(b, "alternate").isEmpty()) {
-            u.kyc.put("userAlternateNumber", text(b, "alternate"));
-        }
+        u.kyc.put("userAlternateNumber", text(b, "alternate").isEmpty() ? u.kyc.get("userAlternateNumber") : text(b, "alternate"));
         note(u, "KYC", (type.isEmpty() ? "UPI id" : type.toUpperCase(Locale.ROOT)) + " submitted: verification pending.");
-        JSONObject data = new JSONObject().put("kycDocumentId", next()).put("accountId", u.id)
-                .put("userUpiStatus", u.kyc.get("userUpiStatus")).put("userAlternateNumber", u.kyc.get("userAlternateNumber"))
-                .put("userAdharCardHolderName", u.kyc.get("userAdharCardHolderName"))
-                .put("userPanCardNumber", u.kyc.get("userPanCardNumber")).put("userKycStatus", kycStatus(u));
-        return ok().put("msg", "Document submitted").put("message", "Document submitted").put("data", data);
+        return ok("msg", "Document submitted", "message", "Document submitted", "data", obj("kycDocumentId", next(),
+                "accountId", u.id, "userUpiStatus", u.kyc.get("userUpiStatus"), "userAlternateNumber", u.kyc.get("userAlternateNumber"),
+                "userAdharCardHolderName", u.kyc.get("userAdharCardHolderName"),
+                "userPanCardNumber", u.kyc.get("userPanCardNumber"), "userKycStatus", kycStatus(u)));
     }
 
     // ----- request helpers -----
@@ -1065,37 +879,28 @@ public class QuizBackend extends QuizModel {
         return b.isNull(key) ? "" : b.optString(key).trim();
     }
 
+    /** A positive whole number, else refused with the message. */
     static long number(JSONObject b, String key, String message) {
-        try {
-            long n = Long.parseLong(text(b, key));
-            if (n > 0) {
-                return n;
-            }
-        } catch (NumberFormatException e) {
-            // refused below
-        }
-        throw refused(message);
+        long n = text(b, key).matches("\\d{1,15}") ? Long.parseLong(text(b, key)) : 0;
+        check(n > 0, message);
+        return n;
     }
 
     /** The signed-in user of api_token, or null. */
     User user(JSONObject b) {
-        String token = text(b, "api_token");
-        return token.isEmpty() ? null : byToken(token);
+        return byToken(text(b, "api_token"));
     }
 
     User need(JSONObject b) {
         User u = user(b);
-        if (u == null) {
-            throw refused("Please sign in again");
-        }
+        check(u != null, "Please sign in again");
         return u;
     }
 
     /** The rows from "index" on, at most "limit" (20 when absent). */
     static <T> List<T> page(List<T> list, JSONObject b) {
-        int from = Math.max(0, (int) Math.min(b.optLong("index", 0), list.size()));
-        int limit = (int) Math.max(0, Math.min(b.optLong("limit", 20), Integer.MAX_VALUE));
-        return list.subList(from, Math.min(list.size(), from + limit));
+        int from = (int) Math.max(0, Math.min(b.optLong("index", 0), list.size()));
+        return list.subList(from, (int) Math.max(from, Math.min(list.size(), from + b.optLong("limit", 20))));
     }
 
     JSONObject language(String asked) throws JSONException {
@@ -1132,15 +937,17 @@ public class QuizBackend extends QuizModel {
         return s.isEmpty() ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1);
     }
 
-    static JSONObject ok() throws JSONException {
-        return new JSONObject().put("status", "true");
+    static JSONObject ok(Object... pairs) {
+        return put(obj("status", "true"), pairs);
     }
 
     static JSONObject fail(String message) {
-        try {
-            return new JSONObject().put("status", "false").put("msg", message).put("message", message);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
+        return obj("status", "false", "msg", message, "message", message);
+    }
+
+    static void check(boolean ok, String message) {
+        if (!ok) {
+            throw new Refused(fail(message));
         }
     }
 
@@ -1152,10 +959,6 @@ public class QuizBackend extends QuizModel {
         }
         String text = buffer.toString("UTF-8").trim();
         return text.startsWith("{") ? new JSONObject(text) : new JSONObject();
-    }
-
-    static Refused refused(String message) {
-        return new Refused(fail(message));
     }
 
     /** Ends a request with HTTP 200 and status "false". */

@@ -37,16 +37,9 @@ class QuizModel {
         final Map<String, String> kyc = new LinkedHashMap<>();
     }
 
-    static class Category {
-        String id, name, color, icon;
-        Contest practice;
-    }
+    static class Category { String id, name, color, icon; Contest practice; }
 
-    static class Question {
-        String id, title, correct;
-        String[] options;
-        int seconds = 15;
-    }
+    static class Question { String id, title, correct; String[] options; int seconds = 15; }
 
     /** feel "category" (practice), "contest" (mega) or "challenge"; mode "1": fee and prizes in coins, "2": in rupees. */
     static class Contest {
@@ -60,11 +53,7 @@ class QuizModel {
         boolean settled;
     }
 
-    static class Answer {
-        String answer;
-        boolean correct;
-        long at, ms;
-    }
+    static class Answer { String answer; boolean correct; long at, ms; }
 
     static class Play {
         String id;
@@ -76,12 +65,7 @@ class QuizModel {
     }
 
     /** A ledger entry: money in paise or coins; negative for a debit. */
-    static class Entry {
-        String id, reason;
-        User user;
-        boolean money;
-        long amount, at;
-    }
+    static class Entry { String id, reason; User user; boolean money; long amount, at; }
 
     static class Note {
         User user; // null: for everyone
@@ -89,18 +73,9 @@ class QuizModel {
         long at;
     }
 
-    static class Order {
-        String id, razorId;
-        User user;
-        long paise;
-        boolean paid;
-    }
+    static class Order { String id, razorId; User user; long paise; boolean paid; }
 
-    static class Withdrawal {
-        String id, status = "pending";
-        User user;
-        long paise, at;
-    }
+    static class Withdrawal { String id, status = "pending"; User user; long paise, at; }
 
     final Random random = new Random();
     long clockOffset;

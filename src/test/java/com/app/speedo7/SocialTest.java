@@ -57,33 +57,6 @@ import app.ui.fragment.*;
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 
-    /** The sample pictures are on outside hosts: Glide gets no loader for web addresses, so no request leaves. */
-    @Before
-    public void noWebImages() {
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    @NonNull
-                    @Override
-                    public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory factory) {
-                        return new ModelLoader<GlideUrl, InputStream>() {
-                            @Override
-                            public LoadData<InputStream> buildLoadData(@NonNull GlideUrl url, int w, int h, @NonNull Options o) {
-                                return null;
-                            }
-
-                            @Override
-                            public boolean handles(@NonNull GlideUrl url) {
-                                return false;
-                            }
-                        };
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
-    }
-
     @After
     public void dropGlide() {
         Glide.tearDown();
