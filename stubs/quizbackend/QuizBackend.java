@@ -768,7 +768,7 @@ public class QuizBackend extends QuizModel {
 
     /**
      * users/mypayments (money) and users/cointransaction (coins) from the ledger, newest first. The app's rows
-     * (SummaryRecord) show the 4th key read as the date and style a debit when the 3rd key is "2": the keys are filled so.
+     * (SummaryRecord) show the 3rd key read as the date and style a debit when the 4th key is "2": the keys are filled so.
      */
     JSONObject history(JSONObject b, boolean money) {
         User u = need(b);
@@ -777,9 +777,9 @@ public class QuizBackend extends QuizModel {
         JSONArray out = new JSONArray();
         for (Entry e : page(list, b)) {
             String value = money ? rupees(Math.abs(e.amount)) : String.valueOf(Math.abs(e.amount)), kind = e.amount < 0 ? "2" : "1";
-            out.put(money ? obj("paymentFor", e.reason, "paymentValue", value, "paymentDateTime", kind, "paymentType", dateTime(e.at),
-                    "paymentKey", e.id) : obj("transactionFor", e.reason, "transactionCoins", value, "transactionCoinsDated", kind,
-                    "transactionFormat", dateTime(e.at), "transactionId", e.id));
+            out.put(money ? obj("paymentFor", e.reason, "paymentValue", value, "paymentDateTime", dateTime(e.at), "paymentType", kind,
+                    "paymentKey", e.id) : obj("transactionFor", e.reason, "transactionCoins", value, "transactionCoinsDated", dateTime(e.at),
+                    "transactionFormat", kind, "transactionId", e.id));
         }
         return money ? ok("data", out, "totalAmount", rupees(u.deposit + u.winnings)) : ok("data", out, "totalCoin", String.valueOf(u.coins));
     }

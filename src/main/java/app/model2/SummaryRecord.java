@@ -7,13 +7,12 @@ public class SummaryRecord {
     public String id;
 
     /**
-     * The third argument is stored in status and the fourth in time; swapped strings still
-     * compile.
+     * The third argument (the date) is stored in time and the fourth (the type) in status.
      */
-    public SummaryRecord(String id, String title, String amount, String time, String extra) {
+    public SummaryRecord(String id, String title, String time, String status, String extra) {
         this.id = id;
         this.title = title;
         this.time = time;
-        this.status = amount;
+        this.status = status;
     }
 }

@@ -78,8 +78,7 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
                 // After the loop, lastTransactionId and selectedTransaction hold the final row of
                 // the batch.
                 fragment.lastTransactionId = jsonObject.isNull("transactionId") ? "" : jsonObject.getString("transactionId");
-                // SummaryRecord stores its third argument as status and its fourth as time, so the
-                // transactionCoinsDated value lands in status.
+                // SummaryRecord stores its third argument as time and its fourth as status.
                 SummaryRecord summaryRecord = new SummaryRecord(transactionFor, transactionCoins, transactionPayment, transactionCoindated, fragment.lastTransactionId);
                 fragment.selectedTransaction = summaryRecord;
                 fragment.transactions.add(summaryRecord);

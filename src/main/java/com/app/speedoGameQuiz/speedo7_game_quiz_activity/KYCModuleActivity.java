@@ -57,6 +57,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
      * compares with the literal first, so a null status just fails the check instead of throwing.
      */
     public String upiStatus,panStatus,panCardNumber,panCardDocument,panHolderName;
+    public String aadhaarNumber = "", aadhaarDocument = "", aadhaarHolderName = "";
 
     public ImageView upiStatusIcon,panStatusIcon;
     public EditText upiInput;
@@ -236,6 +237,9 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
                                 }else {
                                     panStatus = dataObject.getString("userPandCardStatus");
                                 }
+                                aadhaarHolderName = dataObject.isNull("userAdharCardHolderName") ? "" : dataObject.getString("userAdharCardHolderName");
+                                aadhaarNumber = dataObject.isNull("userAdharCardNumber") ? "" : dataObject.getString("userAdharCardNumber");
+                                aadhaarDocument = dataObject.isNull("userAdharCardDocument") ? "" : dataObject.getString("userAdharCardDocument");
                                 String kycStatus;
                                 if (dataObject.isNull("userKycStatus")) {
                                     kycStatus = "";
@@ -360,6 +364,20 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
                     overridePendingTransition(0, 0);
 
                 }
+
+                break;
+
+            case R.id.addhar_card:
+
+                // The Aadhaar editor gets the last fetched holder name, number and document (empty
+                // before a fetch).
+                Intent aadhaarIntent = new Intent(KYCModuleActivity.this, AadhaarCardDocActivity.class);
+                aadhaarIntent.putExtra("Kyc_Key_type", "aadhaar");
+                aadhaarIntent.putExtra("img", aadhaarDocument);
+                aadhaarIntent.putExtra("num", aadhaarNumber);
+                aadhaarIntent.putExtra("name", aadhaarHolderName);
+                startActivity(aadhaarIntent);
+                overridePendingTransition(0, 0);
 
                 break;
 
