@@ -42,6 +42,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
@@ -173,11 +174,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     /**
      * A field initializer, so it is already set when onCreateView wraps it in the login result
-     * callback. Success does nothing here; cancel and error only close the progress dialog.
+     * callback. Success asks for the Facebook profile, which WalletSyncHolder signs in with; cancel
+     * and error only close the progress dialog.
      */
     public FacebookCallback<LoginResult> loginCallback = new FacebookCallback<LoginResult>() {
         @Override
         public void onSuccess(LoginResult loginResult) {
+            GraphRequest.newMeRequest(loginResult.getAccessToken(), new WalletSyncHolder(LoginFragment.this)).executeAsync();
         }
 
         @Override

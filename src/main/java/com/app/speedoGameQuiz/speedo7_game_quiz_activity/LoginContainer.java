@@ -125,8 +125,9 @@ public class LoginContainer extends AppCompatActivity {
 		Fragment registerFrgament = fragmentManager.findFragmentByTag("Register Fragment");
 		Fragment loginFragment = fragmentManager.findFragmentByTag("OTP Fragment");
 		Fragment referalCodeFragment = fragmentManager.findFragmentByTag("ReferalCodeFragemt");
+		Fragment otpCodeFragment = fragmentManager.findFragmentByTag("GETOtp Fragment");
 
-		if (registerFrgament != null || loginFragment != null) {
+		if (registerFrgament != null || loginFragment != null || otpCodeFragment != null) {
 			showFragment(initialFragment);
 		} else if(referalCodeFragment != null){
 			showFragment(initialFragment);
