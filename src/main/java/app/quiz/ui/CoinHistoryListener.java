@@ -26,8 +26,6 @@ public class CoinHistoryListener implements Response.Listener
                 Long currDate = jObj.getLong("time");
                 JSONArray jsonArray = jObj.getJSONArray("data");
                 OfferFragment.parseOffers(screen, jsonArray, currDate);
-                // always ends with a NullPointerException once the offers are parsed
-                throw null;
             }
             else {
                 // Any status other than the exact string "true" shows the server message.

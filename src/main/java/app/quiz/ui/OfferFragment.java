@@ -171,9 +171,6 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
 
         }
 
-        // Every call ends with a NullPointerException once the items are parsed
-        throw null;
-
     }
 
     /**

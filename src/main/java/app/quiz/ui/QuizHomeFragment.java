@@ -33,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.common.commonUtils.MyViewPager;
 import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
+import com.app.speedoGameQuiz.speedo7_game_quiz_activity.AllCategoryActivity;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.Container_Activity;
 import com.facebook.ads.RewardData;
 import com.facebook.ads.RewardedVideoAd;
@@ -160,6 +161,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
         liveTab.setOnClickListener(this);
         challengeTab.setOnClickListener(this);
+        // the categories heading opens the full category grid
+        categoriesLabel.setOnClickListener(this);
 
         //set up tabs
         tabAdapter = new WalletPagerAdapter(getChildFragmentManager());
@@ -602,6 +605,10 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                 case R.id.live_tab:
                     tabPager.setCurrentItem(0);
                     activateLiveTab();
+                    break;
+
+                case R.id.categories:
+                    startActivity(new Intent(context, AllCategoryActivity.class));
                     break;
             }
         } else {

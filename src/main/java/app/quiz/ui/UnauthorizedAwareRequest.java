@@ -6,6 +6,7 @@ import android.util.Log;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.LoginContainer;
 import com.android.volley.Response;
 import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import c.b.c.w.JsonObjectRequest;
 
 import org.json.JSONObject;
@@ -30,5 +31,14 @@ public class UnauthorizedAwareRequest extends JsonObjectRequest {
             ownerFragment.startActivity(quizIntent);
         }
         return super.parseNetworkResponse(response);
+    }
+
+    // Volley hands a 401 to the error path, not to parseNetworkResponse.
+    @Override
+    protected VolleyError parseNetworkError(VolleyError error) {
+        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+            parseNetworkResponse(error.networkResponse);
+        }
+        return super.parseNetworkError(error);
     }
 }

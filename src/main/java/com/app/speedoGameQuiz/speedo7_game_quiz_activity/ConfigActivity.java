@@ -174,7 +174,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
                     lang.getString("image");
                 }
                 // every language uses the same image url
-                ItemRecord record = activity.itemRecord = new ItemRecord(label, key, activity.imageurl);
+                ItemRecord record = activity.itemRecord = new ItemRecord(label, activity.imageurl, key);
                 activity.languageItems.add(record);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.quiz.ui.OfferFragment;
 import app.quiz.ui.ProfileFragment;
 import app.quiz.ui.QuizHomeFragment;
 import app.util.PrefsHelper;
@@ -28,6 +29,8 @@ public class QuizMainActivity extends AppCompatActivity implements QuizHomeFragm
     // Menu item ids are the positions in this array.
     public static final String[] MENU_KEYS = {"menu_profile", "menu_my_games", "menu_balance",
             "menu_kyc", "menu_refer_earn", "menu_more", "menu_language"};
+    // Entries after the labelled ones: the notifications icon, the offer zone and support.
+    public static final int MENU_NOTIFICATIONS = 7, MENU_OFFERS = 8, MENU_SUPPORT = 9;
 
     public PrefsHelper prefs = PrefsHelper.instance;
     public Context context;
@@ -63,6 +66,10 @@ public class QuizMainActivity extends AppCompatActivity implements QuizHomeFragm
         for (int i = 0; i < MENU_KEYS.length; i++) {
             menu.add(Menu.NONE, i, i, prefs.getPref(context, MENU_KEYS[i]));
         }
+        menu.add(Menu.NONE, MENU_NOTIFICATIONS, MENU_NOTIFICATIONS, prefs.getPref(context, "lebel_my_notification"))
+                .setIcon(R.drawable.notif2).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, MENU_OFFERS, MENU_OFFERS, R.string.menu_offer_zone);
+        menu.add(Menu.NONE, MENU_SUPPORT, MENU_SUPPORT, R.string.menu_support);
         return true;
     }
 
@@ -74,6 +81,18 @@ public class QuizMainActivity extends AppCompatActivity implements QuizHomeFragm
                 transaction.replace(R.id.fragmentContainer, new ProfileFragment(), "ProfileFragment");
                 transaction.addToBackStack(null);
                 transaction.commit();
+                return true;
+            case MENU_OFFERS:
+                FragmentTransaction offers = fragmentManager.beginTransaction();
+                offers.replace(R.id.fragmentContainer, new OfferFragment(), "OfferFragment");
+                offers.addToBackStack(null);
+                offers.commit();
+                return true;
+            case MENU_NOTIFICATIONS:
+                startActivity(new Intent(context, NotificationActivity.class));
+                return true;
+            case MENU_SUPPORT:
+                startActivity(new Intent(context, SupportActivity.class));
                 return true;
             case 1:
                 startActivity(new Intent(context, ChallengeActivity.class));

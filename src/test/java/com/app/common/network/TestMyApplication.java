@@ -15,16 +15,35 @@ import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The application Robolectric runs the tests with (its Test&lt;Application&gt; convention): the app's own, with images
- * on outside hosts (the sample data's pictures) refused, so that no test reaches beyond 127.0.0.1.
+ * on outside hosts (the sample data's pictures) refused, so that no test reaches beyond 127.0.0.1. Other connections
+ * to outside hosts (the home's Play Store version check through jsoup) go to a closed local port and fail as offline.
  */
 public class TestMyApplication extends MyApplication {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
+                        : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         Glide.get(this).getRegistry().prepend(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
             @NonNull
             @Override
