@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -138,8 +137,7 @@ public class HomeTest {
         home.challengeTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, home.tabPager.getCurrentItem());
-        assertTrue(home.tabAdapter.instantiateItem(home.tabPager, 1) instanceof ChallengeFragment);
-        screenshot(main, "quiz-home");
+        assertTrue(home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChallengeFragment));
     }
 
     @Test
@@ -208,7 +206,7 @@ public class HomeTest {
 
     @Test
     public void moreLeadsToTermsPrivacyAndAbout() throws Exception {
-        MoreActivity more = menu(openMain(), 5, MoreActivity.class);
+        MoreActivity more = menu(openMain(), 5, MoreActivity.class); // menu_more
         more.findViewById(R.id.terms_text).performClick();
         TermandConditionActivity terms = launch(nextStarted(more));
         waitUntil(() -> ((TextView) terms.findViewById(R.id.policy_tv)).getText().toString().contains("18 or older"));
@@ -242,7 +240,7 @@ public class HomeTest {
 
     @Test
     public void theLanguageTappedIsTheOneSaved() throws Exception {
-        ConfigActivity config = menu(openMain(), 6, ConfigActivity.class);
+        ConfigActivity config = menu(openMain(), 6, ConfigActivity.class); // menu_language
         RecyclerView rows = config.findViewById(R.id.recycler_language);
         waitUntil(() -> rows.getChildCount() == 2);
         rows.getChildAt(1).findViewById(R.id.linear_category).performClick();
