@@ -32,6 +32,12 @@ public class TestMyApplication extends MyApplication {
 
     @Override
     public void onCreate() {
+        // the previous test's requests are cancelled and its queue stopped, so a late answer reaches no screen of this one
+        MyApplication previous = instance;
+        if (previous != null && previous.requestQueue != null) {
+            previous.requestQueue.cancelAll(request -> true);
+            previous.requestQueue.stop();
+        }
         super.onCreate();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
