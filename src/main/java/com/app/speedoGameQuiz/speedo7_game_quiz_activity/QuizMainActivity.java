@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -77,16 +78,10 @@ public class QuizMainActivity extends AppCompatActivity implements QuizHomeFragm
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 0:
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.fragmentContainer, new ProfileFragment(), "ProfileFragment");
-                transaction.addToBackStack(null);
-                transaction.commit();
+                showInContainer(new ProfileFragment(), "ProfileFragment");
                 return true;
             case MENU_OFFERS:
-                FragmentTransaction offers = fragmentManager.beginTransaction();
-                offers.replace(R.id.fragmentContainer, new OfferFragment(), "OfferFragment");
-                offers.addToBackStack(null);
-                offers.commit();
+                showInContainer(new OfferFragment(), "OfferFragment");
                 return true;
             case MENU_NOTIFICATIONS:
                 startActivity(new Intent(context, NotificationActivity.class));
@@ -116,5 +111,13 @@ public class QuizMainActivity extends AppCompatActivity implements QuizHomeFragm
                 // Items of a hosted fragment's own menu (the profile's edit and logout).
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    /** Puts a screen of the menu in the container; Back returns to the one before. */
+    private void showInContainer(Fragment fragment, String tag) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragmentContainer, fragment, tag);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }
