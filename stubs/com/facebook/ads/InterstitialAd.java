@@ -4,13 +4,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends FullScreenAd {
     private InterstitialAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -25,42 +21,19 @@ public class InterstitialAd implements Ad {
     }
 
     @Override
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) {
-                return;
-            }
-            loaded = true;
-            if (listener != null) {
-                listener.onAdLoaded(this);
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded && !destroyed;
-    }
-
-    public boolean show() {
-        if (!isAdLoaded()) {
-            return false;
+    void reportLoaded() {
+        if (listener != null) {
+            listener.onAdLoaded(this);
         }
-        loaded = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed || listener == null) {
-                return;
-            }
-            listener.onInterstitialDisplayed(this);
-            listener.onLoggingImpression(this);
-            listener.onInterstitialDismissed(this);
-        });
-        return true;
     }
 
     @Override
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
+    void reportShown() {
+        if (listener != null) {
+            listener.onInterstitialDisplayed(this);
+            listener.onLoggingImpression(this);
+            listener.onInterstitialDismissed(this);
+        }
     }
 
     public static final class InterstitialAdLoadConfigBuilder {

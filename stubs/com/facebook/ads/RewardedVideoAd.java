@@ -4,14 +4,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class RewardedVideoAd implements Ad {
+public class RewardedVideoAd extends FullScreenAd {
     private RewardedVideoAdListener listener;
     private RewardData rewardData;
-    private boolean loaded;
-    private boolean destroyed;
 
     public RewardedVideoAd(Context context, String placementId) {
     }
@@ -25,41 +21,18 @@ public class RewardedVideoAd implements Ad {
     }
 
     @Override
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) {
-                return;
-            }
-            loaded = true;
-            if (listener != null) {
-                listener.onAdLoaded(this);
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded && !destroyed;
-    }
-
-    public boolean show() {
-        if (!isAdLoaded()) {
-            return false;
+    void reportLoaded() {
+        if (listener != null) {
+            listener.onAdLoaded(this);
         }
-        loaded = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed || listener == null) {
-                return;
-            }
-            listener.onLoggingImpression(this);
-            listener.onRewardedVideoCompleted();
-            listener.onRewardedVideoClosed();
-        });
-        return true;
     }
 
     @Override
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
+    void reportShown() {
+        if (listener != null) {
+            listener.onLoggingImpression(this);
+            listener.onRewardedVideoCompleted();
+            listener.onRewardedVideoClosed();
+        }
     }
 }

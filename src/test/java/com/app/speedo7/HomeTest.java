@@ -285,7 +285,9 @@ public class HomeTest {
     public void aRefusedTokenOnTheProfileSignsOutToLogin() throws Exception {
         PrefsHelper.instance.setPref(context, "user_token", "expired");
         QuizMainActivity main = openMain();
-        waitUntil(() -> PrefsHelper.instance.getPref(context, "user_id") == null);
+        // the sign-out runs on Volley's network thread: the pref is cleared, then the screen started
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertNull(PrefsHelper.instance.getPref(context, "user_id"));
         Intent login = nextStarted(main);
         assertEquals(LoginContainer.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -145,6 +145,7 @@ public class WalletTest {
         assertEquals("100", text(wallet, R.id.total_coin));
 
         EarningsFragment money = page(wallet, EarningsFragment.class);
+        waitUntil(() -> money.items.size() == 20);
         money.recyclerView.scrollToPosition(19);
         waitUntil(() -> money.items.size() == 21);
         money.recyclerView.scrollToPosition(0);
@@ -155,6 +156,7 @@ public class WalletTest {
 
         wallet.findViewById(R.id.coin_tab).performClick();
         UsedHistoryFragment coins = page(wallet, UsedHistoryFragment.class);
+        waitUntil(() -> coins.transactions.size() == 20);
         coins.recyclerView.scrollToPosition(19);
         waitUntil(() -> coins.transactions.size() == 22);
         assertEquals("Sign-up bonus", coins.transactions.get(21).id);
