@@ -6,15 +6,13 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-abstract class FullScreenAd implements Ad {
+abstract class FullScreenAd<L extends AdListener> implements Ad {
+    L listener;
     private boolean loaded;
     private boolean destroyed;
 
-    /** Tells the listener, if any, that the ad loaded. */
-    abstract void reportLoaded();
-
-    /** Tells the listener, if any, that the ad was shown and closed. */
-    abstract void reportShown();
+    /** Tells the listener that the ad was shown and closed. */
+    abstract void reportShown(L listener);
 
     @Override
     public void loadAd() {
@@ -23,7 +21,9 @@ abstract class FullScreenAd implements Ad {
                 return;
             }
             loaded = true;
-            reportLoaded();
+            if (listener != null) {
+                listener.onAdLoaded(this);
+            }
         });
     }
 
@@ -37,8 +37,8 @@ abstract class FullScreenAd implements Ad {
         }
         loaded = false;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed) {
-                reportShown();
+            if (!destroyed && listener != null) {
+                reportShown(listener);
             }
         });
         return true;

@@ -5,8 +5,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd extends FullScreenAd {
-    private InterstitialAdListener listener;
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -21,19 +20,10 @@ public class InterstitialAd extends FullScreenAd {
     }
 
     @Override
-    void reportLoaded() {
-        if (listener != null) {
-            listener.onAdLoaded(this);
-        }
-    }
-
-    @Override
-    void reportShown() {
-        if (listener != null) {
-            listener.onInterstitialDisplayed(this);
-            listener.onLoggingImpression(this);
-            listener.onInterstitialDismissed(this);
-        }
+    void reportShown(InterstitialAdListener listener) {
+        listener.onInterstitialDisplayed(this);
+        listener.onLoggingImpression(this);
+        listener.onInterstitialDismissed(this);
     }
 
     public static final class InterstitialAdLoadConfigBuilder {

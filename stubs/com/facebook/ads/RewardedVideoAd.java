@@ -5,8 +5,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd extends FullScreenAd {
-    private RewardedVideoAdListener listener;
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
     private RewardData rewardData;
 
     public RewardedVideoAd(Context context, String placementId) {
@@ -21,18 +20,9 @@ public class RewardedVideoAd extends FullScreenAd {
     }
 
     @Override
-    void reportLoaded() {
-        if (listener != null) {
-            listener.onAdLoaded(this);
-        }
-    }
-
-    @Override
-    void reportShown() {
-        if (listener != null) {
-            listener.onLoggingImpression(this);
-            listener.onRewardedVideoCompleted();
-            listener.onRewardedVideoClosed();
-        }
+    void reportShown(RewardedVideoAdListener listener) {
+        listener.onLoggingImpression(this);
+        listener.onRewardedVideoCompleted();
+        listener.onRewardedVideoClosed();
     }
 }
