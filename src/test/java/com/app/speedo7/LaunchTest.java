@@ -70,7 +70,7 @@ public class LaunchTest {
     @Test
     public void skipOnTheSlidesOpensSignIn() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.btn_skip).performClick();
+        tap(welcome.findViewById(R.id.btn_skip));
         assertEquals(LoginContainer.class.getName(), nextStarted(welcome).getComponent().getClassName());
     }
 
