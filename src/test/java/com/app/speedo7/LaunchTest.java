@@ -5,6 +5,10 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +21,10 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.SpeedoQuizSplashActivit
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.WelcomeActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +49,7 @@ public class LaunchTest {
         Context context = RuntimeEnvironment.getApplication();
         PrefsHelper.instance.setPref(context, "user_selected_lang", language);
         SpeedoQuizSplashActivity splash = Robolectric.buildActivity(SpeedoQuizSplashActivity.class).setup().get();
+        assertTrue("the splash shows its logo", shownArea(splash.findViewById(R.id.logo_iv)) > 0);
         waitUntil(() -> PrefsHelper.instance.getPref(context, "PLAY NOW") != null);
         advance(3000);
         Intent next = nextStarted(splash);
@@ -67,10 +76,34 @@ public class LaunchTest {
         assertEquals(QuizMainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** How much of a view shows on screen, in px. */
+    private static int shownArea(View view) {
+        advance(0);
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) ? shown.width() * shown.height() : 0;
+    }
+
     @Test
-    public void skipOnTheSlidesOpensSignIn() throws Exception {
+    public void nextThroughTheSlidesShowsAPictureEachAndOpensSignIn() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        tap(welcome.findViewById(R.id.btn_skip));
+        ViewPager pager = welcome.findViewById(R.id.view_pager);
+        Set<Integer> colours = new HashSet<>();
+        for (int slide = 0; slide < 3; slide++) {
+            assertEquals(slide, pager.getCurrentItem());
+            ImageView picture = null;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ImageView candidate = pager.getChildAt(i).findViewById(R.id.iv_w1);
+                if (shownArea(candidate) > (picture == null ? 0 : shownArea(picture))) {
+                    picture = candidate;
+                }
+            }
+            assertNotNull("slide " + slide + " shows its picture", picture);
+            colours.add(((GradientDrawable) picture.getDrawable()).getColor().getDefaultColor());
+            tap(welcome.findViewById(R.id.btn_next));
+            advance(1000);
+            pager.computeScroll(); // as a frame drawn then: the smooth scroll to the next slide ends
+        }
+        assertEquals("three pictures told apart by colour", 3, colours.size());
         assertEquals(LoginContainer.class.getName(), nextStarted(welcome).getComponent().getClassName());
     }
 

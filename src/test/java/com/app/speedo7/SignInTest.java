@@ -80,7 +80,7 @@ public class SignInTest {
     /** Skip on the first-run slides opens the sign-in screen. */
     private LoginContainer signInScreen() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.btn_skip).performClick();
+        tap(welcome.findViewById(R.id.btn_skip));
         Intent next = nextStarted(welcome);
         assertEquals(LoginContainer.class.getName(), next.getComponent().getClassName());
         signIn = Robolectric.buildActivity(LoginContainer.class, next).setup();
@@ -91,18 +91,27 @@ public class SignInTest {
         return screen.getSupportFragmentManager().findFragmentById(R.id.quiz_frame_container);
     }
 
+    /** Types into a field that shows on screen. */
     private static void type(LoginContainer screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        EditText field = screen.findViewById(id);
+        assertTrue(field + " shows", field.isShown() && field.getHeight() > 0);
+        field.setText(text);
+    }
+
+    /** A field that says what goes in it. */
+    private static void assertHinted(LoginContainer screen, int id) {
+        CharSequence hint = ((EditText) screen.findViewById(id)).getHint();
+        assertTrue(screen.getResources().getResourceEntryName(id) + " has a hint", hint != null && hint.length() > 0);
     }
 
     /** Ticks the terms, taps "login with OTP", types the mobile and asks for the code. */
     private LoginContainer askCode(String mobile) throws Exception {
         LoginContainer screen = signInScreen();
-        screen.findViewById(R.id.terms_check).performClick();
-        screen.findViewById(R.id.login_with_otp).performClick();
+        tap(screen.findViewById(R.id.terms_check));
+        tap(screen.findViewById(R.id.login_with_otp));
         waitUntil(() -> shown(screen) instanceof OtpFragment);
         type(screen, R.id.mobile_number, mobile);
-        screen.findViewById(R.id.get_otp).performClick();
+        tap(screen.findViewById(R.id.get_otp));
         return screen;
     }
 
@@ -119,7 +128,7 @@ public class SignInTest {
         type(screen, R.id.editTexttwo, code.substring(1, 2));
         type(screen, R.id.editTextthree, code.substring(2, 3));
         type(screen, R.id.editTextfour, code.substring(3, 4));
-        screen.findViewById(R.id.otpBtn).performClick();
+        tap(screen.findViewById(R.id.otpBtn));
     }
 
     /** Waits for the screen the sign-in opens next. */
@@ -154,14 +163,14 @@ public class SignInTest {
 
         type(screen, R.id.register_name_et, "Kiran");
         type(screen, R.id.register_email_et, "kiran@example.com");
-        screen.findViewById(R.id.register_dob_et).performClick();
+        tap(screen.findViewById(R.id.register_dob_et));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2000, 0, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         advance(0);
         assertEquals("2000-01-15", ((TextView) screen.findViewById(R.id.register_dob_et)).getText().toString());
-        screen.findViewById(R.id.female_card).performClick();
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.female_card));
+        tap(screen.findViewById(R.id.submit));
         waitUntil(() -> shown(screen) instanceof ReferralCodeFragment);
         String userId = prefs.getPref(context, "user_id");
         assertSignedInAs(userId);
@@ -169,7 +178,7 @@ public class SignInTest {
         assertEquals("F", backend.user(userId).optString("userGender"));
 
         type(screen, R.id.referal_code, ashasCode);
-        screen.findViewById(R.id.confirmTxt).performClick();
+        tap(screen.findViewById(R.id.confirmTxt));
         assertEquals(QuizMainActivity.class.getName(), opened(screen));
         assertEquals("Code Successfully sent!", ShadowToast.getTextOfLatestToast());
         assertEquals("100 sign-up coins and 50 for the referral", 150, backend.coins(userId));
@@ -188,7 +197,7 @@ public class SignInTest {
         View resend = screen.findViewById(R.id.resendBtn);
         advance(30_000);
         assertEquals("Resend shows once the countdown ends", View.VISIBLE, resend.getVisibility());
-        resend.performClick();
+        tap(resend);
         waitUntil(() -> resend.getVisibility() == View.GONE);
         typeCode(screen, backend.issuedOtp(ASHA));
         assertEquals(QuizMainActivity.class.getName(), opened(screen));
@@ -206,8 +215,8 @@ public class SignInTest {
     @Test
     public void aFacebookSignInEndsSignedIn() throws Exception {
         LoginContainer screen = signInScreen();
-        screen.findViewById(R.id.terms_check).performClick();
-        screen.findViewById(R.id.login_facebook_layout).performClick();
+        tap(screen.findViewById(R.id.terms_check));
+        tap(screen.findViewById(R.id.login_facebook_layout));
         assertEquals(QuizMainActivity.class.getName(), opened(screen));
         String userId = prefs.getPref(context, "user_id");
         assertSignedInAs(userId);
@@ -273,8 +282,10 @@ public class SignInTest {
     }
 
     @Test
-    public void backFromTheCodeScreenReturnsToTheFirstSignInScreen() throws Exception {
+    public void theBackArrowReturnsToTheNumberAndBackFromThereToTheFirstSignInScreen() throws Exception {
         LoginContainer screen = codeScreen(ASHA);
+        tap(screen.findViewById(R.id.editprofile_back));
+        waitUntil(() -> shown(screen) instanceof OtpFragment);
         screen.onBackPressed();
         waitUntil(() -> shown(screen) instanceof LoginFragment);
         assertFalse(screen.isFinishing());
@@ -283,9 +294,9 @@ public class SignInTest {
     @Test
     public void termsMustBeTickedBeforeEitherSignIn() throws Exception {
         LoginContainer screen = signInScreen();
-        screen.findViewById(R.id.login_with_otp).performClick();
+        tap(screen.findViewById(R.id.login_with_otp));
         assertEquals("Click on Terms and Conditions and Privacy Policy", ShadowToast.getTextOfLatestToast());
-        screen.findViewById(R.id.login_facebook_layout).performClick();
+        tap(screen.findViewById(R.id.login_facebook_layout));
         advance(100);
         assertTrue(shown(screen) instanceof LoginFragment);
         assertEquals(2, ShadowToast.shownToastCount());
@@ -295,6 +306,7 @@ public class SignInTest {
     @Test
     public void aShortMobileIsRefused() throws Exception {
         LoginContainer screen = askCode("900000000");
+        assertHinted(screen, R.id.mobile_number);
         assertEquals("Enter Mobile Number", ((EditText) screen.findViewById(R.id.mobile_number)).getError().toString());
         advance(100);
         assertTrue(shown(screen) instanceof OtpFragment);
@@ -302,37 +314,43 @@ public class SignInTest {
     }
 
     @Test
-    public void signUpRefusesEmptyOrMalformedFieldsAndAnEmptyReferralCode() throws Exception {
+    public void signUpRefusesEmptyOrMalformedFieldsAndAnEmptyReferralCodeThenSkipOpensTheMainScreen() throws Exception {
         LoginContainer screen = codeScreen(NEW_MOBILE);
         typeCode(screen, backend.issuedOtp(NEW_MOBILE));
         waitUntil(() -> shown(screen) instanceof RegisterFragment);
         EditText name = screen.findViewById(R.id.register_name_et);
         EditText email = screen.findViewById(R.id.register_email_et);
         EditText dob = screen.findViewById(R.id.register_dob_et);
+        assertHinted(screen, R.id.register_name_et);
+        assertHinted(screen, R.id.register_email_et);
+        assertHinted(screen, R.id.register_dob_et);
 
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.submit));
         assertEquals(screen.getString(R.string.name_error), name.getError().toString());
         name.setText("Kiran");
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.submit));
         assertEquals(screen.getString(R.string.enter_email), email.getError().toString());
         email.setText("kiran@example");
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.submit));
         assertEquals(screen.getString(R.string.enter_valid_email), email.getError().toString());
         email.setText("kiran@example.com");
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.submit));
         assertEquals(screen.getString(R.string.dob_error), dob.getError().toString());
         dob.setText("2000-01-15");
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.submit));
         assertEquals("Select Gender", ShadowToast.getTextOfLatestToast());
         advance(100);
         assertTrue(shown(screen) instanceof RegisterFragment);
         assertNull(prefs.getPref(context, "user_id"));
 
-        screen.findViewById(R.id.male_tv).performClick();
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.male_tv));
+        tap(screen.findViewById(R.id.submit));
         waitUntil(() -> shown(screen) instanceof ReferralCodeFragment);
-        screen.findViewById(R.id.confirmTxt).performClick();
+        tap(screen.findViewById(R.id.confirmTxt));
         assertEquals("Please enter your referal Code!", ((EditText) screen.findViewById(R.id.referal_code)).getError().toString());
+        assertHinted(screen, R.id.referal_code);
         assertNull(nextStarted(screen));
+        tap(screen.findViewById(R.id.skip));
+        assertEquals(QuizMainActivity.class.getName(), opened(screen));
     }
 }
