@@ -78,7 +78,7 @@ public class LaunchTest {
     public void login() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         screenshot(login, "login");
-        login.findViewById(R.id.Create_btn).performClick();
+        tap(login.findViewById(R.id.Create_btn));
         assertEquals(ActivityLoginScreenContainer.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 

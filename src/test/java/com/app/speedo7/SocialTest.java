@@ -10,10 +10,14 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -70,7 +74,7 @@ public class SocialTest {
         nav(home, R.id.navigation_home);
         assertTrue(shown(home) instanceof HomeFragment);
 
-        click(home.findViewById(R.id.fab));
+        touch(home.findViewById(R.id.fab));
         assertTrue(launch(next(home, SplashLudo.class)) instanceof SplashLudo);
     }
 
@@ -87,7 +91,17 @@ public class SocialTest {
         assertEquals(10, stories.getAdapter().getItemCount());
         assertEquals(FeedSampleData.altUsernames[0], text(row(stories, 0), R.id.story_txt));
 
-        tap(row(stories, 1).findViewById(R.id.story_img));
+        // once its pictures have come, far larger than the row, a post still shows its name, photo and caption
+        View post = row(posts, 0);
+        for (int id : new int[]{R.id.post_profile_image, R.id.postimage}) {
+            ((ImageView) post.findViewById(id)).setImageBitmap(Bitmap.createBitmap(1080, 1350, Bitmap.Config.ARGB_8888));
+        }
+        settle();
+        for (int id : new int[]{R.id.txtpostname, R.id.postimage, R.id.txtcaption}) {
+            assertShows(post.findViewById(id));
+        }
+
+        touch(row(stories, 1).findViewById(R.id.story_img));
         assertTrue(shown(home) instanceof StoryFragment);
         assertEquals(View.GONE, home.findViewById(R.id.nav_view).getVisibility());
     }
@@ -95,7 +109,7 @@ public class SocialTest {
     @Test
     public void cameraIconAsksForThePermissionThenTakesAPicture() throws Exception {
         Home home = home();
-        click(shown(home).getView().findViewById(R.id.camera));
+        touch(shown(home).getView().findViewById(R.id.camera));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(home).getAction());
         int code = shadowOf(home).getLastRequestedPermission().requestCode;
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -108,7 +122,7 @@ public class SocialTest {
     public void withThePermissionHeldTheCameraOpensAtOnceAndACancelSaysSo() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Home home = home();
-        click(shown(home).getView().findViewById(R.id.camera));
+        touch(shown(home).getView().findViewById(R.id.camera));
         Intent capture = nextStarted(home);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         shadowOf(home).receiveResult(capture, Activity.RESULT_CANCELED, null);
@@ -119,7 +133,7 @@ public class SocialTest {
     @Test
     public void deniedCameraPermissionTakesNoPicture() throws Exception {
         Home home = home();
-        click(shown(home).getView().findViewById(R.id.camera));
+        touch(shown(home).getView().findViewById(R.id.camera));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(home).getAction());
         home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
@@ -136,24 +150,25 @@ public class SocialTest {
         assertEquals(2, profile.tabLayout.getTabCount());
 
         // grid cell -> the post list, whose back returns to a profile
-        tap(row(list(page(profile.profileViewPager, 0), R.id.contact_recycler_view), 2).findViewById(R.id.image));
+        touch(row(list(page(profile.profileViewPager, 0), R.id.contact_recycler_view), 2).findViewById(R.id.image));
         PostProfileFragment postList = (PostProfileFragment) shown(home);
         assertEquals(19, postList.recyclerView.getAdapter().getItemCount());
-        click(row(postList.recyclerView, 0).findViewById(R.id.txtpostname));
+        touch(row(postList.recyclerView, 0).findViewById(R.id.txtpostname));
         assertEquals("No data!", ShadowToast.getTextOfLatestToast());
-        click(postList.getView().findViewById(R.id.post_profile_backbtn));
+        touch(postList.getView().findViewById(R.id.post_profile_backbtn));
         profile = (ProfileFragment) shown(home);
 
         // the Tagged tab's cells open the same post list
         tab(profile.tabLayout, 1);
-        tap(row(list(page(profile.profileViewPager, 1), R.id.contact_recycler_view), 0).findViewById(R.id.image));
+        touch(row(list(page(profile.profileViewPager, 1), R.id.contact_recycler_view), 0).findViewById(R.id.image));
         assertTrue(shown(home) instanceof PostProfileFragment);
-        click(shown(home).getView().findViewById(R.id.post_profile_backbtn));
+        touch(shown(home).getView().findViewById(R.id.post_profile_backbtn));
 
         // a highlight opens the story screen
         RecyclerView highlights = list(shown(home), R.id.prfile_stories);
         assertEquals("Event", text(row(highlights, 1), R.id.story_txt));
-        tap(row(highlights, 1).findViewById(R.id.story_img));
+        assertShows(row(highlights, 1).findViewById(R.id.story_txt));
+        touch(row(highlights, 1).findViewById(R.id.story_img));
         assertTrue(shown(home) instanceof StoryFragment);
     }
 
@@ -161,7 +176,7 @@ public class SocialTest {
     public void profileBackReturnsToTheFeed() throws Exception {
         Home home = home();
         ProfileFragment profile = profile(home);
-        click(profile.getView().findViewById(R.id.back_press_frgmnt));
+        touch(profile.getView().findViewById(R.id.back_press_frgmnt));
         assertTrue(shown(home) instanceof HomeFragment);
     }
 
@@ -170,22 +185,22 @@ public class SocialTest {
     @Test
     public void searchGridOpensExploreAndBackReturns() throws Exception {
         Home home = home();
-        click(shown(home).getView().findViewById(R.id.search_icon));
+        touch(shown(home).getView().findViewById(R.id.search_icon));
         SearchFragment search = (SearchFragment) shown(home);
         assertEquals(23, search.recyclerView.getAdapter().getItemCount());
-        click(row(search.recyclerView, 0).findViewById(R.id.iv_search_image));
+        touch(row(search.recyclerView, 0).findViewById(R.id.iv_search_image));
         assertEquals("click", ShadowToast.getTextOfLatestToast());
         ExploreFragment explore = (ExploreFragment) shown(home);
         assertEquals(4, explore.recyclerView.getAdapter().getItemCount());
-        click(explore.getView().findViewById(R.id.explore_back_btn));
+        touch(explore.getView().findViewById(R.id.explore_back_btn));
         assertTrue(shown(home) instanceof SearchFragment);
     }
 
     @Test
     public void searchBarOpensTheFourTabsEachListingItsItems() throws Exception {
         Home home = home();
-        click(shown(home).getView().findViewById(R.id.search_icon));
-        click(shown(home).getView().findViewById(R.id.serach_view_layout));
+        touch(shown(home).getView().findViewById(R.id.search_icon));
+        touch(shown(home).getView().findViewById(R.id.serach_view_layout));
         Fragment follow = shown(home);
         assertTrue(follow instanceof NewFollowFragment);
         TabLayout tabs = follow.getView().findViewById(R.id.tab_new_follow_fragment);
@@ -214,7 +229,7 @@ public class SocialTest {
         assertEquals(10, places.getAdapter().getItemCount());
         assertEquals("hasanganj road", text(row(places, 4), R.id.sub_place_name));
 
-        click(follow.getView().findViewById(R.id.back_press_follownew));
+        touch(follow.getView().findViewById(R.id.back_press_follownew));
         assertTrue(shown(home) instanceof SearchFragment);
     }
 
@@ -244,7 +259,7 @@ public class SocialTest {
         assertEquals(20, missed.getAdapter().getItemCount());
         assertEquals("missed", text(row(missed, 0), R.id.detail_txt_clls));
 
-        click(hub.getView().findViewById(R.id.back_btn_chat_call));
+        touch(hub.getView().findViewById(R.id.back_btn_chat_call));
         assertTrue(shown(home) instanceof HomeFragment);
     }
 
@@ -317,52 +332,52 @@ public class SocialTest {
     @Test
     public void signUpStepsLeadFromCreateBackToLoginAndLoginOpensTheQuiz() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.Create_btn));
+        touch(login.findViewById(R.id.Create_btn));
         ActivityLoginScreenContainer steps = launch(next(login, ActivityLoginScreenContainer.class));
         settle();
-        click(steps.findViewById(R.id.nxt_btn));
+        touch(steps.findViewById(R.id.nxt_btn));
         assertTrue(current(steps, R.id.fragment_container) instanceof AddProfilePhotoFragment);
-        click(steps.findViewById(R.id.skip_screen));
+        touch(steps.findViewById(R.id.skip_screen));
         BirthdayFragment birthday = (BirthdayFragment) current(steps, R.id.fragment_container);
         assertEquals(19, birthday.recyclerView.getAdapter().getItemCount());
-        click(birthday.nextButton);
+        touch(birthday.nextButton);
         Activity_Email_Phone phoneOrEmail = launch(next(steps, Activity_Email_Phone.class));
         settle();
 
         Fragment phone = page(phoneOrEmail.viewPager, 0);
         assertTrue(phone instanceof PhoneFragment);
         assertTrue(phone.getView().isShown());
-        click(phone.getView().findViewById(R.id.next_btnPhone));
+        touch(phone.getView().findViewById(R.id.next_btnPhone));
         ActivityPhoneTabContainer password = launch(next(phoneOrEmail, ActivityPhoneTabContainer.class));
         settle();
-        click(password.findViewById(R.id.create_nxtbtnPass));
+        touch(password.findViewById(R.id.create_nxtbtnPass));
         assertNotNull(next(password, ActivityConnectToFacbook.class));
 
         tab(phoneOrEmail.tabLayout, 1);
         Fragment email = page(phoneOrEmail.viewPager, 1);
         assertTrue(email instanceof EmailFragment);
         assertTrue(email.getView().isShown());
-        click(email.getView().findViewById(R.id.next_btnOpn));
+        touch(email.getView().findViewById(R.id.next_btnOpn));
         ActivityConnectToFacbook connect = launch(next(phoneOrEmail, ActivityConnectToFacbook.class));
-        click(connect.findViewById(R.id.connect_facebook));
+        touch(connect.findViewById(R.id.connect_facebook));
         ActivitySearchPeopleContainer people = launch(next(connect, ActivitySearchPeopleContainer.class));
         settle();
         assertEquals(19, list(current(people, R.id.framContainer), R.id.friends_recycle_list).getAdapter().getItemCount());
-        click(people.findViewById(R.id.next_btn));
+        touch(people.findViewById(R.id.next_btn));
         ActivityWelcome welcome = launch(next(people, ActivityWelcome.class));
-        click(welcome.findViewById(R.id.chnage_user_name));
+        touch(welcome.findViewById(R.id.chnage_user_name));
         ActivityChnageUserName rename = launch(next(welcome, ActivityChnageUserName.class));
-        click(rename.findViewById(R.id.chng_usrname_nxt_btn));
+        touch(rename.findViewById(R.id.chng_usrname_nxt_btn));
         LoginActivity again = launch(next(rename, LoginActivity.class));
 
-        click(again.findViewById(R.id.Login_btn));
+        touch(again.findViewById(R.id.Login_btn));
         assertNotNull(next(again, SpeedoQuizSplashActivity.class));
     }
 
     @Test
     public void signInFromThePhoneOrEmailStepReturnsToTheFirstStep() throws Exception {
         Activity_Email_Phone phoneOrEmail = Robolectric.buildActivity(Activity_Email_Phone.class).setup().get();
-        click(phoneOrEmail.findViewById(R.id.signin_btn));
+        touch(phoneOrEmail.findViewById(R.id.signin_btn));
         assertNotNull(next(phoneOrEmail, ActivityLoginScreenContainer.class));
     }
 
@@ -375,7 +390,7 @@ public class SocialTest {
     }
 
     private static ProfileFragment profile(Home home) {
-        tap(row(list(shown(home), R.id.recypost), 0).findViewById(R.id.txtpostname));
+        touch(row(list(shown(home), R.id.recypost), 0).findViewById(R.id.txtpostname));
         return (ProfileFragment) shown(home);
     }
 
@@ -389,21 +404,26 @@ public class SocialTest {
         settle();
     }
 
-    /** A touch on a view reaches the nearest view that listens for clicks, as on a screen. */
-    private static void tap(View view) {
-        View target = view;
-        while (!target.hasOnClickListeners()) {
-            target = (View) target.getParent();
-        }
-        click(target);
+    /** A person's tap on a view that shows (TestSupport.tap), then the screen settles. */
+    private static void touch(View view) {
+        assertNotNull(view);
+        tap(view);
+        settle();
     }
 
     private static void nav(Home home, int item) {
-        click(home.findViewById(item));
+        touch(home.findViewById(item));
     }
 
     private static void tab(TabLayout tabs, int position) {
-        click(tabs.getTabAt(position).view);
+        touch(tabs.getTabAt(position).view);
+        // the pager scrolls to the page as frames are drawn
+        View root = tabs.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 10; frame++) {
+            advance(100);
+            root.draw(canvas);
+        }
     }
 
     private static Fragment shown(FragmentActivity activity) {
@@ -432,6 +452,11 @@ public class SocialTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is laid out", holder);
         return holder.itemView;
+    }
+
+    private static void assertShows(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " shows with a size", view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
     }
 
     private static String text(View row, int id) {
