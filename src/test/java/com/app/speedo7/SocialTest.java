@@ -93,10 +93,7 @@ public class SocialTest {
 
         // once its pictures have come, far larger than the row, a post still shows its name, photo and caption
         View post = row(posts, 0);
-        for (int id : new int[]{R.id.post_profile_image, R.id.postimage}) {
-            ((ImageView) post.findViewById(id)).setImageBitmap(Bitmap.createBitmap(1080, 1350, Bitmap.Config.ARGB_8888));
-        }
-        settle();
+        loadPictures(post, R.id.post_profile_image, R.id.postimage);
         for (int id : new int[]{R.id.txtpostname, R.id.postimage, R.id.txtcaption}) {
             assertShows(post.findViewById(id));
         }
@@ -278,6 +275,9 @@ public class SocialTest {
         tab(account.tabLayout, 2);
         RecyclerView notes = list(page(account.viewPager, 2), R.id.notification_recycler_view);
         assertEquals(10, notes.getAdapter().getItemCount());
+        View note = row(notes, 0);
+        loadPictures(note, R.id.notification_img, R.id.user_img);
+        assertShows(note.findViewById(R.id.notification_text));
         assertNull(nextStarted(home));
         tab(account.tabLayout, 3);
         UploadActivity upload = launch(next(home, UploadActivity.class));
@@ -452,6 +452,14 @@ public class SocialTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is laid out", holder);
         return holder.itemView;
+    }
+
+    /** Puts in pictures as they come from their URLs, far larger than the row, and lets the row lay out again. */
+    private static void loadPictures(View row, int... ids) {
+        for (int id : ids) {
+            ((ImageView) row.findViewById(id)).setImageBitmap(Bitmap.createBitmap(1080, 1350, Bitmap.Config.ARGB_8888));
+        }
+        settle();
     }
 
     private static void assertShows(View view) {
