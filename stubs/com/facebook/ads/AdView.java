@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK (com.facebook.ads): an ad service that cannot be had here.
-// The banner is a plain empty View: loadAd() reports onAdLoaded and then the impression, on the main looper.
+// The banner is a plain empty View as high as its banner size (dp): loadAd() reports onAdLoaded and then the
+// impression, on the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,11 +9,19 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad {
+    private final AdSize adSize;
     private AdListener listener;
     private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+        this.adSize = adSize;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
