@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -76,6 +77,7 @@ import app.quiz.ui.LeaderboardTodayFragment;
 import app.quiz.ui.ProfileFragment;
 import app.quiz.ui.TodayLeaderboardFragment;
 import app.quiz.ui.UpcomingQuizFragment;
+import app.quiz.ui.WalletFragment;
 import app.util.PrefsHelper;
 import quizbackend.QuizBackend;
 
@@ -143,7 +145,7 @@ public class ProfileTest {
     /** The edit screen, opened from the profile's Edit text, with the profile's data cached. */
     private EditProfileFragment edit() throws Exception {
         QuizMainActivity main = profile();
-        shown(main).getView().findViewById(R.id.edit_text).performClick();
+        tap(shown(main).getView().findViewById(R.id.edit_text));
         Intent next = nextStarted(main);
         assertEquals(ProfileActivityContainer.class.getName(), next.getComponent().getClassName());
         ProfileActivityContainer container = launch(next);
@@ -151,7 +153,7 @@ public class ProfileTest {
     }
 
     private static void pickDate(EditProfileFragment edit, int year, int month, int day) throws Exception {
-        edit.dobEdit.performClick();
+        tap(edit.dobEdit);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -165,8 +167,8 @@ public class ProfileTest {
         edit.nameEdit.setText("Asha Rao");
         pickDate(edit, 1995, 5, 15);
         assertEquals("1995-06-15", edit.dobEdit.getText().toString());
-        edit.femaleBtn.performClick();
-        edit.doneButton.performClick();
+        tap(edit.femaleBtn);
+        tap(edit.doneButton);
         waitUntil(() -> "Profile Successfully Updated!".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject saved = backend.user(userId);
         assertEquals("Asha Rao", saved.getString("userName"));
@@ -177,7 +179,7 @@ public class ProfileTest {
     /** Change picture with both permissions held, the chooser's item (0 camera, 1 gallery): the picker screen, started. */
     private ImagePickerActivity choose(EditProfileFragment edit, int item) throws Exception {
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        edit.changePhotoText.performClick();
+        tap(edit.changePhotoText);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         pickerIntent = nextStarted(edit.getActivity());
         assertEquals(item, pickerIntent.getIntExtra("image_picker_option", -1));
@@ -265,10 +267,11 @@ public class ProfileTest {
     @Test
     public void myMatchesListsThePlayedContestsAndOpensAResult() throws Exception {
         QuizMainActivity main = profile();
-        shown(main).getView().findViewById(R.id.total_match_ll).performClick();
+        tap(shown(main).getView().findViewById(R.id.total_match_ll));
         waitUntil(() -> shown(main) instanceof UpcomingQuizFragment
                 && ((UpcomingQuizFragment) shown(main)).contestAdapter.getItemCount() == 3);
         UpcomingQuizFragment matches = (UpcomingQuizFragment) shown(main);
+        coversTheProfile(main, matches);
         assertEquals("3", text(matches, R.id.matchplayed));
         List<String> names = new ArrayList<>();
         for (WalletRecord row : matches.contests) {
@@ -276,11 +279,11 @@ public class ProfileTest {
         }
         // newest first: the challenge room, the mega contest, the practice quiz
         assertEquals(List.of("General Knowledge", "Mega Quiz", "General Knowledge Practice"), names);
-        row(matches.recyclerView, 2).findViewById(R.id.userstatslayout).performClick();
+        tap(row(matches.recyclerView, 2).findViewById(R.id.userstatslayout));
         Intent result = nextStarted(main);
         assertEquals(QuizResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(backend.user(userId).getJSONArray("plays").getJSONObject(0).getString("playingId"), result.getStringExtra("id"));
-        row(matches.recyclerView, 1).findViewById(R.id.userstatslayout).performClick();
+        tap(row(matches.recyclerView, 1).findViewById(R.id.userstatslayout));
         result = nextStarted(main);
         assertEquals(MegaResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("21", result.getStringExtra("id"));
@@ -289,9 +292,10 @@ public class ProfileTest {
     @Test
     public void leaderboardsRankTheUsersTodayAndThisMonth() throws Exception {
         QuizMainActivity main = profile();
-        shown(main).getView().findViewById(R.id.global_rank_ll).performClick();
+        tap(shown(main).getView().findViewById(R.id.global_rank_ll));
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("Leather Board") != null);
         LeaderBoardFragment board = (LeaderBoardFragment) main.getSupportFragmentManager().findFragmentByTag("Leather Board");
+        coversTheProfile(main, board);
         // the podium has the leader in the middle
         waitUntil(() -> "Asha".equals(board.usernameTwo.getText().toString()));
         assertEquals("Ravi", board.usernameThree.getText().toString());
@@ -300,12 +304,37 @@ public class ProfileTest {
         waitUntil(() -> today.items != null && today.items.size() == 3);
         assertEquals(List.of("Asha", "Ravi", "Meera"), List.of(today.items.get(0).id, today.items.get(1).id, today.items.get(2).id));
         assertEquals("1", today.items.get(0).date);
-        board.monthlyTab.performClick();
+        tap(board.monthlyTab);
         assertEquals(1, board.viewPager.getCurrentItem());
         TodayLeaderboardFragment monthly = (TodayLeaderboardFragment) page(board, 1);
         waitUntil(() -> monthly.entries != null && monthly.entries.size() == 3);
         assertEquals("Asha", monthly.entries.get(0).id);
         assertEquals("5 + 4 correct answers", "9", monthly.entries.get(0).value);
+    }
+
+    @Test
+    public void walletTileOpensTheWalletOverTheProfileWithItsTabsAndInfo() throws Exception {
+        QuizMainActivity main = profile();
+        tap(shown(main).getView().findViewById(R.id.total_money_ll));
+        WalletFragment wallet = (WalletFragment) main.getSupportFragmentManager().findFragmentByTag("userProfileFragment");
+        coversTheProfile(main, wallet);
+        tap(wallet.coinTab);
+        assertEquals(1, wallet.viewPager.getCurrentItem());
+        tap(wallet.moneyTab);
+        assertEquals(0, wallet.viewPager.getCurrentItem());
+        tap(wallet.moneyInfoIcon);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A screen added over the profile hides it: opaque, and a touch on it reaches nothing of the profile. */
+    private static void coversTheProfile(QuizMainActivity main, Fragment over) {
+        assertEquals(255, ((ColorDrawable) over.getView().getBackground()).getAlpha());
+        Fragment profile = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            profile = fragment instanceof ProfileFragment ? fragment : profile;
+        }
+        tap(profile.getView().findViewById(R.id.edit_text));
+        assertNull("the profile's Edit under it takes no touch", nextStarted(main));
     }
 
     /** The leaderboard pager's page at a position, found as the fragment whose view the pager holds. */
@@ -342,13 +371,13 @@ public class ProfileTest {
     public void editRefusesAnEmptyNameThenAnEmptyBirthDateThenNoGender() throws Exception {
         EditProfileFragment edit = edit();
         edit.nameEdit.setText("");
-        edit.doneButton.performClick();
+        tap(edit.doneButton);
         assertEquals(context.getString(R.string.name_error), String.valueOf(edit.nameEdit.getError()));
         edit.nameEdit.setText("Asha Rao");
-        edit.doneButton.performClick();
+        tap(edit.doneButton);
         assertEquals(context.getString(R.string.dob_error), String.valueOf(edit.dobEdit.getError()));
         pickDate(edit, 1995, 5, 15);
-        edit.doneButton.performClick();
+        tap(edit.doneButton);
         assertEquals("Please select gender!", ShadowToast.getTextOfLatestToast());
         assertEquals("Asha", backend.user(userId).getString("userName"));
     }
@@ -368,7 +397,7 @@ public class ProfileTest {
     @Test
     public void aRefusedPermissionOffersTheSettingsInsteadOfTheChooser() throws Exception {
         EditProfileFragment edit = edit();
-        edit.changePhotoText.performClick();
+        tap(edit.changePhotoText);
         Intent dexter = nextStarted(edit.getActivity());
         assertEquals("com.karumi.dexter.DexterActivity", dexter.getComponent().getClassName());
         Activity ask = launch(dexter);

@@ -10,6 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,6 +93,15 @@ public class WalletTest {
         return wallet;
     }
 
+    /** The wallet's Coin tab tapped, once the pager has slid to the coin page. */
+    private static void coinPage(WalletContainerActivity wallet) {
+        tap(wallet.findViewById(R.id.coin_tab));
+        advance(1000);
+        // a frame of the screen, which Robolectric does not draw itself, takes the pager to the end of its slide
+        View window = wallet.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -108,9 +119,9 @@ public class WalletTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** The screen a click on the view starts. */
-    private <T extends Activity> T clickTo(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
+    /** The screen a tap on the view starts. */
+    private <T extends Activity> T tapTo(Activity from, int id) throws Exception {
+        tap(from.findViewById(id));
         return launch(nextStarted(from));
     }
 
@@ -154,7 +165,7 @@ public class WalletTest {
         assertEquals("+ 1", row(money.recyclerView, 0, R.id.wallet_amount));
         assertTrue(row(money.recyclerView, 0, R.id.wallet_date).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
-        wallet.findViewById(R.id.coin_tab).performClick();
+        coinPage(wallet);
         UsedHistoryFragment coins = page(wallet, UsedHistoryFragment.class);
         waitUntil(() -> coins.transactions.size() == 20);
         coins.recyclerView.scrollToPosition(19);
@@ -169,17 +180,17 @@ public class WalletTest {
     @Test
     public void addMoneyFailsWhileUnpaidAndCreditsOncePaid() throws Exception {
         WalletContainerActivity wallet = openWallet();
-        AddMoneyActivity unpaid = clickTo(wallet, R.id.addmoneycard);
+        AddMoneyActivity unpaid = tapTo(wallet, R.id.addmoneycard);
         assertEquals("100", ((EditText) unpaid.findViewById(R.id.enteramount_et)).getText().toString());
-        unpaid.findViewById(R.id.submit).performClick();
+        tap(unpaid.findViewById(R.id.submit));
         waitUntil(unpaid::isFinishing);
         assertEquals("Payment failed!", ShadowToast.getTextOfLatestToast());
         assertEquals(0.0, backend.money(userId), 0);
 
-        AddMoneyActivity paid = clickTo(wallet, R.id.addmoneycard);
-        paid.findViewById(R.id.add_200).performClick();
+        AddMoneyActivity paid = tapTo(wallet, R.id.addmoneycard);
+        tap(paid.findViewById(R.id.add_200));
         Checkout.payNextWith("pay_test_1");
-        paid.findViewById(R.id.submit).performClick();
+        tap(paid.findViewById(R.id.submit));
         waitUntil(paid::isFinishing);
         assertEquals("Payment Success!", ShadowToast.getTextOfLatestToast());
         // The payment service reports the paid order to the server, which credits it.
@@ -190,10 +201,13 @@ public class WalletTest {
     @Test
     public void withdrawalWithinTheLimitsLowersTheBalance() throws Exception {
         backend.setBalance(userId, 0, 0, 500);
-        WithdrawActivity withdraw = clickTo(openWallet(), R.id.withdrawcard);
+        WithdrawActivity withdraw = tapTo(openWallet(), R.id.withdrawcard);
         assertEquals("500", text(withdraw, R.id.total_money));
-        type(withdraw.findViewById(R.id.enterAmount), "120");
-        withdraw.findViewById(R.id.submit).performClick();
+        EditText amount = withdraw.findViewById(R.id.enterAmount);
+        type(amount, "600");
+        assertEquals("more than the balance cannot be typed", "", amount.getText().toString());
+        type(amount, "120");
+        tap(withdraw.findViewById(R.id.submit));
         waitUntil(withdraw::isFinishing);
         assertEquals("Withdrawal of ₹120 requested", ShadowToast.getTextOfLatestToast());
         assertEquals(380.0, backend.money(userId), 0);
@@ -202,13 +216,13 @@ public class WalletTest {
     @Test
     public void withdrawalRefusesEmptyAmountsAmountsOutsideTwentyFiveToThousandAndMoreThanTheBalance() throws Exception {
         backend.setBalance(userId, 0, 0, 2000);
-        WithdrawActivity withdraw = clickTo(openWallet(), R.id.withdrawcard);
+        WithdrawActivity withdraw = tapTo(openWallet(), R.id.withdrawcard);
         EditText amount = withdraw.findViewById(R.id.enterAmount);
         String[][] cases = {{"", "Enter Amount"}, {"24", "Enter Amount minimum 25"}, {"1001", "Maximum limit is 1000"},
                 {"2001", "Enter Amount"}};
         for (String[] c : cases) {
             type(amount, c[0]);
-            withdraw.findViewById(R.id.submit).performClick();
+            tap(withdraw.findViewById(R.id.submit));
             assertEquals(c[0], c[1], amount.getError().toString());
         }
         assertEquals("more than the balance cannot be typed", "", amount.getText().toString());
@@ -220,11 +234,14 @@ public class WalletTest {
     public void coinsConvertToMoney() throws Exception {
         backend.setBalance(userId, 1000, 0, 0);
         WalletContainerActivity wallet = openWallet();
-        wallet.findViewById(R.id.coin_tab).performClick();
-        CoinConvertActivity convert = clickTo(wallet, R.id.convert_coin_card);
+        coinPage(wallet);
+        CoinConvertActivity convert = tapTo(wallet, R.id.convert_coin_card);
         assertEquals("1000", text(convert, R.id.total_coin));
-        type(convert.findViewById(R.id.enterCoin), "600");
-        convert.findViewById(R.id.submit).performClick();
+        EditText coins = convert.findViewById(R.id.enterCoin);
+        type(coins, "1200");
+        assertEquals("more than the balance cannot be typed", "", coins.getText().toString());
+        type(coins, "600");
+        tap(convert.findViewById(R.id.submit));
         waitUntil(() -> "600 coins converted to ₹3".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("400", PrefsHelper.instance.getPref(convert, "user_coin"));
         assertEquals("3", PrefsHelper.instance.getPref(convert, "user_money"));
@@ -237,13 +254,14 @@ public class WalletTest {
     public void conversionRefusesCoinsUnder200NotInStepsOf200OrOver100000() throws Exception {
         backend.setBalance(userId, 200000, 0, 0);
         WalletContainerActivity wallet = openWallet();
-        CoinConvertActivity convert = clickTo(wallet, R.id.convert_coin_card);
+        coinPage(wallet);
+        CoinConvertActivity convert = tapTo(wallet, R.id.convert_coin_card);
         EditText coins = convert.findViewById(R.id.enterCoin);
         String[][] cases = {{"", "Enter Coin"}, {"100", "Enter Coin minimum 200"}, {"300", "Enter Coin multiple of 200"},
                 {"100200", "Maximum limit is 100000"}};
         for (String[] c : cases) {
             type(coins, c[0]);
-            convert.findViewById(R.id.submit).performClick();
+            tap(convert.findViewById(R.id.submit));
             assertEquals(c[0], c[1], coins.getError().toString());
         }
         assertFalse(convert.isFinishing());
@@ -275,7 +293,7 @@ public class WalletTest {
         assertEquals("Not Verified", text(kyc, R.id.current_status));
         assertEquals(R.drawable.upload_white, icon(kyc, R.id.upi_iv));
         type(kyc.findViewById(R.id.upi_Et), "tara@okbank");
-        kyc.findViewById(R.id.upi_iv).performClick();
+        tap(kyc.findViewById(R.id.upi_iv));
         waitUntil(() -> "1".equals(kyc.upiStatus));
         assertEquals("UPI uploaded Successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("Pending", text(kyc, R.id.current_status));
@@ -285,9 +303,9 @@ public class WalletTest {
 
     /** Opens the PAN form from the KYC screen and takes its photo with the camera, as the form's chooser does. */
     private PanCardDocActivity panFormWithPhoto(KYCModuleActivity kyc) throws Exception {
-        PanCardDocActivity pan = clickTo(kyc, R.id.pancard_iv);
+        PanCardDocActivity pan = tapTo(kyc, R.id.pancard_iv);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        pan.findViewById(R.id.upload_pan_proof).performClick();
+        tap(pan.findViewById(R.id.upload_pan_proof));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent camera = shadowOf(pan).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
@@ -302,7 +320,7 @@ public class WalletTest {
         PanCardDocActivity pan = panFormWithPhoto(kyc);
         type(pan.findViewById(R.id.pan_user_name), "Tara Devi");
         type(pan.findViewById(R.id.pan_user_number), "ABCDE1234F");
-        pan.findViewById(R.id.submit_panproof).performClick();
+        tap(pan.findViewById(R.id.submit_panproof));
         waitUntil(pan::isFinishing);
         assertEquals("Document uploaded Successfully!", ShadowToast.getTextOfLatestToast());
         backToKyc();
@@ -314,17 +332,24 @@ public class WalletTest {
     @Test
     public void aadhaarCardIsUploadedFromTheKycScreenAndOpensAgainForUpdate() throws Exception {
         KYCModuleActivity kyc = openKyc();
-        AadhaarCardDocActivity aadhaar = clickTo(kyc, R.id.addhar_card);
+        AadhaarCardDocActivity aadhaar = tapTo(kyc, R.id.addhar_card);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (int side : new int[] {R.id.front_img_btn, R.id.back_img_btn}) {
+            tap(aadhaar.findViewById(side));
+            AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue("the photo chooser opens", chooser.isShowing());
+            chooser.dismiss();
+        }
         type(aadhaar.findViewById(R.id.aadhar_user_name), "Tara Devi");
         type(aadhaar.findViewById(R.id.aadhar_number), "123456789012");
-        aadhaar.findViewById(R.id.submit_aadharproof).performClick();
+        tap(aadhaar.findViewById(R.id.submit_aadharproof));
         waitUntil(aadhaar::isFinishing);
         assertEquals("Document uploaded Successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("1", backend.user(userId).getJSONObject("kyc").getString("userAdharCardStatus"));
 
         backToKyc();
         waitUntil(() -> kyc.aadhaarNumber.equals("123456789012"));
-        AadhaarCardDocActivity again = clickTo(kyc, R.id.addhar_card);
+        AadhaarCardDocActivity again = tapTo(kyc, R.id.addhar_card);
         assertEquals("Tara Devi", ((EditText) again.findViewById(R.id.aadhar_user_name)).getText().toString());
         assertEquals("Update", text(again, R.id.submit_aadharproof));
     }
@@ -332,19 +357,19 @@ public class WalletTest {
     @Test
     public void kycRefusesAnEmptyUpiIdAPanNotTenAndAnAadhaarNotTwelveCharacters() throws Exception {
         KYCModuleActivity kyc = openKyc();
-        kyc.findViewById(R.id.upi_iv).performClick();
+        tap(kyc.findViewById(R.id.upi_iv));
         assertEquals("Please enter UPI ID !", ShadowToast.getTextOfLatestToast());
 
         PanCardDocActivity pan = panFormWithPhoto(kyc);
         type(pan.findViewById(R.id.pan_user_name), "Tara Devi");
         type(pan.findViewById(R.id.pan_user_number), "ABCDE1234");
-        pan.findViewById(R.id.submit_panproof).performClick();
+        tap(pan.findViewById(R.id.submit_panproof));
         assertEquals("Please enter correct PAN number!", ShadowToast.getTextOfLatestToast());
 
-        AadhaarCardDocActivity aadhaar = clickTo(kyc, R.id.addhar_card);
+        AadhaarCardDocActivity aadhaar = tapTo(kyc, R.id.addhar_card);
         type(aadhaar.findViewById(R.id.aadhar_user_name), "Tara Devi");
         type(aadhaar.findViewById(R.id.aadhar_number), "1234 5678 9012");
-        aadhaar.findViewById(R.id.submit_aadharproof).performClick();
+        tap(aadhaar.findViewById(R.id.submit_aadharproof));
         assertEquals("Please enter valid Aadhaar number!", ShadowToast.getTextOfLatestToast());
         assertFalse(pan.isFinishing() || aadhaar.isFinishing());
         JSONObject stored = backend.user(userId).getJSONObject("kyc");
@@ -358,13 +383,15 @@ public class WalletTest {
         ReferandEarnActivity refer = menuScreen(MENU_REFER, ReferandEarnActivity.class).get();
         waitUntil(() -> text(refer, R.id.referal_code).length() > 0);
         assertEquals(referralCode, text(refer, R.id.referal_code));
-        assertTrue("the banner ad is placed", ((android.view.ViewGroup) refer.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
+        View banner = ((android.view.ViewGroup) refer.findViewById(R.id.banner_container)).getChildAt(0);
+        assertTrue("the banner ad is placed", banner instanceof AdView);
+        assertEquals("a 50 dp banner", Math.round(50 * refer.getResources().getDisplayMetrics().density), banner.getHeight());
 
-        refer.findViewById(R.id.copy_code).performClick();
+        tap(refer.findViewById(R.id.copy_code));
         ClipboardManager clipboard = (ClipboardManager) refer.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(referralCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        refer.findViewById(R.id.share_code).performClick();
+        tap(refer.findViewById(R.id.share_code));
         Intent chooser = nextStarted(refer);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
