@@ -140,6 +140,8 @@ public class ProfileTest {
         assertEquals(backend.user(userId).getString("userWalletAmount"), text(profile, R.id.earn_coin));
         assertEquals("1", text(profile, R.id.global_rank));
         assertEquals("3", text(profile, R.id.total_match));
+        tap(profile.getView().findViewById(R.id.quiz_profile_backpress));
+        assertEquals(QuizMainActivity.class.getName(), nextStarted(profile.getActivity()).getComponent().getClassName());
     }
 
     /** The edit screen, opened from the profile's Edit text, with the profile's data cached. */
@@ -164,6 +166,9 @@ public class ProfileTest {
     public void editSavesNameBirthDateAndGender() throws Exception {
         EditProfileFragment edit = edit();
         assertEquals("Asha", edit.nameEdit.getText().toString());
+        edit.nameEdit.setText("");
+        tap(edit.doneButton);
+        assertEquals(context.getString(R.string.name_error), String.valueOf(edit.nameEdit.getError()));
         edit.nameEdit.setText("Asha Rao");
         pickDate(edit, 1995, 5, 15);
         assertEquals("1995-06-15", edit.dobEdit.getText().toString());
@@ -174,6 +179,8 @@ public class ProfileTest {
         assertEquals("Asha Rao", saved.getString("userName"));
         assertEquals("1995-06-15", saved.getString("userDob"));
         assertEquals("F", saved.getString("userGender"));
+        tap(edit.backButton);
+        assertTrue(edit.getActivity().isFinishing());
     }
 
     /** Change picture with both permissions held, the chooser's item (0 camera, 1 gallery): the picker screen, started. */
@@ -273,6 +280,7 @@ public class ProfileTest {
         UpcomingQuizFragment matches = (UpcomingQuizFragment) shown(main);
         coversTheProfile(main, matches);
         assertEquals("3", text(matches, R.id.matchplayed));
+        assertNotNull("rows wrap their content: more than one shows", matches.recyclerView.findViewHolderForAdapterPosition(1));
         List<String> names = new ArrayList<>();
         for (WalletRecord row : matches.contests) {
             names.add(row.id);
@@ -310,6 +318,8 @@ public class ProfileTest {
         waitUntil(() -> monthly.entries != null && monthly.entries.size() == 3);
         assertEquals("Asha", monthly.entries.get(0).id);
         assertEquals("5 + 4 correct answers", "9", monthly.entries.get(0).value);
+        tap(board.todayTab);
+        assertEquals(0, board.viewPager.getCurrentItem());
     }
 
     @Test

@@ -161,6 +161,7 @@ public class WalletTest {
         waitUntil(() -> money.items.size() == 21);
         money.recyclerView.scrollToPosition(0);
         waitUntil(() -> money.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertNotNull("rows wrap their content: more than one shows", money.recyclerView.findViewHolderForAdapterPosition(1));
         assertEquals("Converted from 200 coins", row(money.recyclerView, 0, R.id.wallet_title));
         assertEquals("+ 1", row(money.recyclerView, 0, R.id.wallet_amount));
         assertTrue(row(money.recyclerView, 0, R.id.wallet_date).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
