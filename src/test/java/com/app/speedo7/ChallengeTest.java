@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,8 +47,7 @@ import quizbackend.QuizBackend;
  * against the backend stand-in; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-// a tall screen, so that the home's tab pager has room for the challenge list's rows
-@Config(qualifiers = "w400dp-h2000dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TMP
 public class ChallengeTest {
     private QuizBackend backend;
     private Context context;
@@ -73,32 +71,34 @@ public class ChallengeTest {
     private ChallengeFragment challengeTab() throws Exception {
         QuizMainActivity main = Robolectric.buildActivity(QuizMainActivity.class).setup().get();
         waitUntil(() -> main.findViewById(R.id.challenge_tab) != null);
-        main.findViewById(R.id.challenge_tab).performClick();
+        tap(main.findViewById(R.id.challenge_tab));
         ChallengeFragment[] tab = new ChallengeFragment[1];
         waitUntil(() -> (tab[0] = (ChallengeFragment) main.getSupportFragmentManager().findFragmentByTag("QuizHomeFragment")
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChallengeFragment)
                 .findFirst().orElse(null)) != null && tab[0].contestList != null);
+        advance(1000); TestSupport.screenshot(main, "tmp_challenge_tab"); // TMP
         return tab[0];
     }
 
     /** Opens the create dialog, taps the category at position, types the fee, sets coins or money, taps Create. */
     private void createInDialog(ChallengeFragment tab, int position, String fee, boolean coins) throws Exception {
-        tab.createCard.performClick();
+        tap(tab.createCard);
         waitUntil(() -> tab.categoryList.size() == 4);
         if (position >= 0) {
             clickRow(tab.categoryRecycler, position, R.id.linear_category);
         }
         tab.joiningFeesInput.setText(fee);
         tab.modeSwitch.setChecked(coins);
+        dialogShot(tab.createDialog, "tmp_create_dialog"); // TMP
         // the button takes no tap within 300 ms of the last one
         waitUntil(() -> System.currentTimeMillis() - tab.startTime >= 300);
-        tab.createButton.performClick();
+        tap(tab.createButton);
     }
 
     private static void clickRow(RecyclerView list, int position, int viewId) throws Exception {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId));
     }
 
     /** My Games from the main screen's menu: ChallengeActivity. */
@@ -188,7 +188,7 @@ public class ChallengeTest {
         Container_Activity container = launch(lobby);
         ContestFragment contest = (ContestFragment) container.quizFragment;
         waitUntil(() -> "Join Quiz".equals(contest.participateQuiz.getTag()));
-        contest.participateQuiz.performClick();
+        tap(contest.participateQuiz);
         waitUntil(() -> "Play Quiz".equals(contest.participateQuiz.getTag()));
         assertEquals("1," + kiran.getString("userId"), players("101"));
         assertEquals(45.0, backend.money(kiran.getString("userId")), 0.001);
@@ -216,17 +216,22 @@ public class ChallengeTest {
         JSONObject kiran = signIn("9000000009", "Kiran");
         backend.setBalance(kiran.getString("userId"), 100, 50, 0);
         ChallengeActivity games = myGames();
-        games.findViewById(R.id.create_contest).performClick();
+        tap(games.findViewById(R.id.create_contest));
         CreateContestActivity create = launch(nextStarted(games));
         waitUntil(() -> create.categories.size() == 4);
         clickRow(create.categoryRecycler, 2, R.id.linear_category);
         create.contestNameInput.setText("Friday sports");
         create.contestFeeInput.setText("10");
-        create.findViewById(R.id.show_winning_price).performClick();
+        tap(create.findViewById(R.id.show_winning_price));
         waitUntil(() -> snackbar(create) != null);
         assertEquals("Winning Fees is 18", snackbar(create));
+        TestSupport.screenshot(create, "tmp_create_contest"); // TMP
+        waitUntil(() -> {
+            advance(500); // the note covers the bottom of the screen until it goes
+            return snackbar(create) == null;
+        });
 
-        create.findViewById(R.id.create_contest).performClick();
+        tap(create.findViewById(R.id.create_contest));
         Intent[] opened = new Intent[1];
         waitUntil(() -> (opened[0] = nextStarted(create)) != null);
         assertOpens("102", opened[0]);
@@ -245,9 +250,10 @@ public class ChallengeTest {
         JSONObject ravi = signIn("9000000002", "Ravi");
         double money = backend.money(ravi.getString("userId"));
         ChallengeFragment tab = challengeTab();
-        tab.joinCard.performClick();
+        tap(tab.joinCard);
         tab.roomCodeInput.setText(code("101"));
-        tab.doneButton.performClick();
+        dialogShot(tab.joinDialog, "tmp_joinroom_new_dialog"); // TMP
+        tap(tab.doneButton);
         Intent[] opened = new Intent[1];
         waitUntil(() -> (opened[0] = nextStarted(tab.getActivity())) != null);
         assertOpens("101", opened[0]);
@@ -268,11 +274,12 @@ public class ChallengeTest {
 
         ChallengeQuizResultActivity result = openResult();
         assertEquals("101", result.contestId);
+        TestSupport.screenshot(games, "tmp_my_games"); // TMP
         String code = code("101");
         waitUntil(() -> code.equals(result.roomCodeView.getText().toString()));
         assertEquals("Asha", result.userName1View.getText().toString());
         assertEquals("no result while Ravi's seat is empty", View.VISIBLE, result.roomLayout.getVisibility());
-        result.findViewById(R.id.share_result).performClick();
+        tap(result.findViewById(R.id.share_result));
         share = nextStarted(result).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Joining Code: " + code("101")));
     }
@@ -290,23 +297,27 @@ public class ChallengeTest {
         assertEquals(R.drawable.youwin_text, shadowOf(result.youWinImage.getDrawable()).getCreatedFromResId());
         assertEquals("₹5 each, less 10%", "9", result.winningAmountView.getText().toString());
 
-        result.findViewById(R.id.view_stat).performClick();
+        tap(result.findViewById(R.id.view_stat));
         ChallengeStatActivity stats = launch(nextStarted(result));
         waitUntil(() -> "1".equals(stats.myRankView.getText().toString()));
+        TestSupport.screenshot(result, "tmp_challenge_result"); // TMP
+        TestSupport.screenshot(stats, "tmp_challenge_stats"); // TMP
         assertEquals("5", stats.correctAnswersView.getText().toString());
         assertEquals("100", stats.myAccuracyView.getText().toString());
         assertEquals("9", stats.winningAmountView.getText().toString());
-        stats.findViewById(R.id.userimg_2).performClick();
+        tap(stats.findViewById(R.id.userimg_2));
         assertEquals("2", stats.myRankView.getText().toString());
         assertEquals("3", stats.correctAnswersView.getText().toString());
         assertEquals("60", stats.myAccuracyView.getText().toString());
         assertEquals("0", stats.winningAmountView.getText().toString());
+        tap(stats.findViewById(R.id.userimg_1));
+        assertEquals("1", stats.myRankView.getText().toString());
 
         signIn("9000000002", "Ravi");
         ChallengeQuizResultActivity lost = openResult();
         waitUntil(() -> lost.roomLayout.getVisibility() == View.GONE);
         assertEquals(R.drawable.betterluck_icon, shadowOf(lost.youWinImage.getDrawable()).getCreatedFromResId());
-        lost.findViewById(R.id.result_home).performClick();
+        tap(lost.findViewById(R.id.result_home));
         assertEquals(QuizMainActivity.class.getName(), nextStarted(lost).getComponent().getClassName());
     }
 
@@ -314,18 +325,19 @@ public class ChallengeTest {
     public void roomCodeEmptyOrUnknownJoinsNothing() throws Exception {
         signIn("9000000002", "Ravi");
         ChallengeActivity games = myGames();
-        games.findViewById(R.id.join_game).performClick();
-        games.done.performClick();
+        tap(games.findViewById(R.id.join_game));
+        dialogShot(games.joinRoomDialog, "tmp_joinroom_dialog"); // TMP
+        tap(games.done);
         assertEquals(context.getString(R.string.room_code_error), games.enterRoomCode.getError().toString());
 
         games.enterRoomCode.setText("ZZZZZZ");
-        games.done.performClick();
+        tap(games.done);
         waitUntil(() -> "Invalid room code".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(nextStarted(games));
         assertEquals("1", players("101"));
 
         games.enterRoomCode.setText(code("101"));
-        games.done.performClick();
+        tap(games.done);
         Intent[] opened = new Intent[1];
         waitUntil(() -> (opened[0] = nextStarted(games)) != null);
         assertOpens("101", opened[0]);
@@ -362,6 +374,17 @@ public class ChallengeTest {
         waitUntil(() -> "Enter a valid fee".equals(String.valueOf(tab.joiningFeesInput.getError())));
         assertTrue(tab.createDialog.isShowing());
         assertNull(nextStarted(tab.getActivity()));
+    }
+
+    static void dialogShot(android.app.Dialog dialog, String name) throws Exception { // TMP
+        View root = dialog.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File file = new java.io.File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static String snackbar(android.app.Activity activity) {

@@ -40,6 +40,7 @@ import quizbackend.QuizBackend;
  * screens by contest type, the rank lists and the prize list; then the join, timing and start rules.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TMP
 public class ContestTest {
 
     private static final long HOUR = 60 * 60_000L;
@@ -71,31 +72,44 @@ public class ContestTest {
 
     @Test
     public void practiceContestJoinedAndPlayedShowsTheScoreOfItsAnswers() throws Exception {
-        Container_Activity lobby = launch(nextStarted(categoryTapped(0)));
+        Container_Activity lobby = launch(nextStarted(categoryTapped()));
         assertEquals("11", lobby.quiz_id);
         tap(lobby, "Join Quiz");
         tap(lobby, "Play Quiz");
         assertEquals("the fee is paid in coins", 90, backend.coins(userId));
+        waitUntil(() -> quiz(lobby) != null && quiz(lobby).isResumed());
+        android.widget.ProgressBar countdown = quiz(lobby).progressBar;
+        assertFalse("a bar that counts down", countdown.isIndeterminate());
+        advance(2000);
+        assertTrue(countdown.getProgress() > 0 && countdown.getProgress() < countdown.getMax());
+        assertTrue(countdown.isShown() && countdown.getWidth() > 0 && countdown.getHeight() > 0);
+        TestSupport.screenshot(lobby, "tmp_quiz_play"); // TMP
         Activity result = play(lobby, true, false, true, true, false);
         assertTrue(result instanceof QuizResultActivity);
         TextView amount = result.findViewById(R.id.winning_amout);
         waitUntil(() -> amount.getText().length() > 0);
         assertEquals("3 right answers of 10 coins", "30", amount.getText().toString());
+        TestSupport.screenshot(result, "tmp_quiz_result"); // TMP
         assertEquals(120, backend.coins(userId));
 
-        result.findViewById(R.id.view_stat).performClick();
+        TestSupport.tap(result.findViewById(R.id.view_stat));
         PractiseResultActivity stats = launch(nextStarted(result));
         waitUntil(() -> stats.correctText.getText().length() > 0);
         assertEquals("3", stats.correctText.getText().toString());
         assertEquals("5", stats.attemptedText.getText().toString());
         assertEquals("60", stats.accuracyText.getText().toString());
+        TestSupport.screenshot(stats, "tmp_practise_result"); // TMP
 
-        result.findViewById(R.id.all_results).performClick();
+        TestSupport.tap(result.findViewById(R.id.all_results));
         WinnerListActivity winners = launch(nextStarted(result));
         waitUntil(() -> winners.entries.size() == 4);
         assertEquals("General Knowledge Practice", winners.contestNameView.getText().toString());
         assertEquals("Asha", winners.entries.get(0).id);
         assertEquals("50", winners.entries.get(0).type);
+        TestSupport.screenshot(winners, "tmp_winners"); // TMP
+
+        TestSupport.tap(result.findViewById(R.id.result_quiz_back));
+        assertTrue("back to the home under it", result.isFinishing());
     }
 
     @Test
@@ -105,7 +119,7 @@ public class ContestTest {
         Intent played = nextStarted(main);
         assertEquals(MegaResultActivity.class.getName(), played.getComponent().getClassName());
         assertEquals("21", played.getStringExtra("id"));
-        liveRow(main, 1).findViewById(R.id.participate_quiz).performClick();
+        TestSupport.tap(liveRow(main, 1).findViewById(R.id.participate_quiz));
         Container_Activity lobby = launch(nextStarted(main));
         assertEquals("22", lobby.quiz_id);
         TextView fee = lobby.findViewById(R.id.quiz_play_entryfee);
@@ -131,6 +145,7 @@ public class ContestTest {
         waitUntil(() -> result.isLive != null);
         assertTrue(result.isLive);
         assertEquals(View.VISIBLE, result.resultBox.getVisibility());
+        TestSupport.screenshot(result, "tmp_mega_result"); // TMP
         assertEquals("first of four: the first prize", "250", result.winningAmountText.getText().toString());
         assertEquals(340.0, backend.money(userId), 0.001);
     }
@@ -142,7 +157,7 @@ public class ContestTest {
         backend.advanceClock(HOUR);
         MegaResultActivity result = launch(played);
         waitUntil(() -> result.isLive != null);
-        result.findViewById(R.id.view_stat).performClick();
+        TestSupport.tap(result.findViewById(R.id.view_stat));
         LeatherBoardContastActivity ranks = launch(nextStarted(result));
         assertEquals("21", ranks.contestId);
         waitUntil(() -> ranks.entries.size() == 3);
@@ -166,19 +181,38 @@ public class ContestTest {
         assertEquals("Rank 1", prizes.prizes.get(0).key);
         assertEquals("₹250", prizes.prizes.get(0).value);
         assertEquals("₹100", prizes.prizes.get(2).value);
+        TestSupport.screenshot(prizes, "tmp_prizes"); // TMP
+    }
+
+    @Test
+    public void theAddCoinDialogsVideoCreditsCoinsThatTheMainScreenShowsOnReturn() throws Exception {
+        backend.setBalance(userId, 5, 0, 0);
+        org.robolectric.android.controller.ActivityController<QuizMainActivity> home =
+                Robolectric.buildActivity(QuizMainActivity.class).setup();
+        Container_Activity lobby = launch(nextStarted(categoryTapped(home.get())));
+        home.pause();
+        tap(lobby, "Join Quiz");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.watch_card) != null);
+        Dialog addCoin = ShadowDialog.getLatestDialog();
+        assertTrue("the join is refused for lack of coins", addCoin.isShowing());
+        assertEquals(5, backend.coins(userId));
+        ChallengeTest.dialogShot(addCoin, "tmp_add_coin"); // TMP
+        app.quiz.ui.ContestFragment contest = (app.quiz.ui.ContestFragment) lobby.quizFragment;
+        waitUntil(() -> contest.rewardedVideoAd.isAdLoaded());
+        TestSupport.tap(addCoin.findViewById(R.id.watch_card));
+        waitUntil(() -> backend.coins(userId) > 5
+                && String.valueOf(backend.coins(userId)).equals(PrefsHelper.instance.getPref(context, "user_coin")));
+
+        home.resume();
+        TextView coinLine = home.get().findViewById(R.id.coin_balance);
+        assertEquals(String.valueOf(backend.coins(userId)), coinLine.getText().toString());
     }
 
     // ---- rules ----
 
     @Test
-    public void joinRefusedForLackOfCoinsOrMoneyOpensTheTopUpForTheAmountNeeded() throws Exception {
+    public void joinRefusedForLackOfMoneyOpensTheTopUpForTheAmountNeeded() throws Exception {
         backend.setBalance(userId, 5, 0, 0);
-        Container_Activity practice = launch(nextStarted(categoryTapped(0)));
-        tap(practice, "Join Quiz");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.watch_card) != null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(5, backend.coins(userId));
-
         Container_Activity mega = launch(nextStarted(liveRowTapped(0)));
         tap(mega, "Join Quiz");
         waitUntil(() -> shadowOf(mega).peekNextStartedActivity() != null);
@@ -190,7 +224,7 @@ public class ContestTest {
 
     @Test
     public void anAnswerAfterTheTimeRunsOutScoresNothing() throws Exception {
-        Container_Activity lobby = launch(nextStarted(categoryTapped(0)));
+        Container_Activity lobby = launch(nextStarted(categoryTapped()));
         tap(lobby, "Join Quiz");
         tap(lobby, "Play Quiz");
         JSONArray questions = backend.contest("11").getJSONArray("questions");
@@ -230,12 +264,16 @@ public class ContestTest {
 
     // ---- steps ----
 
-    /** Opens the quiz home and taps the category card at the position; returns the home screen. */
-    private QuizMainActivity categoryTapped(int position) throws Exception {
-        QuizMainActivity main = Robolectric.buildActivity(QuizMainActivity.class).setup().get();
+    /** Opens the quiz home and taps its first category card; returns the home screen. */
+    private QuizMainActivity categoryTapped() throws Exception {
+        return categoryTapped(Robolectric.buildActivity(QuizMainActivity.class).setup().get());
+    }
+
+    /** Taps the first category card of a home screen; returns it. */
+    private QuizMainActivity categoryTapped(QuizMainActivity main) throws Exception {
         RecyclerView categories = main.findViewById(R.id.all_recyceler_view);
         waitUntil(() -> categories.getAdapter().getItemCount() > 0 && categories.getChildCount() > 0);
-        categories.getChildAt(position).findViewById(R.id.linear_category).performClick();
+        TestSupport.tap(categories.getChildAt(0).findViewById(R.id.linear_category));
         return main;
     }
 
@@ -249,13 +287,14 @@ public class ContestTest {
     /** Opens the quiz home and taps Play on the LIVE tab's row at the position; returns the home screen. */
     private QuizMainActivity liveRowTapped(int position) throws Exception {
         QuizMainActivity main = Robolectric.buildActivity(QuizMainActivity.class).setup().get();
-        liveRow(main, position).findViewById(R.id.participate_quiz).performClick();
+        TestSupport.tap(liveRow(main, position).findViewById(R.id.participate_quiz));
         return main;
     }
 
     /** The LIVE tab's row at the position, scrolled into view. */
     private static View liveRow(QuizMainActivity main, int position) throws Exception {
         waitUntil(() -> live(main) != null && live(main).getView() != null);
+        advance(1000); TestSupport.screenshot(main, "tmp_live_tab"); // TMP
         RecyclerView rows = live(main).recyclerView;
         waitUntil(() -> rows.getAdapter().getItemCount() > position);
         rows.scrollToPosition(position);
@@ -280,7 +319,7 @@ public class ContestTest {
     private static void tap(Container_Activity lobby, String action) throws Exception {
         TextView button = lobby.findViewById(R.id.participate_quiz);
         waitUntil(() -> action.equals(button.getTag()));
-        button.performClick();
+        TestSupport.tap(button);
     }
 
     /** Answers each question of the quiz right or wrong by the stand-in's key; returns the result screen it opens. */
@@ -305,7 +344,7 @@ public class ContestTest {
         View card = quiz.getView().findViewById(new int[]{R.id.option1, R.id.option2, R.id.option3, R.id.option4}[option - 1]);
         // Taps within 300 ms of the question's screen are dropped by the quiz: tap until one is taken.
         waitUntil(() -> {
-            card.performClick();
+            TestSupport.tap(card);
             return !card.isClickable();
         });
         waitUntil(() -> quiz.feedbackPlayer != null);

@@ -46,6 +46,7 @@ import rubikstudio.library.LuckyWheelView;
  * signed-in user, then the rules they rest on: banner actions, sign-out on a 401, spin and video credits, offline taps.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TMP
 public class HomeTest {
 
     private QuizBackend backend;
@@ -93,7 +94,7 @@ public class HomeTest {
     private static void tapThrough(View view, java.util.function.LongSupplier lastClick) throws Exception {
         long before = lastClick.getAsLong();
         waitUntil(() -> {
-            view.performClick();
+            tap(view);
             return lastClick.getAsLong() != before;
         });
     }
@@ -134,9 +135,9 @@ public class HomeTest {
         QuizHomeFragment home = home(main);
         assertEquals("General Knowledge", home.Categories.get(0).id);
         waitUntil(() -> String.valueOf(backend.coins(userId)).equals(PrefsHelper.instance.getPref(context, "user_coin")));
-        home.challengeTab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.challengeTab);
         assertEquals(1, home.tabPager.getCurrentItem());
+        TestSupport.screenshot(main, "tmp_home"); // TMP
         assertTrue(home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChallengeFragment));
     }
 
@@ -144,16 +145,19 @@ public class HomeTest {
     public void aCategoryFromTheStripOrTheFullGridOpensItsQuiz() throws Exception {
         QuizMainActivity main = openMain();
         RecyclerView strip = main.findViewById(R.id.all_recyceler_view);
-        strip.getChildAt(0).findViewById(R.id.linear_category).performClick();
+        waitUntil(() -> strip.getChildCount() > 1);
+        assertTrue("more than one category across the screen", strip.getChildAt(1).getRight() <= strip.getWidth());
+        tap(strip.getChildAt(0).findViewById(R.id.linear_category));
         Intent quiz = nextStarted(main);
         assertEquals(Container_Activity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("11", quiz.getStringExtra("id"));
 
-        main.findViewById(R.id.categories).performClick();
+        tap(main.findViewById(R.id.categories));
         AllCategoryActivity all = launch(nextStarted(main));
         RecyclerView grid = all.findViewById(R.id.recycler_allcategory);
         waitUntil(() -> grid.getChildCount() == 4);
-        grid.getChildAt(1).findViewById(R.id.linear_category).performClick();
+        TestSupport.screenshot(all, "tmp_all_categories"); // TMP
+        tap(grid.getChildAt(1).findViewById(R.id.linear_category));
         quiz = nextStarted(all);
         assertEquals(Container_Activity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("12", quiz.getStringExtra("id"));
@@ -196,6 +200,7 @@ public class HomeTest {
         RecyclerView rows = offers.recyclerView;
         waitUntil(() -> rows.getChildCount() == 2 && offers.rewardedVideoAd.isAdLoaded());
         assertEquals("Refer offer 1", ((TextView) rows.getChildAt(0).findViewById(R.id.offer_txt)).getText().toString());
+        TestSupport.screenshot(main, "tmp_offers"); // TMP
         OfferAdapter adapter = offers.adapter;
         tapThrough(rows.getChildAt(0).findViewById(R.id.offer_linear), () -> adapter.lastClickTime);
         assertEquals(ReferandEarnActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -233,9 +238,25 @@ public class HomeTest {
         RecyclerView list = notifications.findViewById(R.id.alert_RecyclerView);
         waitUntil(() -> notifications.notifications.size() >= 20);
         assertEquals("You won 1 coins.", notifications.notifications.get(0).phone);
+        TestSupport.screenshot(notifications, "tmp_notifications"); // TMP
         list.scrollToPosition(19);
         waitUntil(() -> notifications.notifications.size() == 25);
         assertEquals("Welcome", notifications.notifications.get(24).name);
+    }
+
+    @Test
+    public void noNotificationsShowsTheEmptyListPicture() throws Exception {
+        // The stand-in greets every new user: this user's greeting is taken away, so nothing is listed.
+        java.lang.reflect.Field notes = QuizBackend.class.getSuperclass().getDeclaredField("notes");
+        notes.setAccessible(true);
+        ((java.util.List<?>) notes.get(backend)).clear();
+        NotificationActivity notifications = menu(openMain(), QuizMainActivity.MENU_NOTIFICATIONS, NotificationActivity.class);
+        waitUntil(() -> notifications.noDataImage.getVisibility() == View.VISIBLE);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(notifications.noDataImage.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        assertNotNull(notifications.noDataImage.getDrawable());
+        assertEquals(View.GONE, notifications.findViewById(R.id.alert_RecyclerView).getVisibility());
+        TestSupport.screenshot(notifications, "tmp_notifications_empty"); // TMP
     }
 
     @Test
@@ -243,7 +264,8 @@ public class HomeTest {
         ConfigActivity config = menu(openMain(), 6, ConfigActivity.class); // menu_language
         RecyclerView rows = config.findViewById(R.id.recycler_language);
         waitUntil(() -> rows.getChildCount() == 2);
-        rows.getChildAt(1).findViewById(R.id.linear_category).performClick();
+        TestSupport.screenshot(config, "tmp_language"); // TMP
+        tap(rows.getChildAt(1).findViewById(R.id.linear_category));
         waitUntil(() -> "hi".equals(backend.user(userId).optString("lang")));
         waitUntil(() -> QuizMainActivity.class.getName().equals(nextComponent(config)));
         assertEquals("hi", PrefsHelper.instance.getPref(context, "user_selected_lang"));

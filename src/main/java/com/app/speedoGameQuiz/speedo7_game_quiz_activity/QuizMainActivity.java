@@ -22,8 +22,8 @@ import com.app.speedo7.R;
 
 /**
  * The quiz's main screen. Hosts QuizHomeFragment in R.id.fragmentContainer, shows the coin balance
- * the home passes up, and offers the menu whose labels the splash stores in prefs under the
- * "menu_..." keys.
+ * the home passes up (and the stored one when the screen resumes), and offers the menu whose labels
+ * the splash stores in prefs under the "menu_..." keys.
  */
 public class QuizMainActivity extends AppCompatActivity implements QuizHomeFragment.HostCallback {
 
@@ -54,6 +54,16 @@ public class QuizMainActivity extends AppCompatActivity implements QuizHomeFragm
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragmentContainer, new QuizHomeFragment(), "QuizHomeFragment");
             transaction.commit();
+        }
+    }
+
+    /** Shows the stored balance each time the screen comes back: after a spin, a video reward or a paid entry. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String coins = prefs.getPref(context, "user_coin");
+        if (coins != null) {
+            coinBalance.setText(coins);
         }
     }
 
