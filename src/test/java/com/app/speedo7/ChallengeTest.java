@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +48,8 @@ import quizbackend.QuizBackend;
  * against the backend stand-in; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TMP
+// text measured and drawn as on a phone, so the home's tabs have the height they have there
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChallengeTest {
     private QuizBackend backend;
     private Context context;
@@ -76,7 +78,13 @@ public class ChallengeTest {
         waitUntil(() -> (tab[0] = (ChallengeFragment) main.getSupportFragmentManager().findFragmentByTag("QuizHomeFragment")
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChallengeFragment)
                 .findFirst().orElse(null)) != null && tab[0].contestList != null);
-        advance(1000); TestSupport.screenshot(main, "tmp_challenge_tab"); // TMP
+        // The pager turns to the tab as frames are drawn; here no frame is drawn, so its scroll is stepped instead.
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.tab_view_pager);
+        waitUntil(() -> {
+            advance(100);
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getWidth();
+        });
         return tab[0];
     }
 
@@ -89,7 +97,6 @@ public class ChallengeTest {
         }
         tab.joiningFeesInput.setText(fee);
         tab.modeSwitch.setChecked(coins);
-        dialogShot(tab.createDialog, "tmp_create_dialog"); // TMP
         // the button takes no tap within 300 ms of the last one
         waitUntil(() -> System.currentTimeMillis() - tab.startTime >= 300);
         tap(tab.createButton);
@@ -97,7 +104,10 @@ public class ChallengeTest {
 
     private static void clickRow(RecyclerView list, int position, int viewId) throws Exception {
         list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitUntil(() -> {
+            advance(20); // a frame: the list lays out its new rows
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId));
     }
 
@@ -225,7 +235,6 @@ public class ChallengeTest {
         tap(create.findViewById(R.id.show_winning_price));
         waitUntil(() -> snackbar(create) != null);
         assertEquals("Winning Fees is 18", snackbar(create));
-        TestSupport.screenshot(create, "tmp_create_contest"); // TMP
         waitUntil(() -> {
             advance(500); // the note covers the bottom of the screen until it goes
             return snackbar(create) == null;
@@ -252,7 +261,6 @@ public class ChallengeTest {
         ChallengeFragment tab = challengeTab();
         tap(tab.joinCard);
         tab.roomCodeInput.setText(code("101"));
-        dialogShot(tab.joinDialog, "tmp_joinroom_new_dialog"); // TMP
         tap(tab.doneButton);
         Intent[] opened = new Intent[1];
         waitUntil(() -> (opened[0] = nextStarted(tab.getActivity())) != null);
@@ -274,7 +282,6 @@ public class ChallengeTest {
 
         ChallengeQuizResultActivity result = openResult();
         assertEquals("101", result.contestId);
-        TestSupport.screenshot(games, "tmp_my_games"); // TMP
         String code = code("101");
         waitUntil(() -> code.equals(result.roomCodeView.getText().toString()));
         assertEquals("Asha", result.userName1View.getText().toString());
@@ -300,8 +307,6 @@ public class ChallengeTest {
         tap(result.findViewById(R.id.view_stat));
         ChallengeStatActivity stats = launch(nextStarted(result));
         waitUntil(() -> "1".equals(stats.myRankView.getText().toString()));
-        TestSupport.screenshot(result, "tmp_challenge_result"); // TMP
-        TestSupport.screenshot(stats, "tmp_challenge_stats"); // TMP
         assertEquals("5", stats.correctAnswersView.getText().toString());
         assertEquals("100", stats.myAccuracyView.getText().toString());
         assertEquals("9", stats.winningAmountView.getText().toString());
@@ -326,7 +331,6 @@ public class ChallengeTest {
         signIn("9000000002", "Ravi");
         ChallengeActivity games = myGames();
         tap(games.findViewById(R.id.join_game));
-        dialogShot(games.joinRoomDialog, "tmp_joinroom_dialog"); // TMP
         tap(games.done);
         assertEquals(context.getString(R.string.room_code_error), games.enterRoomCode.getError().toString());
 
@@ -374,17 +378,6 @@ public class ChallengeTest {
         waitUntil(() -> "Enter a valid fee".equals(String.valueOf(tab.joiningFeesInput.getError())));
         assertTrue(tab.createDialog.isShowing());
         assertNull(nextStarted(tab.getActivity()));
-    }
-
-    static void dialogShot(android.app.Dialog dialog, String name) throws Exception { // TMP
-        View root = dialog.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        java.io.File file = new java.io.File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private static String snackbar(android.app.Activity activity) {

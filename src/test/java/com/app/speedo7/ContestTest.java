@@ -40,7 +40,6 @@ import quizbackend.QuizBackend;
  * screens by contest type, the rank lists and the prize list; then the join, timing and start rules.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TMP
 public class ContestTest {
 
     private static final long HOUR = 60 * 60_000L;
@@ -83,13 +82,11 @@ public class ContestTest {
         advance(2000);
         assertTrue(countdown.getProgress() > 0 && countdown.getProgress() < countdown.getMax());
         assertTrue(countdown.isShown() && countdown.getWidth() > 0 && countdown.getHeight() > 0);
-        TestSupport.screenshot(lobby, "tmp_quiz_play"); // TMP
         Activity result = play(lobby, true, false, true, true, false);
         assertTrue(result instanceof QuizResultActivity);
         TextView amount = result.findViewById(R.id.winning_amout);
         waitUntil(() -> amount.getText().length() > 0);
         assertEquals("3 right answers of 10 coins", "30", amount.getText().toString());
-        TestSupport.screenshot(result, "tmp_quiz_result"); // TMP
         assertEquals(120, backend.coins(userId));
 
         TestSupport.tap(result.findViewById(R.id.view_stat));
@@ -98,7 +95,6 @@ public class ContestTest {
         assertEquals("3", stats.correctText.getText().toString());
         assertEquals("5", stats.attemptedText.getText().toString());
         assertEquals("60", stats.accuracyText.getText().toString());
-        TestSupport.screenshot(stats, "tmp_practise_result"); // TMP
 
         TestSupport.tap(result.findViewById(R.id.all_results));
         WinnerListActivity winners = launch(nextStarted(result));
@@ -106,7 +102,6 @@ public class ContestTest {
         assertEquals("General Knowledge Practice", winners.contestNameView.getText().toString());
         assertEquals("Asha", winners.entries.get(0).id);
         assertEquals("50", winners.entries.get(0).type);
-        TestSupport.screenshot(winners, "tmp_winners"); // TMP
 
         TestSupport.tap(result.findViewById(R.id.result_quiz_back));
         assertTrue("back to the home under it", result.isFinishing());
@@ -145,7 +140,6 @@ public class ContestTest {
         waitUntil(() -> result.isLive != null);
         assertTrue(result.isLive);
         assertEquals(View.VISIBLE, result.resultBox.getVisibility());
-        TestSupport.screenshot(result, "tmp_mega_result"); // TMP
         assertEquals("first of four: the first prize", "250", result.winningAmountText.getText().toString());
         assertEquals(340.0, backend.money(userId), 0.001);
     }
@@ -181,7 +175,6 @@ public class ContestTest {
         assertEquals("Rank 1", prizes.prizes.get(0).key);
         assertEquals("₹250", prizes.prizes.get(0).value);
         assertEquals("₹100", prizes.prizes.get(2).value);
-        TestSupport.screenshot(prizes, "tmp_prizes"); // TMP
     }
 
     @Test
@@ -196,7 +189,6 @@ public class ContestTest {
         Dialog addCoin = ShadowDialog.getLatestDialog();
         assertTrue("the join is refused for lack of coins", addCoin.isShowing());
         assertEquals(5, backend.coins(userId));
-        ChallengeTest.dialogShot(addCoin, "tmp_add_coin"); // TMP
         app.quiz.ui.ContestFragment contest = (app.quiz.ui.ContestFragment) lobby.quizFragment;
         waitUntil(() -> contest.rewardedVideoAd.isAdLoaded());
         TestSupport.tap(addCoin.findViewById(R.id.watch_card));
@@ -294,7 +286,6 @@ public class ContestTest {
     /** The LIVE tab's row at the position, scrolled into view. */
     private static View liveRow(QuizMainActivity main, int position) throws Exception {
         waitUntil(() -> live(main) != null && live(main).getView() != null);
-        advance(1000); TestSupport.screenshot(main, "tmp_live_tab"); // TMP
         RecyclerView rows = live(main).recyclerView;
         waitUntil(() -> rows.getAdapter().getItemCount() > position);
         rows.scrollToPosition(position);

@@ -46,7 +46,6 @@ import rubikstudio.library.LuckyWheelView;
  * signed-in user, then the rules they rest on: banner actions, sign-out on a 401, spin and video credits, offline taps.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TMP
 public class HomeTest {
 
     private QuizBackend backend;
@@ -137,7 +136,6 @@ public class HomeTest {
         waitUntil(() -> String.valueOf(backend.coins(userId)).equals(PrefsHelper.instance.getPref(context, "user_coin")));
         tap(home.challengeTab);
         assertEquals(1, home.tabPager.getCurrentItem());
-        TestSupport.screenshot(main, "tmp_home"); // TMP
         assertTrue(home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChallengeFragment));
     }
 
@@ -156,7 +154,6 @@ public class HomeTest {
         AllCategoryActivity all = launch(nextStarted(main));
         RecyclerView grid = all.findViewById(R.id.recycler_allcategory);
         waitUntil(() -> grid.getChildCount() == 4);
-        TestSupport.screenshot(all, "tmp_all_categories"); // TMP
         tap(grid.getChildAt(1).findViewById(R.id.linear_category));
         quiz = nextStarted(all);
         assertEquals(Container_Activity.class.getName(), quiz.getComponent().getClassName());
@@ -200,7 +197,6 @@ public class HomeTest {
         RecyclerView rows = offers.recyclerView;
         waitUntil(() -> rows.getChildCount() == 2 && offers.rewardedVideoAd.isAdLoaded());
         assertEquals("Refer offer 1", ((TextView) rows.getChildAt(0).findViewById(R.id.offer_txt)).getText().toString());
-        TestSupport.screenshot(main, "tmp_offers"); // TMP
         OfferAdapter adapter = offers.adapter;
         tapThrough(rows.getChildAt(0).findViewById(R.id.offer_linear), () -> adapter.lastClickTime);
         assertEquals(ReferandEarnActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -238,7 +234,6 @@ public class HomeTest {
         RecyclerView list = notifications.findViewById(R.id.alert_RecyclerView);
         waitUntil(() -> notifications.notifications.size() >= 20);
         assertEquals("You won 1 coins.", notifications.notifications.get(0).phone);
-        TestSupport.screenshot(notifications, "tmp_notifications"); // TMP
         list.scrollToPosition(19);
         waitUntil(() -> notifications.notifications.size() == 25);
         assertEquals("Welcome", notifications.notifications.get(24).name);
@@ -256,7 +251,6 @@ public class HomeTest {
         assertTrue(notifications.noDataImage.getGlobalVisibleRect(shown) && !shown.isEmpty());
         assertNotNull(notifications.noDataImage.getDrawable());
         assertEquals(View.GONE, notifications.findViewById(R.id.alert_RecyclerView).getVisibility());
-        TestSupport.screenshot(notifications, "tmp_notifications_empty"); // TMP
     }
 
     @Test
@@ -264,7 +258,6 @@ public class HomeTest {
         ConfigActivity config = menu(openMain(), 6, ConfigActivity.class); // menu_language
         RecyclerView rows = config.findViewById(R.id.recycler_language);
         waitUntil(() -> rows.getChildCount() == 2);
-        TestSupport.screenshot(config, "tmp_language"); // TMP
         tap(rows.getChildAt(1).findViewById(R.id.linear_category));
         waitUntil(() -> "hi".equals(backend.user(userId).optString("lang")));
         waitUntil(() -> QuizMainActivity.class.getName().equals(nextComponent(config)));
