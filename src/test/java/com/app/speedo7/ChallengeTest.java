@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,8 +79,8 @@ public class ChallengeTest {
         waitUntil(() -> (tab[0] = (ChallengeFragment) main.getSupportFragmentManager().findFragmentByTag("QuizHomeFragment")
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChallengeFragment)
                 .findFirst().orElse(null)) != null && tab[0].contestList != null);
-        // The pager turns to the tab as frames are drawn; here no frame is drawn, so its scroll is stepped instead.
-        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.tab_view_pager);
+        // The pager turns to the tab as frames are drawn; no frame is drawn here, so its scroll is stepped.
+        ViewPager pager = main.findViewById(R.id.tab_view_pager);
         waitUntil(() -> {
             advance(100);
             pager.computeScroll();

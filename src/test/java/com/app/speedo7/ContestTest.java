@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.quiz.ui.ContestFragment;
 import app.quiz.ui.QuizFragment;
 import app.quiz.ui.UpcomingContestsFragment;
 import app.util.PrefsHelper;
@@ -77,7 +80,7 @@ public class ContestTest {
         tap(lobby, "Play Quiz");
         assertEquals("the fee is paid in coins", 90, backend.coins(userId));
         waitUntil(() -> quiz(lobby) != null && quiz(lobby).isResumed());
-        android.widget.ProgressBar countdown = quiz(lobby).progressBar;
+        ProgressBar countdown = quiz(lobby).progressBar;
         assertFalse("a bar that counts down", countdown.isIndeterminate());
         advance(2000);
         assertTrue(countdown.getProgress() > 0 && countdown.getProgress() < countdown.getMax());
@@ -180,8 +183,7 @@ public class ContestTest {
     @Test
     public void theAddCoinDialogsVideoCreditsCoinsThatTheMainScreenShowsOnReturn() throws Exception {
         backend.setBalance(userId, 5, 0, 0);
-        org.robolectric.android.controller.ActivityController<QuizMainActivity> home =
-                Robolectric.buildActivity(QuizMainActivity.class).setup();
+        ActivityController<QuizMainActivity> home = Robolectric.buildActivity(QuizMainActivity.class).setup();
         Container_Activity lobby = launch(nextStarted(categoryTapped(home.get())));
         home.pause();
         tap(lobby, "Join Quiz");
@@ -189,7 +191,7 @@ public class ContestTest {
         Dialog addCoin = ShadowDialog.getLatestDialog();
         assertTrue("the join is refused for lack of coins", addCoin.isShowing());
         assertEquals(5, backend.coins(userId));
-        app.quiz.ui.ContestFragment contest = (app.quiz.ui.ContestFragment) lobby.quizFragment;
+        ContestFragment contest = (ContestFragment) lobby.quizFragment;
         waitUntil(() -> contest.rewardedVideoAd.isAdLoaded());
         TestSupport.tap(addCoin.findViewById(R.id.watch_card));
         waitUntil(() -> backend.coins(userId) > 5

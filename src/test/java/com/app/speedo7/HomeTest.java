@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -29,9 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import app.quiz.adapter.OfferAdapter;
 import app.quiz.ui.ChallengeFragment;
@@ -242,12 +245,12 @@ public class HomeTest {
     @Test
     public void noNotificationsShowsTheEmptyListPicture() throws Exception {
         // The stand-in greets every new user: this user's greeting is taken away, so nothing is listed.
-        java.lang.reflect.Field notes = QuizBackend.class.getSuperclass().getDeclaredField("notes");
+        Field notes = QuizBackend.class.getSuperclass().getDeclaredField("notes");
         notes.setAccessible(true);
-        ((java.util.List<?>) notes.get(backend)).clear();
+        ((List<?>) notes.get(backend)).clear();
         NotificationActivity notifications = menu(openMain(), QuizMainActivity.MENU_NOTIFICATIONS, NotificationActivity.class);
         waitUntil(() -> notifications.noDataImage.getVisibility() == View.VISIBLE);
-        android.graphics.Rect shown = new android.graphics.Rect();
+        Rect shown = new Rect();
         assertTrue(notifications.noDataImage.getGlobalVisibleRect(shown) && !shown.isEmpty());
         assertNotNull(notifications.noDataImage.getDrawable());
         assertEquals(View.GONE, notifications.findViewById(R.id.alert_RecyclerView).getVisibility());
