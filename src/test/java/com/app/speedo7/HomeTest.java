@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -29,9 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import app.quiz.adapter.OfferAdapter;
 import app.quiz.ui.ChallengeFragment;
@@ -93,7 +96,7 @@ public class HomeTest {
     private static void tapThrough(View view, java.util.function.LongSupplier lastClick) throws Exception {
         long before = lastClick.getAsLong();
         waitUntil(() -> {
-            view.performClick();
+            tap(view);
             return lastClick.getAsLong() != before;
         });
     }
@@ -134,8 +137,7 @@ public class HomeTest {
         QuizHomeFragment home = home(main);
         assertEquals("General Knowledge", home.Categories.get(0).id);
         waitUntil(() -> String.valueOf(backend.coins(userId)).equals(PrefsHelper.instance.getPref(context, "user_coin")));
-        home.challengeTab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.challengeTab);
         assertEquals(1, home.tabPager.getCurrentItem());
         assertTrue(home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChallengeFragment));
     }
@@ -144,16 +146,18 @@ public class HomeTest {
     public void aCategoryFromTheStripOrTheFullGridOpensItsQuiz() throws Exception {
         QuizMainActivity main = openMain();
         RecyclerView strip = main.findViewById(R.id.all_recyceler_view);
-        strip.getChildAt(0).findViewById(R.id.linear_category).performClick();
+        waitUntil(() -> strip.getChildCount() > 1);
+        assertTrue("more than one category across the screen", strip.getChildAt(1).getRight() <= strip.getWidth());
+        tap(strip.getChildAt(0).findViewById(R.id.linear_category));
         Intent quiz = nextStarted(main);
         assertEquals(Container_Activity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("11", quiz.getStringExtra("id"));
 
-        main.findViewById(R.id.categories).performClick();
+        tap(main.findViewById(R.id.categories));
         AllCategoryActivity all = launch(nextStarted(main));
         RecyclerView grid = all.findViewById(R.id.recycler_allcategory);
         waitUntil(() -> grid.getChildCount() == 4);
-        grid.getChildAt(1).findViewById(R.id.linear_category).performClick();
+        tap(grid.getChildAt(1).findViewById(R.id.linear_category));
         quiz = nextStarted(all);
         assertEquals(Container_Activity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("12", quiz.getStringExtra("id"));
@@ -239,11 +243,25 @@ public class HomeTest {
     }
 
     @Test
+    public void noNotificationsShowsTheEmptyListPicture() throws Exception {
+        // The stand-in greets every new user: this user's greeting is taken away, so nothing is listed.
+        Field notes = QuizBackend.class.getSuperclass().getDeclaredField("notes");
+        notes.setAccessible(true);
+        ((List<?>) notes.get(backend)).clear();
+        NotificationActivity notifications = menu(openMain(), QuizMainActivity.MENU_NOTIFICATIONS, NotificationActivity.class);
+        waitUntil(() -> notifications.noDataImage.getVisibility() == View.VISIBLE);
+        Rect shown = new Rect();
+        assertTrue(notifications.noDataImage.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        assertNotNull(notifications.noDataImage.getDrawable());
+        assertEquals(View.GONE, notifications.findViewById(R.id.alert_RecyclerView).getVisibility());
+    }
+
+    @Test
     public void theLanguageTappedIsTheOneSaved() throws Exception {
         ConfigActivity config = menu(openMain(), 6, ConfigActivity.class); // menu_language
         RecyclerView rows = config.findViewById(R.id.recycler_language);
         waitUntil(() -> rows.getChildCount() == 2);
-        rows.getChildAt(1).findViewById(R.id.linear_category).performClick();
+        tap(rows.getChildAt(1).findViewById(R.id.linear_category));
         waitUntil(() -> "hi".equals(backend.user(userId).optString("lang")));
         waitUntil(() -> QuizMainActivity.class.getName().equals(nextComponent(config)));
         assertEquals("hi", PrefsHelper.instance.getPref(context, "user_selected_lang"));
