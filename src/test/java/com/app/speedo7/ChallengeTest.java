@@ -79,11 +79,9 @@ public class ChallengeTest {
         waitUntil(() -> (tab[0] = (ChallengeFragment) main.getSupportFragmentManager().findFragmentByTag("QuizHomeFragment")
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChallengeFragment)
                 .findFirst().orElse(null)) != null && tab[0].contestList != null);
-        // The pager turns to the tab as frames are drawn; no frame is drawn here, so its scroll is stepped.
         ViewPager pager = main.findViewById(R.id.tab_view_pager);
         waitUntil(() -> {
-            advance(100);
-            pager.computeScroll();
+            advanceDrawing(pager, 100);
             return pager.getScrollX() == pager.getWidth();
         });
         return tab[0];

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -250,8 +249,7 @@ public class HomeTest {
         ((List<?>) notes.get(backend)).clear();
         NotificationActivity notifications = menu(openMain(), QuizMainActivity.MENU_NOTIFICATIONS, NotificationActivity.class);
         waitUntil(() -> notifications.noDataImage.getVisibility() == View.VISIBLE);
-        Rect shown = new Rect();
-        assertTrue(notifications.noDataImage.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        assertShows(notifications.noDataImage);
         assertNotNull(notifications.noDataImage.getDrawable());
         assertEquals(View.GONE, notifications.findViewById(R.id.alert_RecyclerView).getVisibility());
     }

@@ -100,8 +100,7 @@ public class LaunchTest {
             assertNotNull("slide " + slide + " shows its picture", picture);
             colours.add(((GradientDrawable) picture.getDrawable()).getColor().getDefaultColor());
             tap(welcome.findViewById(R.id.btn_next));
-            advance(1000);
-            pager.computeScroll(); // as a frame drawn then: the smooth scroll to the next slide ends
+            advanceDrawing(pager, 1000);
         }
         assertEquals("three pictures told apart by colour", 3, colours.size());
         assertEquals(LoginContainer.class.getName(), nextStarted(welcome).getComponent().getClassName());

@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -417,13 +415,7 @@ public class SocialTest {
 
     private static void tab(TabLayout tabs, int position) {
         touch(tabs.getTabAt(position).view);
-        // the pager scrolls to the page as frames are drawn
-        View root = tabs.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 10; frame++) {
-            advance(100);
-            root.draw(canvas);
-        }
+        advanceDrawing(tabs, 1000);
     }
 
     private static Fragment shown(FragmentActivity activity) {
@@ -460,11 +452,6 @@ public class SocialTest {
             ((ImageView) row.findViewById(id)).setImageBitmap(Bitmap.createBitmap(1080, 1350, Bitmap.Config.ARGB_8888));
         }
         settle();
-    }
-
-    private static void assertShows(View view) {
-        Rect shown = new Rect();
-        assertTrue(view + " shows with a size", view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
     }
 
     private static String text(View row, int id) {

@@ -60,13 +60,32 @@ public final class TestSupport {
     }
 
     /**
+     * Lets time pass as on a screen that draws its window every 100 ms: Robolectric draws no frames itself, and a
+     * scroll (a pager turning to a page) runs only as frames are drawn.
+     */
+    public static void advanceDrawing(View view, long millis) {
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long passed = 0; passed < millis; passed += 100) {
+            advance(100);
+            root.draw(canvas);
+        }
+    }
+
+    /** Asserts that the view shows on screen with a size, and returns what shows of it, in its window. */
+    public static Rect assertShows(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " shows on screen", view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        return shown;
+    }
+
+    /**
      * Taps a view as a person would: it must show, with a size on screen, and a touch at the middle of what shows of it
      * goes to its window, so whatever is on top there takes it.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        assertTrue(view + " shows on screen", view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        Rect shown = assertShows(view);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);

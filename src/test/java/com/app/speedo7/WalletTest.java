@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -96,10 +95,7 @@ public class WalletTest {
     /** The wallet's Coin tab tapped, once the pager has slid to the coin page. */
     private static void coinPage(WalletContainerActivity wallet) {
         tap(wallet.findViewById(R.id.coin_tab));
-        advance(1000);
-        // a frame of the screen, which Robolectric does not draw itself, takes the pager to the end of its slide
-        View window = wallet.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        advanceDrawing(wallet.getWindow().getDecorView(), 1000);
     }
 
     private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
