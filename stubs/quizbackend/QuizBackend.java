@@ -77,7 +77,10 @@ public class QuizBackend extends QuizModel {
         hi.put("profile", "प्रोफ़ाइल");
         hi.put("more", "और");
         hi.put("change_language", "भाषा बदलें");
+        hi.put("label", "सिक्कों को पैसे में बदलें");
         translations.put("hi", hi);
+        // the convert coins section's "label" heads the wallet's convert card and the convert screen
+        translations.put("en", Map.of("label", "Convert coins to money"));
         seed();
     }
 
@@ -499,10 +502,12 @@ public class QuizBackend extends QuizModel {
         JSONArray report = new JSONArray();
         if (!c.feel.equals("contest")) {
             report.put(obj("title", c.feel.equals("category") ? "Each correct answer" : "Winner",
-                    "value", amount(c.mode, c.feel.equals("category") ? c.winning / Math.max(c.questions.size(), 1) : c.winning)));
+                    "value", amount(c.mode, c.feel.equals("category") ? c.winning / Math.max(c.questions.size(), 1) : c.winning)
+                            .replace("₹", "")));
         }
         for (int i = 0; i < c.prizes.length; i++) {
-            report.put(obj("title", "Rank " + (i + 1), "value", amount(c.mode, c.prizes[i])));
+            // the app's prize rows put their own ₹ beside the value
+            report.put(obj("title", "Rank " + (i + 1), "value", amount(c.mode, c.prizes[i]).replace("₹", "")));
         }
         return ok("started", String.valueOf(c.feel.equals("category") || now() >= c.startAt), "playing", p == null ? "" : p.id,
                 "data", new JSONArray().put(contestJson(c, u)), "rankReport", report);

@@ -187,9 +187,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             case R.id.total_money_ll:
                 FragmentTransaction  walletFragment = fragmentManager.beginTransaction();
                 Fragment wallerfragment = new WalletFragment();
-                // Wallet and leaderboard are added without addToBackStack. Only the matches tile
-                // below is on the back stack, so system back pops only that one. Tag lookups must
-                // use these exact strings, which don't match the class names.
+                // Wallet, leaderboard and matches go on the back stack, so system back returns to
+                // the profile. Tag lookups must use these exact strings, which don't match the class names.
+                walletFragment.addToBackStack(null);
                 walletFragment.add(R.id.fragmentContainer, wallerfragment, "userProfileFragment");
                 walletFragment.commit();
                 break;
@@ -197,6 +197,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             case R.id.global_rank_ll:
                 FragmentTransaction  leathorbordFragment = fragmentManager.beginTransaction();
                 Fragment  leaderBoardFragment = new LeaderBoardFragment();
+                leathorbordFragment.addToBackStack(null);
                 leathorbordFragment.add(R.id.fragmentContainer,  leaderBoardFragment, "Leather Board");
                 leathorbordFragment.commit();
                 break;

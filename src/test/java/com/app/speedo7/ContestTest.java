@@ -176,8 +176,8 @@ public class ContestTest {
         PrizeListingActivity prizes = launch(nextStarted(lobby));
         waitUntil(() -> prizes.prizes.size() == 3);
         assertEquals("Rank 1", prizes.prizes.get(0).key);
-        assertEquals("₹250", prizes.prizes.get(0).value);
-        assertEquals("₹100", prizes.prizes.get(2).value);
+        assertEquals("250", prizes.prizes.get(0).value);
+        assertEquals("100", prizes.prizes.get(2).value);
     }
 
     @Test

@@ -205,6 +205,8 @@ public class HomeTest {
         long before = backend.coins(userId);
         tapThrough(rows.getChildAt(1).findViewById(R.id.offer_linear), () -> adapter.lastClickTime);
         waitUntil(() -> backend.coins(userId) == before + 20 && "20 coin".equals(rewardShown()));
+        TextView balance = main.findViewById(R.id.coin_balance);
+        waitUntil(() -> balance.getText().toString().equals(String.valueOf(before + 20)));
     }
 
     @Test

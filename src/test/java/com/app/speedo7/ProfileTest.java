@@ -23,6 +23,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -75,6 +76,7 @@ import app.quiz.ui.EditProfileFragment;
 import app.quiz.ui.LeaderBoardFragment;
 import app.quiz.ui.LeaderboardTodayFragment;
 import app.quiz.ui.ProfileFragment;
+import app.quiz.ui.QuizHomeFragment;
 import app.quiz.ui.TodayLeaderboardFragment;
 import app.quiz.ui.UpcomingQuizFragment;
 import app.quiz.ui.WalletFragment;
@@ -320,6 +322,7 @@ public class ProfileTest {
         assertEquals("5 + 4 correct answers", "9", monthly.entries.get(0).value);
         tap(board.todayTab);
         assertEquals(0, board.viewPager.getCurrentItem());
+        backToTheProfileThenHome(main, "Leather Board");
     }
 
     @Test
@@ -334,6 +337,19 @@ public class ProfileTest {
         assertEquals(0, wallet.viewPager.getCurrentItem());
         tap(wallet.moneyInfoIcon);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        backToTheProfileThenHome(main, "userProfileFragment");
+    }
+
+    /** Back from the screen with this tag, opened over the profile, shows the profile, and Back again the home. */
+    private static void backToTheProfileThenHome(QuizMainActivity main, String tag) {
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(tag));
+        assertTrue(shown(main) instanceof ProfileFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof QuizHomeFragment);
     }
 
     /** A screen added over the profile hides it: opaque, and a touch on it reaches nothing of the profile. */

@@ -47,6 +47,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import app.quiz.ui.EarningsFragment;
 import app.quiz.ui.UsedHistoryFragment;
@@ -282,6 +283,16 @@ public class WalletTest {
 
     private static int icon(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void kycSkipOpensTheMainScreen() throws Exception {
+        KYCModuleActivity kyc = openKyc();
+        ArrayList<View> skip = new ArrayList<>();
+        kyc.findViewById(R.id.toolbar_kyc).findViewsWithText(skip, "Skip", View.FIND_VIEWS_WITH_TEXT);
+        tap(skip.get(0));
+        assertEquals(QuizMainActivity.class.getName(), nextStarted(kyc).getComponent().getClassName());
+        assertTrue(kyc.isFinishing());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
         aadhaarCardText = findViewById(R.id.addhar_card);
         upiIdText = findViewById(R.id.upi_id);
         Toolbar toolbar = findViewById(R.id.toolbar_kyc);
+        setSupportActionBar(toolbar);
         ImageView panLeftDotIv = findViewById(R.id.pan_left_dot);
         ImageView adharLeftDot = findViewById(R.id.adhar_left_dot);
         ImageView upiLeftDot = findViewById(R.id.upi_left_dot);

@@ -2,6 +2,7 @@ package com.app.speedoGameQuiz.speedo7_game_quiz_activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -57,10 +58,31 @@ public class QuizMainActivity extends AppCompatActivity implements QuizHomeFragm
         }
     }
 
-    /** Shows the stored balance each time the screen comes back: after a spin, a video reward or a paid entry. */
+    // Held in a field: the preferences keep their listeners only weakly.
+    private final SharedPreferences.OnSharedPreferenceChangeListener coinWatcher = (stored, key) -> {
+        if ("user_coin".equals(key)) {
+            showStoredCoins();
+        }
+    };
+
+    /**
+     * Shows the stored balance each time the screen comes back (after a spin, a video reward or a paid entry) and
+     * whenever it is stored anew while the screen shows.
+     */
     @Override
     protected void onResume() {
         super.onResume();
+        showStoredCoins();
+        getSharedPreferences("speedo7", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(coinWatcher);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        getSharedPreferences("speedo7", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(coinWatcher);
+    }
+
+    private void showStoredCoins() {
         String coins = prefs.getPref(context, "user_coin");
         if (coins != null) {
             coinBalance.setText(coins);
