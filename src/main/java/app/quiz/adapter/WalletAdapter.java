@@ -52,7 +52,7 @@ public class WalletAdapter extends RecyclerView.Adapter {
         // status "2" marks a debit
         if (item.status.equals("2")) {
             walletViewHolder.amountView.setText(AppUtils.newBuilder("- ").append(item.title).toString());
-            AppUtils.setTextColorRes(context, R.color.yellow, walletViewHolder.amountView);
+            AppUtils.setTextColorRes(context, R.color.red, walletViewHolder.amountView);
             walletViewHolder.iconView.setBackground(context.getResources().getDrawable(R.drawable.debited_icon_yellow));
         } else {
             // Any status other than "2", including unknown values, is shown as a credit with a "+

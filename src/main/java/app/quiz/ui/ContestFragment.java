@@ -602,6 +602,8 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Button gotItButton = dialog.findViewById(R.id.done);
         TextView reward_tv = dialog.findViewById(R.id.reward_tv);
+        ((TextView) dialog.findViewById(R.id.congratulation_text)).setText(prefs.getPref(context, "lebel_congratulation"));
+        ((TextView) dialog.findViewById(R.id.win_text)).setText(prefs.getPref(context, "lebel_win_text"));
         // Only lower-case "coin" or "coins" get the coin icon. Any other unit shows the money icon
         // with the same text.
         if (coin.equals("coin") || coin.equals("coins")) {

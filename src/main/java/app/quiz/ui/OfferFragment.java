@@ -232,6 +232,8 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
         Button done = dialog.findViewById(R.id.done);
 
         TextView mob = dialog.findViewById(R.id.reward_tv);
+        ((TextView) dialog.findViewById(R.id.congratulation_text)).setText(prefs.getPref(context, "lebel_congratulation"));
+        ((TextView) dialog.findViewById(R.id.win_text)).setText(prefs.getPref(context, "lebel_win_text"));
         if (amt.equals("coin") || amt.equals("coins")) {
             mob.setText(mobile + " " + amt);
             mob.setCompoundDrawablesWithIntrinsicBounds(R.drawable.coin_new_50, 0, 0, 0);

@@ -47,7 +47,7 @@ public class ProfileResponseListener implements Response.Listener
                 userPhone = jsonObject.isNull("userPhone") ? "" : jsonObject.getString("userPhone");
                 userEmail = jsonObject.isNull("userEmail") ? "" : jsonObject.getString("userEmail");
                 userDob = jsonObject.isNull("userDob") ? "" : jsonObject.getString("userDob");
-                // Coin defaults to "0" rather than empty, so a missing balance shows as 0.
+                // The money defaults to "0" rather than empty, so a missing balance shows as 0.
                 userCoin = jsonObject.isNull("userWalletAmount") ? "0" : jsonObject.getString("userWalletAmount");
                 userGender = jsonObject.isNull("userGender") ? "" : jsonObject.getString("userGender");
                 userImage = jsonObject.isNull("userProfileUrl") ? "" : jsonObject.getString("userProfileUrl");
@@ -75,7 +75,7 @@ public class ProfileResponseListener implements Response.Listener
                 screen.strings.setPref(screen.context,"user_name",userName);
                 screen.strings.setPref(screen.context,"user_phone",userPhone);
                 screen.strings.setPref(screen.context,"user_email",userEmail);
-                screen.strings.setPref(screen.context,"user_coin",userCoin);
+                screen.strings.setPref(screen.context,"user_money",userCoin);
                 screen.strings.setPref(screen.context,"user_dob",userDob);
                 screen.strings.setPref(screen.context,"user_gender",userGender);
                 screen.strings.setPref(screen.context,"user_profile",userImage);

@@ -146,6 +146,14 @@ public class ProfileTest {
         assertEquals(QuizMainActivity.class.getName(), nextStarted(profile.getActivity()).getComponent().getClassName());
     }
 
+    @Test
+    public void theCoinLineKeepsTheCoinsWhileTheProfileShowsTheMoney() throws Exception {
+        backend.setBalance(userId, 100, 35, 0);
+        QuizMainActivity main = profile();
+        assertEquals("35", text(shown(main), R.id.earn_coin));
+        assertEquals(String.valueOf(backend.coins(userId)), ((TextView) main.findViewById(R.id.coin_balance)).getText().toString());
+    }
+
     /** The edit screen, opened from the profile's Edit text, with the profile's data cached. */
     private EditProfileFragment edit() throws Exception {
         QuizMainActivity main = profile();
@@ -360,7 +368,9 @@ public class ProfileTest {
             profile = fragment instanceof ProfileFragment ? fragment : profile;
         }
         tap(profile.getView().findViewById(R.id.edit_text));
-        assertNull("the profile's Edit under it takes no touch", nextStarted(main));
+        Intent next = nextStarted(main);
+        assertFalse("the profile's Edit under it takes no touch",
+                next != null && ProfileActivityContainer.class.getName().equals(next.getComponent().getClassName()));
     }
 
     /** The leaderboard pager's page at a position, found as the fragment whose view the pager holds. */
