@@ -24,11 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.AddMoneyActivity;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeActivity;
@@ -153,20 +148,6 @@ public class ChallengeTest {
 
     private String code(String contestId) throws Exception {
         return backend.contest(contestId).getString("contestCode");
-    }
-
-    /** A request to the stand-in, as another player's phone would send it. */
-    private JSONObject post(String path, JSONObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "api/" + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
     }
 
     /** The user joins (if not yet) and answers every question of the contest, the first `right` ones correctly. */

@@ -1,5 +1,6 @@
 package com.app.speedo7;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import app.util.AppConstants;
@@ -39,6 +46,21 @@ public final class TestSupport {
         }
         AppConstants.BASE_URL = backend.baseUrl();
         return backend;
+    }
+
+    /** A request made to the stand-in directly, as another phone would send it or to set up history; its answer. */
+    public static JSONObject post(String path, JSONObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend().baseUrl() + "api/" + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 10 s. */

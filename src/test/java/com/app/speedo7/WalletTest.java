@@ -43,10 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.quiz.ui.EarningsFragment;
@@ -122,19 +118,6 @@ public class WalletTest {
         return launch(nextStarted(from));
     }
 
-    /** A call of the app's backend made directly, to set up more history than one page. */
-    private void post(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + "api/" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
-    }
-
     /** Taps the field and types; Robolectric's activity reports as focused only the view it is told. */
     private static void type(EditText field, String value) {
         field.requestFocus();
@@ -146,7 +129,7 @@ public class WalletTest {
     public void walletShowsTheTotalsAndPagesBothHistories() throws Exception {
         backend.setBalance(userId, 21 * 200 + 100, 0, 0);
         for (int i = 0; i < 21; i++) {
-            post("coin/convertCoin", "{\"api_token\":\"" + token + "\",\"coin\":\"200\"}");
+            post("coin/convertCoin", new JSONObject().put("api_token", token).put("coin", "200"));
         }
         WalletContainerActivity wallet = openWallet();
         assertEquals("21", text(wallet, R.id.total_money));
