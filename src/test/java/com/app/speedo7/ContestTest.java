@@ -36,6 +36,7 @@ import app.quiz.ui.ContestFragment;
 import app.quiz.ui.QuizFragment;
 import app.quiz.ui.UpcomingContestsFragment;
 import app.util.PrefsHelper;
+import app.util.ProgressHelper;
 import quizbackend.QuizBackend;
 
 /**
@@ -203,6 +204,16 @@ public class ContestTest {
     }
 
     // ---- rules ----
+
+    @Test
+    public void statsClosedBeforeTheirResultArrivesAreLeftClosed() throws Exception {
+        String play = backend.contest("21").getJSONArray("plays").getJSONObject(0).getString("playingId");
+        Intent open = new Intent(context, PractiseResultActivity.class).putExtra("id", play);
+        synchronized (backend) { // the result is on its way while the screen is closed
+            Robolectric.buildActivity(PractiseResultActivity.class, open).setup().pause().stop().destroy();
+        }
+        waitUntil(() -> !ProgressHelper.progressDialog.isShowing());
+    }
 
     @Test
     public void joinRefusedForLackOfMoneyOpensTheTopUpForTheAmountNeeded() throws Exception {

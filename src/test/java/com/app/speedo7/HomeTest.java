@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -241,6 +242,20 @@ public class HomeTest {
         list.scrollToPosition(19);
         waitUntil(() -> notifications.notifications.size() == 25);
         assertEquals("Welcome", notifications.notifications.get(24).name);
+        waitUntil(() -> notifications.progressBar.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void notificationsAskedAgainOnReturnAreListedOnce() throws Exception {
+        ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class).setup();
+        NotificationActivity notifications = screen.get();
+        waitUntil(() -> notifications.notifications.size() == 1 && notifications.progressBar.getVisibility() == View.GONE);
+        screen.pause();
+        post("spin", new JSONObject().put("api_token", token).put("type", "ads").put("value", "1"));
+        screen.resume();
+        waitUntil(() -> notifications.notifications.size() >= 2);
+        assertEquals(2, notifications.notifications.size());
+        assertEquals("You won 1 coins.", notifications.notifications.get(0).phone);
     }
 
     @Test

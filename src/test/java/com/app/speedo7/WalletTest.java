@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -195,6 +196,20 @@ public class WalletTest {
     }
 
     @Test
+    public void aWithdrawalTheServerTakesPastTheTimeoutIsSentOnce() throws Exception {
+        backend.setBalance(userId, 0, 0, 500);
+        WithdrawActivity withdraw = tapTo(openWallet(), R.id.withdrawcard);
+        type(withdraw.findViewById(R.id.enterAmount), "120");
+        synchronized (backend) { // the server is busy for longer than the app's 10 s timeout
+            tap(withdraw.findViewById(R.id.submit));
+            Thread.sleep(10_500);
+        }
+        waitUntil(() -> backend.money(userId) < 500);
+        Thread.sleep(500);
+        assertEquals(380.0, backend.money(userId), 0);
+    }
+
+    @Test
     public void withdrawalRefusesEmptyAmountsAmountsOutsideTwentyFiveToThousandAndMoreThanTheBalance() throws Exception {
         backend.setBalance(userId, 0, 0, 2000);
         WithdrawActivity withdraw = tapTo(openWallet(), R.id.withdrawcard);
@@ -343,6 +358,25 @@ public class WalletTest {
         AadhaarCardDocActivity again = tapTo(kyc, R.id.addhar_card);
         assertEquals("Tara Devi", ((EditText) again.findViewById(R.id.aadhar_user_name)).getText().toString());
         assertEquals("Update", text(again, R.id.submit_aadharproof));
+    }
+
+    @Test
+    public void theAadhaarPhotoIsSentButNotWrittenToTheLog() throws Exception {
+        AadhaarCardDocActivity aadhaar = tapTo(openKyc(), R.id.addhar_card);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(aadhaar.findViewById(R.id.front_img_btn));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(aadhaar).getNextStartedActivityForResult().intent;
+        shadowOf(aadhaar).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888)));
+        type(aadhaar.findViewById(R.id.aadhar_user_name), "Tara Devi");
+        type(aadhaar.findViewById(R.id.aadhar_number), "123456789012");
+        tap(aadhaar.findViewById(R.id.submit_aadharproof));
+        waitUntil(aadhaar::isFinishing);
+        assertTrue(backend.user(userId).getJSONObject("kyc").getString("userAdharCardDocument").endsWith(".jpg"));
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse("a JPEG in Base64 is logged", line.msg.contains("/9j/"));
+        }
     }
 
     @Test

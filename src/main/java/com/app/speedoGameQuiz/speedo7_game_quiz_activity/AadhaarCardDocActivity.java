@@ -163,7 +163,7 @@ public class AadhaarCardDocActivity extends AppCompatActivity implements View.On
                             finalImageString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
 
                         }
-                        Log.e("finalImageString", finalImageString);
+                        Log.e("finalImageString", "" + finalImageString.length());
 
                         Log.e("finalBackImageString", "");
 

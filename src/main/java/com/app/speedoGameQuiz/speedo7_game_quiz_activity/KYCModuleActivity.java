@@ -420,8 +420,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
                 context.upiStatusIcon.setImageResource(R.drawable.progress_check);
 
                 // In "1" and "2" the field is filled and made non-focusable and
-                // non-long-clickable, which blocks typing and paste. Nothing in this class sets
-                // those back.
+                // non-long-clickable, which blocks typing and paste. "3" sets those back.
                 context.upiInput.setText(upiId);
                 context.upiInput.setFocusable(false);
                 context.upiInput.setLongClickable(false);
@@ -439,6 +438,8 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
             case "3":
                 context.upiCardView.setStrokeColor(ColorStateList.valueOf(context.getResources().getColor(R.color.red)));
                 context.upiStatusIcon.setImageResource(R.drawable.reject_icon);
+                context.upiInput.setFocusableInTouchMode(true);
+                context.upiInput.setLongClickable(true);
                 break;
         }
     }

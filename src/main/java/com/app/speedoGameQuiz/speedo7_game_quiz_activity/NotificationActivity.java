@@ -40,8 +40,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of user notifications. Each page is appended to the shared list and then shown by the
- * adapter.
+ * Paged list of user notifications. Each later page is appended to the shared list, the first page
+ * replaces it, and the adapter then shows it.
  */
 public class NotificationActivity extends AppCompatActivity implements NotificationAdapter.NotificationListener {
     public List<UserRecord> notifications;
@@ -110,7 +110,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
     /**
      * Index and limit are sent as strings. A status other than "true" shows the server's message.
-     * Network errors are only logged.
+     * Network errors are only logged. Either way the page's progress bar is hidden.
      */
     public final void loadNotifications(final String index, final String limit){
         final JSONObject tokenReqData = new JSONObject();
@@ -126,12 +126,15 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
             @Override
             public void onResponse(JSONObject json) {
                 ProgressHelper.dismiss();
+                progressBar.setVisibility(View.GONE);
 
                 try {
 
                     String success = json.getString("status");
                     if (success.equals("true")) {
                         JSONArray notificationDetails = json.getJSONArray("notification");
+                        // The first page, asked again on each resume, replaces what was listed.
+                        if (index.equals("0")) notifications.clear();
                         // The no-data image appears only when both this page and the list are
                         // empty. An empty later page keeps the existing items visible.
                         if(notificationDetails.length() == 0 && notifications.size()==0){
@@ -154,6 +157,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
                 AppUtils.logError(error,AppUtils.newBuilder("Error: "),"TotalListScreen");
             }
 

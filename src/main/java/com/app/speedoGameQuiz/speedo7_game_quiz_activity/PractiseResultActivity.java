@@ -171,6 +171,8 @@ public class PractiseResultActivity extends AppCompatActivity {
         public void onResponse(JSONObject response) {
             // Dismissed first, so the dialog closes even when parsing below throws.
             ProgressHelper.dismiss();
+            // A reply that arrives after the screen is destroyed has no screen left to fill.
+            if (activity.isDestroyed()) return;
             try {
                 // getString() also turns a boolean true into "true", so a string or a boolean
                 // status both pass. A missing "status" throws, is only logged, and no toast is

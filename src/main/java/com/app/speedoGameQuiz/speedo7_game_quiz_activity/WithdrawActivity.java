@@ -178,10 +178,10 @@ public class WithdrawActivity extends AppCompatActivity {
         jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, requestParams,
                 responseListener, errorListener);
 
-        // With a 10000 ms timeout and Volley's default single retry, a timed-out withdrawal POST
-        // is sent a second time.
+        // A 10000 ms timeout and no retry: a timed-out withdrawal POST may still be processed by
+        // the server, so it is never sent a second time.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
