@@ -239,10 +239,14 @@ public class HomeTest {
         RecyclerView list = notifications.findViewById(R.id.alert_RecyclerView);
         waitUntil(() -> notifications.notifications.size() >= 20);
         assertEquals("You won 1 coins.", notifications.notifications.get(0).phone);
-        list.scrollToPosition(19);
-        waitUntil(() -> notifications.notifications.size() == 25);
+        synchronized (backend) { // the next page is on its way while the list scrolls on
+            list.scrollToPosition(19);
+            advance(100);
+            list.scrollBy(0, -1);
+        }
+        waitUntil(() -> notifications.notifications.size() >= 25 && notifications.progressBar.getVisibility() == View.GONE);
+        assertEquals(25, notifications.notifications.size());
         assertEquals("Welcome", notifications.notifications.get(24).name);
-        waitUntil(() -> notifications.progressBar.getVisibility() == View.GONE);
     }
 
     @Test

@@ -102,7 +102,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
             @Override
             public boolean isLoading() {
-                return false;
+                return progressBar.getVisibility() == View.VISIBLE;
             }
         });
     }
