@@ -36,7 +36,9 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizMainActivity;
 import app.quiz.ui.ChallengeFragment;
 import app.quiz.ui.ContestFragment;
 import app.quiz.ui.MyChallengesFragment;
+import app.util.AppConstants;
 import app.util.PrefsHelper;
+import app.util.ProgressHelper;
 import quizbackend.QuizBackend;
 
 /**
@@ -123,11 +125,16 @@ public class ChallengeTest {
 
     /** The result of the user's first challenge in My Games, opened by tapping its card. */
     private ChallengeQuizResultActivity openResult() throws Exception {
+        return launch(resultTapped());
+    }
+
+    /** Taps the card of the user's first challenge in My Games; the result screen it opens. */
+    private Intent resultTapped() throws Exception {
         ChallengeActivity games = myGames();
         clickRow(myContests(games), 0, R.id.contest_cv);
         Intent result = nextStarted(games);
         assertEquals(ChallengeQuizResultActivity.class.getName(), result.getComponent().getClassName());
-        return launch(result);
+        return result;
     }
 
     private static void assertOpens(String contestId, Intent intent) {
@@ -304,6 +311,16 @@ public class ChallengeTest {
         assertEquals(R.drawable.betterluck_icon, shadowOf(lost.youWinImage.getDrawable()).getCreatedFromResId());
         tap(lost.findViewById(R.id.result_home));
         assertEquals(QuizMainActivity.class.getName(), nextStarted(lost).getComponent().getClassName());
+    }
+
+    @Test
+    public void aResultOpenedOfflineClosesItsProgressAndSaysSo() throws Exception {
+        signIn("9000000001", "Asha");
+        Intent result = resultTapped();
+        AppConstants.BASE_URL = "http://127.0.0.1:1/"; // offline: nothing answers there
+        launch(result);
+        waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ProgressHelper.progressDialog.isShowing());
     }
 
     @Test

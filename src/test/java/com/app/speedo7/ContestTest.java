@@ -241,6 +241,20 @@ public class ContestTest {
     }
 
     @Test
+    public void theLobbyKeepsTheScreenAwakeOnlyWhileItShows() throws Exception {
+        ActivityController<Container_Activity> screen = Robolectric.buildActivity(Container_Activity.class,
+                nextStarted(categoryTapped())).setup();
+        Container_Activity lobby = screen.get();
+        assertTrue(lobby.wakeLock.isHeld());
+        screen.pause().stop();
+        assertFalse("left for another app", lobby.wakeLock.isHeld());
+        screen.restart().resume();
+        assertTrue("back on the lobby", lobby.wakeLock.isHeld());
+        screen.pause().stop().destroy();
+        assertFalse("closed", lobby.wakeLock.isHeld());
+    }
+
+    @Test
     public void aContestNotYetLiveCannotBeStartedUntilItsTime() throws Exception {
         Container_Activity lobby = launch(nextStarted(liveRowTapped(1)));
         assertEquals("22", lobby.quiz_id);

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.*;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -178,6 +179,18 @@ public class HomeTest {
         TextView balance = main.findViewById(R.id.coin_balance);
         waitUntil(() -> balance.getText().toString().equals(String.valueOf(before + value)));
         waitUntil(() -> home.playBtn.getTag().toString().startsWith("Lucky Spin in"));
+    }
+
+    @Test
+    public void theSpinScreenTakesAWheelOfSixteenSlots() throws Exception {
+        SpinWheelActivity spin = Robolectric.buildActivity(SpinWheelActivity.class).setup().get();
+        waitUntil(() -> spin.rewardItems.size() == 8);
+        JSONArray slots = new JSONArray();
+        for (int i = 1; i <= 16; i++) {
+            slots.put(new JSONObject().put("type", "coin").put("value", String.valueOf(5 * i)));
+        }
+        SpinWheelActivity.populateWheel(spin, slots, 0L);
+        assertEquals(16, spin.rewardItems.size());
     }
 
     @Test

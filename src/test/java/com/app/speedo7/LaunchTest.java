@@ -2,11 +2,14 @@ package com.app.speedo7;
 
 import static com.app.speedo7.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ui.fragment.HomeFragment;
+import app.util.AppConstants;
 import app.util.PrefsHelper;
 
 /**
@@ -74,6 +79,24 @@ public class LaunchTest {
         assertEquals("hi", PrefsHelper.instance.getPref(context, "user_selected_lang"));
         assertEquals("अभी खेलें", PrefsHelper.instance.getPref(context, "PLAY NOW"));
         assertEquals(QuizMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOfflineSplashWarnsThatTheInternetIsMissingAndOkCloses() throws Exception {
+        backend();
+        AppConstants.BASE_URL = "http://127.0.0.1:1/"; // offline: nothing answers there
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SpeedoQuizSplashActivity splash = Robolectric.buildActivity(SpeedoQuizSplashActivity.class).setup().get();
+        waitUntil(() -> {
+            advance(100);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Warning", shadowOf(warning).getTitle().toString());
+        tap(warning.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(splash.isFinishing());
+        assertNull(nextStarted(splash));
     }
 
     /** How much of a view shows on screen, in px. */

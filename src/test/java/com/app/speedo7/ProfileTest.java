@@ -23,8 +23,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import androidx.core.content.FileProvider;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ImagePickerActivity;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.LoginContainer;
@@ -55,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -263,31 +267,55 @@ public class ProfileTest {
         cropUploadAndShow(edit, picker, new Intent().setData(picked));
     }
 
-    @Test
-    @Config(shadows = ImagesMediaAsOnDevice.class)
-    public void aCameraPhotoIsCroppedUploadedAndShown() throws Exception {
+    /** Change picture by the camera: the picker screen, once a camera app has written its picture. */
+    private ImagePickerActivity photographed(EditProfileFragment edit) throws Exception {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "com.example.camera.Capture";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        EditProfileFragment edit = edit();
         ImagePickerActivity picker = choose(edit, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, sourceIntent.getAction());
         // the camera app writes its picture where the picker asked
         try (OutputStream out = context.getContentResolver().openOutputStream(sourceIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write(redPhoto());
         }
-        cropUploadAndShow(edit, picker, null);
+        return picker;
+    }
+
+    @Test
+    @Config(shadows = ImagesMediaAsOnDevice.class)
+    public void aCameraPhotoIsCroppedUploadedAndShown() throws Exception {
+        EditProfileFragment edit = edit();
+        cropUploadAndShow(edit, photographed(edit), null);
+    }
+
+    @Test
+    @Config(shadows = ImagesMediaAsOnDevice.class)
+    public void aCameraPhotoIsCroppedWhenTheAppWasStoppedWhileTheCameraShowed() throws Exception {
+        EditProfileFragment edit = edit();
+        ImagePickerActivity picker = photographed(edit);
+        // the system ends the app's process, then starts the picker again from its saved state
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(picker, saved);
+        ImagePickerActivity.cameraFileName = null;
+        ImagePickerActivity restored = Robolectric.buildActivity(ImagePickerActivity.class, pickerIntent).setup(saved).get();
+        assertNull("the camera is not opened again", nextStarted(restored));
+        cropUploadAndShow(edit, restored, null);
+    }
+
+    /** My Matches opened from the profile, once it lists the user's three plays. */
+    private static UpcomingQuizFragment myMatches(QuizMainActivity main) throws Exception {
+        tap(shown(main).getView().findViewById(R.id.total_match_ll));
+        waitUntil(() -> shown(main) instanceof UpcomingQuizFragment
+                && ((UpcomingQuizFragment) shown(main)).contestAdapter.getItemCount() == 3);
+        return (UpcomingQuizFragment) shown(main);
     }
 
     @Test
     public void myMatchesListsThePlayedContestsAndOpensAResult() throws Exception {
         QuizMainActivity main = profile();
-        tap(shown(main).getView().findViewById(R.id.total_match_ll));
-        waitUntil(() -> shown(main) instanceof UpcomingQuizFragment
-                && ((UpcomingQuizFragment) shown(main)).contestAdapter.getItemCount() == 3);
-        UpcomingQuizFragment matches = (UpcomingQuizFragment) shown(main);
+        UpcomingQuizFragment matches = myMatches(main);
         coversTheProfile(main, matches);
         assertEquals("3", text(matches, R.id.matchplayed));
         assertNotNull("rows wrap their content: more than one shows", matches.recyclerView.findViewHolderForAdapterPosition(1));
@@ -305,6 +333,32 @@ public class ProfileTest {
         result = nextStarted(main);
         assertEquals(MegaResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("21", result.getStringExtra("id"));
+    }
+
+    @Test
+    public void theResultsOfMatchesAreSharedOnceStorageIsAllowed() throws Exception {
+        QuizMainActivity main = profile();
+        RecyclerView rows = myMatches(main).recyclerView;
+        tap(row(rows, 2).findViewById(R.id.userstatslayout));
+        sharesOnceStorageIsAllowed(launch(nextStarted(main)));
+        shadowOf((Application) context).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(row(rows, 1).findViewById(R.id.userstatslayout));
+        sharesOnceStorageIsAllowed(launch(nextStarted(main)));
+    }
+
+    /** Share on a result screen asks for storage first, and once it is allowed shares a screenshot written there. */
+    private void sharesOnceStorageIsAllowed(Activity result) throws Exception {
+        tap(result.findViewById(R.id.share_result));
+        ShadowActivity.PermissionsRequest asked = shadowOf(result).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        assertEquals("the permission is asked", "android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(result).getAction());
+        assertNull("nothing is shared before storage is allowed", nextStarted(result));
+        shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        result.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent share = nextStarted(result).getParcelableExtra(Intent.EXTRA_INTENT);
+        try (InputStream shot = context.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertTrue("the screenshot is written", shot.read() >= 0);
+        }
     }
 
     @Test
@@ -428,6 +482,21 @@ public class ProfileTest {
         advance(100);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("", backend.user(userId).getString("profileImage"));
+    }
+
+    @Test
+    public void aPickedItemWithoutANameIsRefusedAndItsCursorClosed() throws Exception {
+        EditProfileFragment edit = edit();
+        ImagePickerActivity picker = choose(edit, 1);
+        Uri picked = Uri.parse("content://com.example.gallery/photos/7");
+        RoboCursor nameless = new RoboCursor();
+        nameless.setColumnNames(List.of(OpenableColumns.DISPLAY_NAME));
+        nameless.setResults(new Object[0][]);
+        shadowOf(context.getContentResolver()).setCursor(picked, nameless);
+        shadowOf(picker).receiveResult(sourceIntent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        assertTrue(nameless.getCloseWasCalled());
+        returnResult(edit, picker);
     }
 
     @Test

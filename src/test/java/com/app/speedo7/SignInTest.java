@@ -292,6 +292,16 @@ public class SignInTest {
     }
 
     @Test
+    public void backAfterTheScreenIsRecreatedReturnsToTheFirstSignInScreen() throws Exception {
+        codeScreen(ASHA);
+        signIn.recreate();
+        LoginContainer recreated = signIn.get();
+        recreated.onBackPressed();
+        waitUntil(() -> shown(recreated) instanceof LoginFragment);
+        assertFalse(recreated.isFinishing());
+    }
+
+    @Test
     public void termsMustBeTickedBeforeEitherSignIn() throws Exception {
         LoginContainer screen = signInScreen();
         tap(screen.findViewById(R.id.login_with_otp));

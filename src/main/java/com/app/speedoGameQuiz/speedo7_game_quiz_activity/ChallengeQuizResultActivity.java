@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -116,7 +117,7 @@ public class ChallengeQuizResultActivity extends AppCompatActivity {
     /**
      * Marks the contest finished, and only its success callback calls fetchResult, so the result
      * request is never sent before the finish request has answered. The progress indicator shown
-     * here is dismissed only in that success callback.
+     * here is dismissed in either callback; a failure is told in a toast.
      */
     private void fetchData() {
         ProgressHelper.show(context);
@@ -139,7 +140,8 @@ public class ChallengeQuizResultActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ProgressHelper.dismiss();
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
             }
         });
         // Volley adds timeout × multiplier per retry: the first attempt waits 2500 ms, and the one
@@ -189,7 +191,7 @@ public class ChallengeQuizResultActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));

@@ -31,7 +31,7 @@ public class Container_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_container_);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // SCREEN_DIM_WAKE_LOCK keeps the screen on at least dimmed. acquire() is called without a
-        // timeout.
+        // timeout, so onPause releases the lock and onResume takes it again.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My:Tag");
         wakeLock.acquire();
         if(getIntent()!=null){
@@ -53,6 +53,15 @@ public class Container_Activity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        wakeLock.release();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
     }
 
     @Override

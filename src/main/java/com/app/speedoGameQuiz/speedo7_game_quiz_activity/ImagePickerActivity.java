@@ -32,7 +32,7 @@ public class ImagePickerActivity extends AppCompatActivity {
     public static final String logTag =  ImagePickerActivity.class.getSimpleName();
     /**
      * The camera result rebuilds its Uri from this name, so it must be set before the camera
-     * returns.
+     * returns. The saved instance state keeps it for a process that is restarted meanwhile.
      */
     public static String cameraFileName;
     public boolean aspectRatioLocked = false;
@@ -66,6 +66,12 @@ public class ImagePickerActivity extends AppCompatActivity {
         this.maxSizeEnabled = intent.getBooleanExtra("set_bitmap_max_width_height", false);
         this.maxWidth = intent.getIntExtra("max_width", this.maxWidth);
         this.maxHeight = intent.getIntExtra("max_height", this.maxHeight);
+        // Recreated while the camera or gallery was open: its result still comes to
+        // onActivityResult, so neither is opened again.
+        if (savedInstanceState != null) {
+            cameraFileName = savedInstanceState.getString("camera_file_name");
+            return;
+        }
         // 0 opens the camera. Any other value, including a missing extra (-1), goes to the gallery
         // flow.
         int option = intent.getIntExtra("image_picker_option", -1);
@@ -85,6 +91,12 @@ public class ImagePickerActivity extends AppCompatActivity {
                     .check();
         }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_file_name", cameraFileName);
     }
 
     /**
@@ -113,9 +125,10 @@ public class ImagePickerActivity extends AppCompatActivity {
         // Create file name from source uri name
         Cursor cursor = getContentResolver().query(sourceUri, null, null, null, null);
         int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        cursor.moveToFirst();
+        // An empty cursor or a missing name leaves the name empty, which is rejected below.
+        boolean hasName = cursor.moveToFirst() && nameIndex >= 0 && !cursor.isNull(nameIndex);
         // getName() drops any path segments, so "a/b/photo.jpg" becomes "photo.jpg".
-        String srcFileName = new File(cursor.getString(nameIndex)).getName();
+        String srcFileName = hasName ? new File(cursor.getString(nameIndex)).getName() : "";
         cursor.close();
 
         // Empty, "." and ".." names are rejected, so the output file stays a plain child of
@@ -165,8 +178,9 @@ public class ImagePickerActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1 means gallery, 0 means camera, 69 means crop. Anything unmatched cancels.
-        switch (requestCode) {
+        // 1 means gallery, 0 means camera, 69 means crop, and a crop that failed (result code 96)
+        // goes to 96. Anything unmatched cancels.
+        switch (requestCode == 69 && resultCode == 96 ? 96 : requestCode) {
             case 1: {
                 // Picked from gallery
                 if (resultCode == RESULT_OK) {

@@ -73,11 +73,12 @@ public class LoginContainer extends AppCompatActivity {
 		}
 
 		// Restore Fragment's State here
+		// Back from a later step shows the first fragment, so it is made on a recreation too.
+		initialFragment = new LoginFragment();
 		if(savedInstanceState == null){ // Check to see if we are recreating a previous state. If state is null we are not recreating anything
 			/*
-			 * Create new Fragments to be placed in the activity layout
+			 * Place the new Fragment in the activity layout
 			 */
-			initialFragment = new LoginFragment();
 			showFragment(initialFragment);
 		}
 

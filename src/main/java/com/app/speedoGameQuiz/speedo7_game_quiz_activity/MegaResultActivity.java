@@ -133,33 +133,6 @@ public class MegaResultActivity extends AppCompatActivity{
         final Date now = new Date();
         android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
         boolean mPermissionGranted = false ;
-        try {
-
-            // image naming and path  to include sd card  appending name you choose for file
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
-
-            // create bitmap screen capture
-            View v1 = getWindow().getDecorView().getRootView();
-            v1.setDrawingCacheEnabled(true);
-            // createBitmap copies the cache, so the copy survives the cache being disabled on the
-            // next line.
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
-
-            File imageFile = new File(mPath);
-
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // 100 is the highest JPEG quality.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
-
-            shareImageFile(imageFile);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-
         // Runtime permissions only exist from API 23. Below that, the permission is treated as
         // granted. Request code 1 comes back in onRequestPermissionsResult.
         if ((Build.VERSION.SDK_INT >= 23)) {
@@ -175,7 +148,36 @@ public class MegaResultActivity extends AppCompatActivity{
 
 
 
+        // The screenshot is written only once the storage permission is held. Without it the
+        // permission is asked for, and its grant comes back to onRequestPermissionsResult.
         if( mPermissionGranted ) {
+            try {
+
+                // image naming and path  to include sd card  appending name you choose for file
+                String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+
+                // create bitmap screen capture
+                View v1 = getWindow().getDecorView().getRootView();
+                v1.setDrawingCacheEnabled(true);
+                // createBitmap copies the cache, so the copy survives the cache being disabled on
+                // the next line.
+                Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+                v1.setDrawingCacheEnabled(false);
+
+                File imageFile = new File(mPath);
+
+                FileOutputStream outputStream = new FileOutputStream(imageFile);
+                // 100 is the highest JPEG quality.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+                outputStream.close();
+
+                shareImageFile(imageFile);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+
             // Draws the screen into a bitmap that is not used afterwards
             View rootView = rootContentView.getRootView();
             Bitmap image = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -234,10 +236,10 @@ public class MegaResultActivity extends AppCompatActivity{
             String contestRank = resultDetails.isNull("contest_rank") ? "" : resultDetails.getString("contest_rank");
             String contestMode = resultDetails.isNull("contestMode") ? "" : resultDetails.getString("contestMode");
 
-            // A missing or null isLive or amIWon counts as true. A result with only isLive set to
-            // true therefore shows the win image.
-            isLive = resultDetails.isNull("isLive") || resultDetails.getBoolean("isLive");
-            Boolean amIWon = resultDetails.isNull("amIWon") || resultDetails.getBoolean("amIWon");
+            // A missing or null isLive or amIWon counts as false. A result with only isLive set to
+            // true therefore shows better luck.
+            isLive = !resultDetails.isNull("isLive") && resultDetails.getBoolean("isLive");
+            Boolean amIWon = !resultDetails.isNull("amIWon") && resultDetails.getBoolean("amIWon");
             String contestId = resultDetails.isNull("contestId") ? "" : resultDetails.getString("contestId");
             // There are three states. Live and won shows the win image and result box. Live and
             // lost shows better luck. Not live shows pending. Only the win state shows the result
@@ -334,6 +336,10 @@ public class MegaResultActivity extends AppCompatActivity{
 
         if( grantResults.length > 0 ) {
             int result = grantResults[0];
+            // Goes on with the share that asked for the permission.
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                shareResult(rootContentView);
+            }
         }
 
     }

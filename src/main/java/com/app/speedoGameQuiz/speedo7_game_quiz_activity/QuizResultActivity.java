@@ -100,30 +100,6 @@ public class QuizResultActivity extends AppCompatActivity {
         Date now = new Date();
         android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
 
-        try {
-            // image naming and path  to include sd card  appending name you choose for file
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
-
-            // create bitmap screen capture
-            View v1 = getWindow().getDecorView().getRootView();
-            v1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
-
-            File imageFile = new File(mPath);
-
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
-            shareImageFile(imageFile);
-        } catch (Throwable e) {
-            // Several errors may come out with file handling
-            e.printStackTrace();
-        }
-
-
         boolean permission;
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -139,7 +115,32 @@ public class QuizResultActivity extends AppCompatActivity {
             Log.v("QuizResultActivity", "Permission is granted");
             permission = true;
         }
+        // The screenshot is written only once the storage permission is held. Without it the
+        // permission is asked for, and its grant comes back to onRequestPermissionsResult.
         if (permission) {
+            try {
+                // image naming and path  to include sd card  appending name you choose for file
+                String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+
+                // create bitmap screen capture
+                View v1 = getWindow().getDecorView().getRootView();
+                v1.setDrawingCacheEnabled(true);
+                Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+                v1.setDrawingCacheEnabled(false);
+
+                File imageFile = new File(mPath);
+
+                FileOutputStream outputStream = new FileOutputStream(imageFile);
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+                outputStream.close();
+                shareImageFile(imageFile);
+            } catch (Throwable e) {
+                // Several errors may come out with file handling
+                e.printStackTrace();
+            }
+
             View v1 = contentView.getRootView();
             Bitmap bitmap = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -226,8 +227,8 @@ public class QuizResultActivity extends AppCompatActivity {
                 resultLive = "";
             }
 
-            // a missing "isWon" counts as a win
-            boolean isWon = true;
+            // a missing "isWon" counts as a loss
+            boolean isWon = false;
             if (!data.isNull("isWon")) {
                 isWon = data.getBoolean("isWon");
             }
@@ -312,6 +313,8 @@ public class QuizResultActivity extends AppCompatActivity {
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v("QuizResultActivity", "Permission: " + permissions[0] + "was " + grantResults[0]);
+            // Goes on with the share that asked for the permission.
+            shareResult(contentView);
         }
 
 

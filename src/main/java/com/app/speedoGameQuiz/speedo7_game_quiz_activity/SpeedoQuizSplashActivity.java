@@ -42,6 +42,7 @@ import org.json.JSONObject;
  * Splash screen that fetches the localized UI labels for the saved language, stores them in
  * preferences under fixed keys, and then routes to the next screen. Navigation only starts after
  * the labels response has been parsed, so every later screen can read its labels from preferences.
+ * A failed request routes the same way with the labels already saved, or warns when offline.
  */
 public class SpeedoQuizSplashActivity extends AppCompatActivity{
     public PrefsHelper preferences = PrefsHelper.instance;
@@ -57,7 +58,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
             createChallengeLabel, recentMatchesLabel, viewDetailsLabel, viewStatsLabel, accuracyLabel, attemptQuestionLabel, playNowLabel, playedLabel,
             correctAnswerLabel, playTimeLabel, winningAmountLabel, rankLabel, matchesPlayedLabel, personalInfoLabel, enterNameLabel,
             changeProfilePhotoLabel, personalDetailsLabel, moreMenuLabel,
-            convertLabel, enterCoinsLabel, convertNowLabel, joinChallengeLabel, enterRoomCodeLabel, joinNowLabel, joiningFeesLabel,
+            convertLabel, convertBalanceLabel, enterCoinsLabel, convertNowLabel, joinChallengeLabel, enterRoomCodeLabel, joinNowLabel, joiningFeesLabel,
             publicChallengeLabel, enterAmountLabel, enterMoneyLabel, enterCoinLabel, viewPrizeLabel, quizRulesLabel, quizInfoLabel,
      completeKycLabel, joinQuizLabel, playQuizLabel,congratulationsLabel,youHaveReceivedLabel,
             panCardLabel, uploadPanCardLabel, enterPanNameLabel, panNumberLabel, uploadLabel, submitLabel, uploadPanTitle,questionLabel,quizRule1,quizRule2,quizRule3,quizRuleFree,termsConditionLabel,privacyPolicyLabel,aboutUsLabel,referEarnLabel,referText1,referText2,shareTextLabel,referMoreLabel,matchesLabel,liveMatchLabel,liveChallengeLabel,categoriesLabel,leaderboardTitle,moneyEarnedLabel,moneyLabel,coinLabel,totalSlotLabel,editProfileLabel,
@@ -91,8 +92,8 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
         if (pref_data_lang == null) {
             pref_data_lang = "en";
         }
-        // Routing happens only after this request succeeds and parses, so a failed request leaves
-        // the splash screen up.
+        // Routing happens only after this request answers. A failed request routes with the labels
+        // saved before, or shows the no-internet warning.
         fetchLabels(pref_data_lang);
     }
 
@@ -119,6 +120,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
             public void onErrorResponse(VolleyError error) {
                 Log.e(logTag + "SignUp",
                         "Error: " + error.getMessage());
+                proceedToNextScreen();
             }
         }) {
             // request headers
@@ -334,7 +336,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
             convertLabel = convertLabels.isNull("label") ? "Available Balance" : convertLabels.getString("label");
             enterCoinsLabel = convertLabels.isNull("enter_coins") ? "Enter Coins" : convertLabels.getString("enter_coins");
             convertNowLabel = convertLabels.isNull("convert_now") ? "Convert Now" : convertLabels.getString("convert_now");
-            String availableBalanceLabel = convertLabels.isNull("available_balance") ? "" : convertLabels.getString("available_balance");
+            convertBalanceLabel = convertLabels.isNull("available_balance") ? "" : convertLabels.getString("available_balance");
 
             // Required array. When it is absent, the withdraw, kyc, spin and refer sections keep
             // their previous values.
@@ -519,7 +521,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
         preferences.setPref(appContext, "wallet_add", addLabel);
 
         // convert coins
-        preferences.setPref(appContext, "convert_available_balance", availableBalanceLabel);
+        preferences.setPref(appContext, "convert_available_balance", convertBalanceLabel);
         preferences.setPref(appContext, "convert_label", convertLabel);
         preferences.setPref(appContext, "convert_enter_coins", enterCoinsLabel);
         preferences.setPref(appContext, "convert_convert_now", convertNowLabel);

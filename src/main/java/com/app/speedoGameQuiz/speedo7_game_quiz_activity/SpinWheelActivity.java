@@ -55,7 +55,7 @@ public class SpinWheelActivity extends AppCompatActivity {
     public int[] textColors = {0xff0674e7, 0xff0674e7, 0xff0674e7, 0xffffffff,
             0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff,
             0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff,
-            0xffffffff, 0xffffffff, 0xffffffff};
+            0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
