@@ -56,7 +56,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
     public String changeLanguage,more,profile,myGames,balance,kyc,quizInfo,quizRules,viewPrize,playQuiz,joinQuiz,quizRuleFree,quizRule3,quizRule2,quizRule1,joiningFees,joined,totalSlot,money,coin,enterCoin,enterMoney,enterAmount,joinNow;
     public String enterRoomCode,createNow,publicChallenge,joinChallenge,createChallenge,name,personalDetails,changeProfilePhoto,personalInfo,moneyEarned;
     public String viewDetails,recentMatches,availableCoins,availableBonus,availableMoney,availableCash,addLabel,transactionHistory,withdrawMoney,addMoney;
-    public String convertLabel,availableBalance1,availableBalance2,enterCoins,convertNow;
+    public String convertLabel,convertBalance,availableBalance1,availableBalance2,enterCoins,convertNow;
     public String withdrawNow,withdrawEnterAmount;
     public String completeYouKyc,panCard,upi,uploadPanCard,enterPanCardName,panNumber,upload,submit;
     public String dailyLuckSpin,bodyText,luckSpinIn,close,spinToWin;
@@ -281,8 +281,8 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
             rankList = labels.isNull("rank_list") ? "Rank List" : labels.getString("rank_list");
             amount = labels.isNull("amount") ? "Amount" : labels.getString("amount");
             // availableBalance is assigned here, again from "stats" and finally from "wallet". The
-            // last section parsed wins, so "available_balance", "wallet_available_balance" and
-            // "convert_available_balance" all get the wallet text when parsing gets that far.
+            // last section parsed wins, so "available_balance" and "wallet_available_balance"
+            // both get the wallet text when parsing gets that far.
             availableBalance = labels.isNull("available_balance") ? "" : labels.getString("available_balance");
             viewStats = labels.isNull("view_stats") ? "View Stats" : labels.getString("view_stats");
             share = labels.isNull("share") ? "Share" : labels.getString("share");
@@ -430,7 +430,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
             enterCoins = convertcoins.isNull("enter_coins") ? "Enter Coins" : convertcoins.getString("enter_coins");
             convertNow = convertcoins.isNull("convert_now") ? "Convert Now" : convertcoins.getString("convert_now");
             if (!convertcoins.isNull("available_balance")) {
-                convertcoins.getString("available_balance");
+                convertBalance = convertcoins.getString("available_balance");
             }
             JSONArray convertText = convertcoins.getJSONArray("text");
             DataLists.fourthList=convertText;
@@ -588,7 +588,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
         prefsHelper.setPref(context,"wallet_transaction_history",transactionHistory);
         prefsHelper.setPref(context,"wallet_add", addLabel);
 
-        prefsHelper.setPref(context,"convert_available_balance", availableBalance);
+        prefsHelper.setPref(context,"convert_available_balance", convertBalance);
         prefsHelper.setPref(context,"convert_label", convertLabel);
         prefsHelper.setPref(context,"convert_enter_coins", enterCoins);
         prefsHelper.setPref(context,"convert_convert_now", convertNow);
