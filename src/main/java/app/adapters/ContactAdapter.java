@@ -33,8 +33,9 @@ public class ContactAdapter extends RecyclerView.Adapter {
             mholder.image.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
             mholder.image.setImageResource(R.drawable.add);
         } else {
-            // The background colour is not reset here, so a holder recycled from position 0 keeps
-            // the primary colour.
+            // The background colour is reset here, so a holder recycled from position 0 does not
+            // keep the primary colour.
+            mholder.image.setBackgroundColor(context.getResources().getColor(R.color.dull_white));
             Glide.with(context).load(contact.url).into(mholder.image);
         }
     }

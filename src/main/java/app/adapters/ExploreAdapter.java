@@ -60,6 +60,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // agree.
         viewHolder.pager.setCurrentItem(currentPage);
         addDots(currentPage, viewHolder.dots, viewHolder);
+        viewHolder.pager.clearOnPageChangeListeners();
         viewHolder.pager.addOnPageChangeListener(new ExplorePageChangeListener(this, viewHolder));
         viewHolder.nameText.setOnClickListener(new NoDataClickListener(this, position));
     }

@@ -47,6 +47,7 @@ public class GridAdapter extends RecyclerView.Adapter {
         // This cast holds because onCreateViewHolder only ever creates a GridViewHolder.
         final GridViewHolder gridViewHolder = (GridViewHolder) holder;
         final GridItem item=items.get(position);
+        gridViewHolder.icon.setImageDrawable(null);
         // item.type must not be null, since equals is called on it.
         if (item.type.equals("Grid")) {
             // A position such as 6 passes both this check and the next one, and both set the same

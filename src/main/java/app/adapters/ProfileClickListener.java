@@ -11,8 +11,8 @@ import app.ui.fragment.PostProfileFragment;
 import androidx.fragment.app.FragmentTransaction; // was BackStackRecord; create via fm.beginTransaction()
 
 /**
- * Opens a PostProfileFragment in R.id.container, using the fragment manager of the grid
- * fragment (ContactGridFragment or ContactFragment) held as adapter.listener.
+ * Opens a PostProfileFragment in R.id.container, using the activity's fragment manager, reached
+ * through the grid fragment (ContactGridFragment or ContactFragment) held as adapter.listener.
  */
 public class ProfileClickListener implements View.OnClickListener {
     public final GridAdapter adapter;
@@ -31,7 +31,7 @@ public class ProfileClickListener implements View.OnClickListener {
             final String id = adapter.items.get(position).url;
 
              final PostProfileFragment postProfileFragment = new PostProfileFragment();
-             FragmentManager fm = ((Fragment)adapter.listener).getParentFragmentManager();
+             FragmentManager fm = ((Fragment)adapter.listener).getActivity().getSupportFragmentManager();
              FragmentTransaction mainTransaction = fm.beginTransaction();
              mainTransaction.replace(R.id.container, postProfileFragment, null);
              mainTransaction.commit();

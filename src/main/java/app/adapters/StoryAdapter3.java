@@ -46,8 +46,9 @@ public class StoryAdapter3 extends RecyclerView.Adapter {
         StoryItem item = items.get(position);
         String title = item.text;
 
-        // Only positions 0, 2 and 3 set the heart here. Position 1 and positions from 4 on are not
-        // touched.
+        // Only positions 0, 2 and 3 set the heart here. Position 1 and positions from 4 on are
+        // left clear.
+        myViewHolder.emojiIcon.setImageDrawable(null);
         if (position == 0)
             myViewHolder.emojiIcon.setImageResource(R.drawable.red_heart);
 

@@ -43,7 +43,7 @@ public class TopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final TopViewHolder viewHolder = (TopViewHolder) holder;
         final VideoItem item = items.get(position);
         // Even positions (0, 2, 4) get the ". following" suffix and the tick icon, so url "anna"
-        // at position 2 reads "anna. following". Odd positions set no tick icon.
+        // at position 2 reads "anna. following". Odd positions clear the tick icon.
         if (position%2 == 0) {
 
             viewHolder.nameText.setText(item.url + ". following");
@@ -54,6 +54,7 @@ public class TopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         else {
             viewHolder.nameText.setText(item.url);
             viewHolder.emailText.setText(item.thumbnail);
+            viewHolder.tickIcon.setImageDrawable(null);
             Glide.with(context).load(item.title).into(viewHolder.personImage);
             Log.e("Image",item.title);
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The counters below advance as items pass through getItemOffsets, so the output assumes positions
- * arrive in ascending order from 0.
+ * The counters below are worked out from each item's position in getItemOffsets, so the output
+ * does not depend on the order in which positions arrive.
  */
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public int nextLeftIndex = 1;
@@ -29,14 +29,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int itemWidth = (int) ((((float) recyclerView.getWidth()) - (((float) this.spacing) * 2)) / 3);
         int firstSidePadding = (recyclerView.getWidth() / 3) - itemWidth;
         int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-        // Position 0 restarts the pattern, so a new pass over the list does not continue from the
-        // previous pass's counters.
-        if (index == 0) {
-            this.nextLeftIndex = 1;
-            this.nextRightIndex = 2;
-            this.patternIndex = 1;
-            this.isLeftAligned = false;
-        }
+        // The counters are set from the position, so each item is padded as a pass from position 0
+        // pads it, in whatever order the positions arrive (scrolling back up, a relayout).
+        this.nextLeftIndex = index - index % 9 + 1;
+        this.nextRightIndex = index - index % 18 + 2;
+        this.isLeftAligned = index % 18 > 1 && index % 18 <= 9;
+        this.patternIndex = index - index % 18 + (this.isLeftAligned ? 1 : -9);
         // Left-padded positions run 1, 10, 19 and so on, advancing by 9. Right-padded ones below
         // run 2, 20, 38 and so on, advancing by 18.
         if (this.nextLeftIndex == index || this.nextLeftIndex + 9 == index) {

@@ -39,7 +39,7 @@ public class CallsFragment extends Fragment {
         tabLayout.addTab(tab2);
 
         viewPager = view.findViewById(R.id.calls_viewpager);
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         pagerAdapter = new CallsPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
 

@@ -197,7 +197,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 
         // With no open camera, for example after surfaceDestroyed, there is nothing to refresh.
         if (camera != null){
-            camera.startPreview();
+            camera.stopPreview();
             try {
                 camera.setPreviewDisplay(surfaceHolder);
             } catch (IOException e){

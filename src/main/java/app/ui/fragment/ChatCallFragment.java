@@ -43,7 +43,7 @@ public class ChatCallFragment extends Fragment implements View.OnClickListener  
         // This fragment is the listener, so onClick checks the id before acting.
         backButton.setOnClickListener(this);
 
-        pagerAdapter = new ChatsPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new ChatsPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // The tabs are built from the pager's adapter, so the adapter has to be set first.
         tabLayout.setupWithViewPager(viewPager);

@@ -188,9 +188,10 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 1, the code onClick passes when permission is already held, is handled
-        // here. On success the thumbnail is read from the "data" extra as a Bitmap.
-        if (requestCode == 1) {
+        // Request code 1, the code onClick passes when permission is already held, and
+        // CAMERA_REQUEST, passed once permission is granted, are handled here. On success the
+        // thumbnail is read from the "data" extra as a Bitmap.
+        if (requestCode == 1 || requestCode == CAMERA_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
             } else if (resultCode == Activity.RESULT_CANCELED) {

@@ -82,9 +82,9 @@ public View view;
 
 
 
-            // Pager pages go into the activity's fragment manager, not this fragment's child
-            // manager.
-            FragmentManager fm = getActivity().getSupportFragmentManager();
+            // Pager pages go into this fragment's child manager, so they go with this fragment's
+            // view.
+            FragmentManager fm = getChildFragmentManager();
             pagerAdapter = new ProfilePagerAdapter(fm );
             viewPager.setAdapter(pagerAdapter);
             // This must run before the listener and icon lines below.

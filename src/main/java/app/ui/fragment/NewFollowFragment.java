@@ -41,8 +41,8 @@ public class NewFollowFragment  extends Fragment {
         // FollowBackClickListener swaps in SearchFragment rather than popping the back stack.
         backButton.setOnClickListener(new FollowBackClickListener(this));
 
-        // Pager pages go into the activity's fragment manager, not this fragment's child manager.
-        adapter = new SearchPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pager pages go into this fragment's child manager, so they go with this fragment's view.
+        adapter = new SearchPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // The tabs must exist before the listener below is added.
         tabLayout.setupWithViewPager(viewPager);

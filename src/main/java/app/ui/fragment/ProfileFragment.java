@@ -67,7 +67,7 @@ public class ProfileFragment extends Fragment implements StoryAdapter.OnItemClic
 
         Log.e("setting icons", "set");
         tabLayout = rootView.findViewById(R.id.profile_tab_icon);
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
             profilePagerAdapter = new ProfilePagerAdapter2(fragmentManager);
             // Keeps one page on each side of the current one alive.
             profileViewPager.setOffscreenPageLimit(1);

@@ -21,9 +21,7 @@ public class ActivityPhoneTabContainer extends AppCompatActivity {
         CreatePasswordFragment createPasswordFragment = new CreatePasswordFragment();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.phone_tab_container, createPasswordFragment);
-        // Because this first transaction is on the back stack, the first back press pops it rather
-        // than closing the activity.
-        fragmentTransaction.addToBackStack(null);
+        // The first fragment is not added to the back stack, so back leaves the activity directly.
         fragmentTransaction.commit();
 
 
