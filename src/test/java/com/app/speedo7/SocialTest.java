@@ -37,9 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.TreeMap;
 
 import app.data.FeedSampleData;
 import app.ui.fragment.*;
@@ -192,6 +197,17 @@ public class SocialTest {
     }
 
     @Test
+    public void searchGridCellsKeepTheirPaddingWhenScrolledBackUp() throws Exception {
+        Home home = home();
+        touch(shown(home).getView().findViewById(R.id.search_icon));
+        RecyclerView grid = ((SearchFragment) shown(home)).recyclerView;
+        Map<Integer, String> first = paddings(grid);
+        drag(grid, 1, () -> { });
+        drag(grid, -1, () -> { });
+        assertEquals(first, paddings(grid));
+    }
+
+    @Test
     public void searchBarOpensTheFourTabsEachListingItsItems() throws Exception {
         Home home = home();
         touch(shown(home).getView().findViewById(R.id.search_icon));
@@ -226,6 +242,40 @@ public class SocialTest {
 
         touch(follow.getView().findViewById(R.id.back_press_follownew));
         assertTrue(shown(home) instanceof SearchFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void onlyFollowedRowsOfTheTopTabShowATickAsTheListScrolls() throws Exception {
+        // held sideways, few rows show at once, so a row that leaves comes back as a row of the other kind
+        Home home = home();
+        touch(shown(home).getView().findViewById(R.id.search_icon));
+        touch(shown(home).getView().findViewById(R.id.serach_view_layout));
+        RecyclerView top = list(page(shown(home).getView().findViewById(R.id.pager_newfollowfrgment), 0),
+                R.id.friends_recycle_list);
+        for (int direction : new int[]{1, -1}) {
+            drag(top, direction, () -> {
+                for (int i = 0; i < top.getChildCount(); i++) {
+                    int position = top.getChildAdapterPosition(top.getChildAt(i));
+                    ImageView tick = top.getChildAt(i).findViewById(R.id.circle_tick);
+                    assertEquals("row " + position, position % 2 == 0, tick.getDrawable() != null);
+                }
+            });
+        }
+    }
+
+    @Test
+    public void aScreenLeftTakesItsPagesWithIt() throws Exception {
+        // the chats, account, profile and search screens each leave with the pages of their pagers
+        Home home = home();
+        nav(home, R.id.navigation_notifications);
+        nav(home, R.id.navigation_account);
+        nav(home, R.id.navigation_home);
+        touch(profile(home).getView().findViewById(R.id.back_press_frgmnt));
+        touch(shown(home).getView().findViewById(R.id.search_icon));
+        touch(shown(home).getView().findViewById(R.id.serach_view_layout));
+        touch(shown(home).getView().findViewById(R.id.back_press_follownew));
+        assertEquals(Collections.singletonList(shown(home)), home.getSupportFragmentManager().getFragments());
     }
 
     // ---- Chats and calls (S16–S18) ----
@@ -326,6 +376,14 @@ public class SocialTest {
     }
 
     // ---- Sign-up loop (S25–S36) ----
+
+    @Test
+    public void backOnThePasswordStepLeavesIt() throws Exception {
+        ActivityPhoneTabContainer password = Robolectric.buildActivity(ActivityPhoneTabContainer.class).setup().get();
+        settle();
+        password.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(password.isFinishing());
+    }
 
     @Test
     public void signUpStepsLeadFromCreateBackToLoginAndLoginOpensTheQuiz() throws Exception {
@@ -436,6 +494,25 @@ public class SocialTest {
 
     private static RecyclerView list(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
+    }
+
+    /** Drags the list 100 px at a time to its end, down (1) or up (-1), running the check after each step. */
+    private static void drag(RecyclerView list, int direction, Runnable check) {
+        while (list.canScrollVertically(direction)) {
+            list.scrollBy(0, 100 * direction);
+            settle();
+            check.run();
+        }
+    }
+
+    /** Each laid-out cell's position with its left and right padding. */
+    private static Map<Integer, String> paddings(RecyclerView grid) {
+        Map<Integer, String> paddings = new TreeMap<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            paddings.put(grid.getChildAdapterPosition(cell), cell.getPaddingLeft() + "," + cell.getPaddingRight());
+        }
+        return paddings;
     }
 
     private static View row(RecyclerView list, int position) {
