@@ -82,8 +82,8 @@ public View view;
 
 
 
-            // Pager pages go into this fragment's child manager, so they go with this fragment's
-            // view.
+            // Pager pages go into this fragment's child manager, so they leave with this
+            // fragment.
             FragmentManager fm = getChildFragmentManager();
             pagerAdapter = new ProfilePagerAdapter(fm );
             viewPager.setAdapter(pagerAdapter);

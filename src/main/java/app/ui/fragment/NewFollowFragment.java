@@ -41,7 +41,7 @@ public class NewFollowFragment  extends Fragment {
         // FollowBackClickListener swaps in SearchFragment rather than popping the back stack.
         backButton.setOnClickListener(new FollowBackClickListener(this));
 
-        // Pager pages go into this fragment's child manager, so they go with this fragment's view.
+        // Pager pages go into this fragment's child manager, so they leave with this fragment.
         adapter = new SearchPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // The tabs must exist before the listener below is added.
