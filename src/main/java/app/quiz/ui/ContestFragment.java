@@ -508,9 +508,9 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
         if (isNetworkAvailable) {
             switch (v.getId()) {
                 case R.id.participate_quiz:
-                    // The tag is set only by applyContests. With a "Quiz Live at ..." tag neither
-                    // branch runs and nothing is sent.
-                    if (participateQuiz.getTag().equals("Join Quiz")) {
+                    // The tag is set only by applyContests. With a "Quiz Live at ..." tag, or none
+                    // before a contest has been shown, neither branch runs and nothing is sent.
+                    if ("Join Quiz".equals(participateQuiz.getTag())) {
                         JSONObject params = AppUtils.baseParams(context);
                         try {
                             params.put("api_token", "" + prefs.getPref(context, "user_token"));
@@ -529,7 +529,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
                         MyApplication.getInstance().addToRequestQueue(request);
 
-                    } else if (participateQuiz.getTag().equals("Play Quiz")) {
+                    } else if ("Play Quiz".equals(participateQuiz.getTag())) {
                         JSONObject params = AppUtils.baseParams(context);
                         try {
                             params.put("api_token", "" + prefs.getPref(context, "user_token"));

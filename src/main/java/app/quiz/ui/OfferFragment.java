@@ -67,7 +67,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
      * parseOffers picks colours by row index: row i uses textColor[i] and backgroundColor[i].
      */
     public int[] textColor = {0xFFFEFE60, 0xFFF8D11C, 0xFFFEFE60, 0xFF0E0062, 0xFFF588FF, 0xFFAD96FE, 0xFF7BC8FE, 0xFF0E0062, 0xFF9AFF7B, 0xFF0E0062, 0xFF0E0062, 0xFFFFE0B2, 0xFFFFCC80, 0xFFFFF3E0, 0xFFFFE0B2, 0xFFFFCC80};
-    public int[] backgroundColor = {0xFF0674E7, 0xFF0674E7, 0xFF0674E7, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF};
+    public int[] backgroundColor = {0xFF0674E7, 0xFF0674E7, 0xFF0674E7, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF};
 
 
     @Override
@@ -100,8 +100,9 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
             for (int i = 0; i < DataLists.fifthList.length(); i++) {
                 try {
                     // Server titles reuse the built-in icon and text background at the same
-                    // position.
-                    currentOffer = new CountedRecord("", DataLists.fifthList.get(i).toString(), icons[i], textBg[i], "");
+                    // position; rows past the last, which also show the video, reuse the last.
+                    int art = Math.min(i, icons.length - 1);
+                    currentOffer = new CountedRecord("", DataLists.fifthList.get(i).toString(), icons[art], textBg[art], "");
                     offerList.add(currentOffer);
                 } catch (JSONException e) {
                     e.printStackTrace();

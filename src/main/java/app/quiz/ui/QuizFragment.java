@@ -198,6 +198,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         int seconds = Integer.parseInt(currentQuestion.duration);
         // Here "second" is the second value in second unit.
         int duration = seconds * 1000;
+        timerPlayer.release();
         timerPlayer = MediaPlayer.create(context, R.raw.timer_new);
         timerPlayer.setLooping(true);
 
@@ -346,6 +347,16 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         timerPlayer.isPlaying();
         timerPlayer.stop();
         pauseState = 1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The players made for this view's question are let go with it.
+        timerPlayer.release();
+        if (feedbackPlayer != null) {
+            feedbackPlayer.release();
+        }
     }
 
     // Playing sound for right answer
@@ -579,9 +590,13 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only logs. The cards disabled in onClick stay disabled, and the timer stays
-                // cancelled.
+                // As for a refused answer: tell the user, then show the next question 1000 ms
+                // later. An answer the timer gave up (option 0) has moved on already.
                 AppUtils.logError(error, AppUtils.newBuilder("Error: "), "QuizFragment");
+                if (option != 0) {
+                    Toast.makeText(context, R.string.NetworkUvailable, Toast.LENGTH_LONG).show();
+                    new Handler().postDelayed(new AnswerErrorRunnable(QuizFragment.this), 1000);
+                }
             }
 
 

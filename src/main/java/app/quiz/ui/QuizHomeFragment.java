@@ -200,7 +200,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Called by both the category adapter and the banner adapter when an item is clicked
+     * Called by the category adapter when a category is clicked; banner taps act in the banner adapter
      * @param position
      */
     @Override
@@ -380,14 +380,15 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             public void onClick(View v) {
                 if (Boolean.valueOf(NetworkUtils.isNetworkAvailable(QuizHomeFragment.this.context))) {
 
-                    if (playBtn.getTag().equals("Spin to win")) {
+                    // no tag yet: the spin numbers have not come, so the tap waits for them
+                    if ("Spin to win".equals(playBtn.getTag()) && !prizes.isEmpty()) {
                         closeText.setClickable(false);
 
                         // pick a random prize index
                         Random r = new Random();
                         int index = r.nextInt(prizes.size()) + 0;
                         luckyWheelView.startLuckyWheelWithTargetIndex(index);
-                    } else {
+                    } else if (playBtn.getTag() != null) {
                         playBtn.setClickable(false);
                         closeText.setClickable(true);
                     }
@@ -724,7 +725,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
                 if (!currentVersion.equalsIgnoreCase(latestVersion)) {
                     // show message to update
-                    if (!getActivity().isFinishing()) {
+                    if (isAdded() && !getActivity().isFinishing()) {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(appContext, R.style.AlertDialogCustom));
                         builder.setTitle(appContext.getString(R.string.youAreNotUpdatedTitle));

@@ -31,10 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import app.quiz.ui.ContestFragment;
 import app.quiz.ui.QuizFragment;
 import app.quiz.ui.UpcomingContestsFragment;
+import app.util.AppConstants;
 import app.util.PrefsHelper;
 import quizbackend.QuizBackend;
 
@@ -256,11 +258,55 @@ public class ContestTest {
         waitUntil(() -> quiz(lobby) != null);
     }
 
+    @Test
+    public void aLobbyWhoseContestIsNotFoundSendsNothingOnItsButton() throws Exception {
+        Container_Activity lobby = launch(new Intent(context, Container_Activity.class).putExtra("id", "999").putExtra("name", "Gone"));
+        waitUntil(() -> "Contest not found".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.tap(lobby.findViewById(R.id.participate_quiz));
+        assertNull(lobby.findViewById(R.id.participate_quiz).getTag());
+    }
+
+    @Test
+    public void anAnswerThatCannotBeSentIsToldAndTheQuizMovesOn() throws Exception {
+        Container_Activity lobby = practiceStarted();
+        QuizFragment first = quiz(lobby);
+        View card = first.getView().findViewById(R.id.option1);
+        AppConstants.BASE_URL = "http://127.0.0.1:1/"; // the network drops as the answer is sent
+        waitUntil(() -> {
+            TestSupport.tap(card);
+            return !card.isClickable();
+        });
+        waitUntil(() -> "No internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.backend(); // back online
+        advance(1000);
+        waitUntil(() -> quiz(lobby) != first && quiz(lobby) != null
+                && quiz(lobby).questionCountText.getText().toString().startsWith("2/"));
+    }
+
+    @Test
+    public void aQuestionsSoundsAreLetGoWhenTheQuizMovesOn() throws Exception {
+        Container_Activity lobby = practiceStarted();
+        QuizFragment first = quiz(lobby);
+        answer(lobby, backend.contest("11").getJSONArray("questions"), 0, true);
+        waitUntil(() -> first.getView() == null);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first.timerPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first.feedbackPlayer).getState());
+    }
+
     // ---- steps ----
 
     /** Opens the quiz home and taps its first category card; returns the home screen. */
     private QuizMainActivity categoryTapped() throws Exception {
         return categoryTapped(Robolectric.buildActivity(QuizMainActivity.class).setup().get());
+    }
+
+    /** Joins and starts the first category's practice contest; returns its lobby once the first question shows. */
+    private Container_Activity practiceStarted() throws Exception {
+        Container_Activity lobby = launch(nextStarted(categoryTapped()));
+        tap(lobby, "Join Quiz");
+        tap(lobby, "Play Quiz");
+        waitUntil(() -> quiz(lobby) != null && quiz(lobby).isResumed());
+        return lobby;
     }
 
     /** Taps the first category card of a home screen; returns it. */

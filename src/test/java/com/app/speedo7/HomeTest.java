@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.*;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,8 @@ import app.quiz.adapter.OfferAdapter;
 import app.quiz.ui.ChallengeFragment;
 import app.quiz.ui.OfferFragment;
 import app.quiz.ui.QuizHomeFragment;
+import app.util.AppConstants;
+import app.util.DataLists;
 import app.util.PrefsHelper;
 import quizbackend.QuizBackend;
 import rubikstudio.library.LuckyWheelView;
@@ -89,6 +92,13 @@ public class HomeTest {
         Intent next = nextStarted(main);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return launch(next);
+    }
+
+    /** Opens the offer zone from the main screen's menu. */
+    private static OfferFragment openOffers(QuizMainActivity main) {
+        shadowOf(main).clickMenuItem(QuizMainActivity.MENU_OFFERS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (OfferFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     /** Taps a row's view until the row's 300 ms debounce (on the wall clock) lets the tap through. */
@@ -181,6 +191,35 @@ public class HomeTest {
     }
 
     @Test
+    public void aSpinTappedBeforeItsNumbersComeWaitsForThem() throws Exception {
+        QuizMainActivity main = openMain();
+        QuizHomeFragment home = home(main);
+        waitUntil(() -> home.spinWheelDialog.isShowing() && "Spin to win".equals(home.playBtn.getTag()));
+        home.closeText.performClick();
+        long before = backend.coins(userId);
+        AppConstants.BASE_URL = "http://127.0.0.1:1/"; // the spin numbers do not come
+        tapBanner(home, "spin");
+        assertNull(home.playBtn.getTag());
+        home.playBtn.performClick();
+        advance(LuckyWheelView.SPIN_MILLIS);
+        assertNull(rewardShown());
+        assertTrue("a later tap can still spin", home.playBtn.isClickable());
+        assertEquals(before, backend.coins(userId));
+    }
+
+    @Test
+    public void anUpdateFoundAfterTheHomeIsLeftShowsNoPrompt() throws Exception {
+        QuizMainActivity main = openMain();
+        QuizHomeFragment home = home(main);
+        QuizHomeFragment.VersionCheckTask check = home.new VersionCheckTask("1.0", main);
+        openOffers(main);
+        assertFalse(home.isAdded());
+        check.latestVersion = "2.0"; // the store's page names a newer version once the home is gone
+        check.onPostExecute(new JSONObject());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void aCompletedRewardedVideoFromTheHomeBannerCreditsItsCoins() throws Exception {
         QuizMainActivity main = openMain();
         QuizHomeFragment home = home(main);
@@ -193,9 +232,7 @@ public class HomeTest {
     @Test
     public void theOfferZoneOpensReferAndEarnOrARewardedVideo() throws Exception {
         QuizMainActivity main = openMain();
-        shadowOf(main).clickMenuItem(QuizMainActivity.MENU_OFFERS);
-        shadowOf(Looper.getMainLooper()).idle();
-        OfferFragment offers = (OfferFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        OfferFragment offers = openOffers(main);
         RecyclerView rows = offers.recyclerView;
         waitUntil(() -> rows.getChildCount() == 2 && offers.rewardedVideoAd.isAdLoaded());
         assertEquals("Refer offer 1", ((TextView) rows.getChildAt(0).findViewById(R.id.offer_txt)).getText().toString());
@@ -207,6 +244,34 @@ public class HomeTest {
         waitUntil(() -> backend.coins(userId) == before + 20 && "20 coin".equals(rewardShown()));
         TextView balance = main.findViewById(R.id.coin_balance);
         waitUntil(() -> balance.getText().toString().equals(String.valueOf(before + 20)));
+    }
+
+    @Test
+    public void aThirdOfferFromTheServerTakesTheVideoOffersArt() throws Exception {
+        QuizMainActivity main = openMain();
+        DataLists.fifthList.put("Refer offer 3");
+        OfferFragment offers = openOffers(main);
+        assertEquals(3, offers.adapter.getItemCount());
+        assertEquals("Refer offer 3", offers.offerList.get(2).name);
+        assertEquals(R.drawable.spin_refer_img, offers.offerList.get(2).count);
+    }
+
+    @Test
+    public void spinNumbersOfUpToSixteenSlotsFillTheOfferZoneAndTheSpinScreen() throws Exception {
+        OfferFragment offers = openOffers(openMain());
+        // as after a wheel spin is credited there (CoinUpdateListener, action "1")
+        OfferFragment.fetchSpinNumbers(offers);
+        waitUntil(() -> offers.items.size() == 8);
+        JSONArray sixteen = new JSONArray();
+        for (int i = 1; i <= 16; i++) {
+            sixteen.put(new JSONObject().put("type", "coin").put("value", String.valueOf(5 * i)));
+        }
+        OfferFragment.parseOffers(offers, sixteen, 0L);
+        assertEquals(16, offers.items.size());
+        SpinWheelActivity spin = Robolectric.buildActivity(SpinWheelActivity.class).setup().get();
+        waitUntil(() -> spin.rewardItems.size() == 8);
+        SpinWheelActivity.populateWheel(spin, sixteen, 0L);
+        assertEquals(16, spin.rewardItems.size());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class SpinWheelActivity extends AppCompatActivity {
     public int[] textColors = {0xff0674e7, 0xff0674e7, 0xff0674e7, 0xffffffff,
             0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff,
             0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff,
-            0xffffffff, 0xffffffff, 0xffffffff};
+            0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class SpinWheelActivity extends AppCompatActivity {
         findViewById(R.id.play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (playButton.getText().equals("Spin to win")) {
+                if (playButton.getText().equals("Spin to win") && !rewardItems.isEmpty()) {
                     int index = new Random().nextInt(rewardItems.size()) + 0;
                     wheelView.startLuckyWheelWithTargetIndex(index);
                 } else {
