@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,15 +209,15 @@ public class HomeTest {
     }
 
     @Test
-    public void anUpdateFoundAfterTheHomeIsLeftShowsNoPrompt() throws Exception {
-        QuizMainActivity main = openMain();
-        QuizHomeFragment home = home(main);
-        QuizHomeFragment.VersionCheckTask check = home.new VersionCheckTask("1.0", main);
-        openOffers(main);
-        assertFalse(home.isAdded());
-        check.latestVersion = "2.0"; // the store's page names a newer version once the home is gone
+    public void anUpdateFoundAfterTheMainScreenIsClosedShowsNoPrompt() throws Exception {
+        ActivityController<QuizMainActivity> main = Robolectric.buildActivity(QuizMainActivity.class).setup();
+        QuizHomeFragment home = home(main.get());
+        QuizHomeFragment.VersionCheckTask check = home.new VersionCheckTask("1.0", main.get());
+        main.get().finish(); // Back leaves the main screen while the check still runs
+        main.pause().stop().destroy();
+        check.latestVersion = "2.0"; // then the store's page names a newer version
         check.onPostExecute(new JSONObject());
-        assertFalse(main.isFinishing());
+        assertFalse(home.isAdded());
     }
 
     @Test
