@@ -380,7 +380,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             public void onClick(View v) {
                 if (Boolean.valueOf(NetworkUtils.isNetworkAvailable(QuizHomeFragment.this.context))) {
 
-                    // no tag yet: the spin numbers have not come, so the tap waits for them
+                    // Without a tag the spin numbers have not come yet, and the tap does nothing;
+                    // an empty wheel has no prize to pick.
                     if ("Spin to win".equals(playBtn.getTag()) && !prizes.isEmpty()) {
                         closeText.setClickable(false);
 

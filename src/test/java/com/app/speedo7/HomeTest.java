@@ -192,7 +192,7 @@ public class HomeTest {
     }
 
     @Test
-    public void aSpinTappedBeforeItsNumbersComeWaitsForThem() throws Exception {
+    public void aSpinTappedBeforeItsNumbersComeDoesNothingYet() throws Exception {
         QuizMainActivity main = openMain();
         QuizHomeFragment home = home(main);
         waitUntil(() -> home.spinWheelDialog.isShowing() && "Spin to win".equals(home.playBtn.getTag()));
