@@ -68,7 +68,7 @@ public class SpinWheelActivity extends AppCompatActivity {
         findViewById(R.id.play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (playButton.getText().equals("Spin to win")) {
+                if (playButton.getText().equals("Spin to win") && !rewardItems.isEmpty()) {
                     int index = new Random().nextInt(rewardItems.size()) + 0;
                     wheelView.startLuckyWheelWithTargetIndex(index);
                 } else {
