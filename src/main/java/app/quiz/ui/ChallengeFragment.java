@@ -96,6 +96,10 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
     public SwitchMaterial modeSwitch;
     public Boolean switchState;
     public Intent pendingIntent;
+    /**
+     * loading holds from a page request until its reply; lastPage once a page comes back empty.
+     */
+    public boolean loading, lastPage;
 
     /**
      * Replaces categoryList with the server array. A null field becomes "", except color, which
@@ -232,10 +236,12 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
                     public void onResponse(Object response) {
                         JSONObject strResp = (JSONObject) response;
                         ProgressHelper.dismiss();
+                        loading = false;
                         try {
                             String status = strResp.getString("status");
                             if (status.equals("true")) {
                                 JSONArray array = strResp.getJSONArray("challenge");
+                                lastPage = array.length() == 0;
                                 // The no-data image appears only when this page is empty and no
                                 // earlier page was loaded. An empty later page keeps the list as
                                 // it is.
@@ -260,12 +266,14 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Errors only dismiss the progress indicator; the list keeps what it
-                        // already holds.
+                        // Errors only dismiss the progress indicator and end the load; the list
+                        // keeps what it already holds.
                         ProgressHelper.dismiss();
+                        loading = false;
                     }
                 });
         jsonObjReq.setRetryPolicy(retryPolicy);
+        loading = true;
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);
 
     }
@@ -321,12 +329,12 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
 
             @Override
             public boolean isLastPage() {
-                return false;
+                return lastPage;
             }
 
             @Override
             public boolean isLoading() {
-                return false;
+                return loading;
             }
         });
 

@@ -66,6 +66,10 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
      */
     public String lastPaymentKey;
     /**
+     * loading holds from a page request until its reply; lastPage once a page comes back empty.
+     */
+    public boolean loading, lastPage;
+    /**
      * Appends one page without clearing, so a fresh load must empty items first. Entries that fail
      * to parse are skipped, and null fields become empty strings.
      */
@@ -106,10 +110,16 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Object response) {
                 JSONObject jsonObject = (JSONObject) response;
+                // A page asked for before onResume emptied the list no longer follows it.
+                if (!index.equals("" + items.size())) {
+                    return;
+                }
                 ProgressHelper.dismiss();
+                loading = false;
                 try {
                     if (jsonObject.getString("status").equals("true")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        lastPage = jsonArray.length() == 0;
                         String totalAmount = jsonObject.isNull("totalAmount") ? "" : jsonObject.getString("totalAmount");
                         // Every successful page overwrites user_money with the server total. A
                         // null total is saved as an empty string.
@@ -127,6 +137,7 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
                             recyclerView.setVisibility(View.GONE);
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                     }
 
@@ -137,12 +148,16 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failure only closes the dialog and leaves the list as it was.
+                // A failure closes the dialog and the page's progress bar and ends the load; the
+                // list stays as it was.
                 ProgressHelper.dismiss();
+                progressBar.setVisibility(View.GONE);
+                loading = false;
             }
         });
         // 10 second timeout with one retry that may wait up to 20 seconds.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        loading = true;
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -182,12 +197,12 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public boolean isLastPage() {
-                return false;
+                return lastPage;
             }
 
             @Override
             public boolean isLoading() {
-                return false;
+                return loading;
             }
         });
         return rootView;
@@ -199,6 +214,7 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
         // Each onResume call empties the list and reloads from offset 0 under the progress dialog, so
         // earlier pages are not kept.
         items.clear();
+        adapter.notifyDataSetChanged();
         ProgressHelper.show(context);
         loadPayments("0", "20");
     }

@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -181,7 +182,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                 String date;
                                 Calendar cal = Calendar.getInstance();
                                 cal.set(year, monthOfYear, dayOfMonth);
-                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 date = dateFormat.format(cal.getTime());
                                 dobEdit.setText(date);
                             }

@@ -283,6 +283,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressHelper.dismiss();
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
             }
         });
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));

@@ -98,6 +98,7 @@ public class ProfileResponseListener implements Response.Listener
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ProgressHelper.dismiss();
         }
     }
 

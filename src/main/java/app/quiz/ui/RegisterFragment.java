@@ -32,6 +32,7 @@ import c.b.c.w.JsonObjectRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -159,7 +160,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                                 String date;
                                 Calendar cal = Calendar.getInstance();
                                 cal.set(year, monthOfYear, dayOfMonth);
-                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 date = dateFormat.format(cal.getTime());
                                 dobField.setText(date);
                             }

@@ -61,6 +61,10 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
     public String totalCoin;
     public RecyclerView recyclerView;
     public SummaryRecord selectedTransaction;
+    /**
+     * loading holds from a page request until its reply; lastPage once a page comes back empty.
+     */
+    public boolean loading, lastPage;
 
     /**
      * Appends every parsed row, then calls into the adapter once for the whole batch. A row that
@@ -114,8 +118,7 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
         Bundle bundle = AppUtils.createBundle("coin_convert", "coin_convert");
         analytics.logEvent("select_content", bundle);
         // The next page starts at the current list size: with 40 rows loaded it requests index 40,
-        // limit 20. isLastPage and isLoading always return false, so the listener never stops
-        // asking for pages on its own.
+        // limit 20. No page is asked for while one loads or after an empty one.
         recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             public void loadMoreItems() {
@@ -125,12 +128,12 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
 
             @Override
             public boolean isLastPage() {
-                return false;
+                return lastPage;
             }
 
             @Override
             public boolean isLoading() {
-                return false;
+                return loading;
             }
         });
         return rootView;
@@ -143,6 +146,7 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         transactions.clear();
+        adapter.notifyDataSetChanged();
         ProgressHelper.show(context);
         loadTransactions("0", "20");
     }
@@ -164,10 +168,16 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Object response) {
                 JSONObject jObj = (JSONObject) response;
+                // A page asked for before onResume emptied the list no longer follows it.
+                if (!index.equals("" + transactions.size())) {
+                    return;
+                }
                 ProgressHelper.dismiss();
+                loading = false;
                 try {
                     if (jObj.getString("status").equals("true")) {
                         JSONArray jsonArray = jObj.getJSONArray("data");
+                        lastPage = jsonArray.length() == 0;
                         // totalCoin is kept for the convert card; it is an empty string when
                         // missing or null.
                         String req3 = jObj.isNull("totalCoin") ? "" : jObj.getString("totalCoin");
@@ -185,6 +195,7 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
                             addTransactions(UsedHistoryFragment.this, jsonArray);
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, jObj.getString("message"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
@@ -194,10 +205,15 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ProgressHelper.dismiss();
+                progressBar.setVisibility(View.GONE);
+                loading = false;
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
                 AppUtils.logError(error, AppUtils.newBuilder("Error: "), "UsedHistoryFragment");
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        loading = true;
         MyApplication.getInstance().addToRequestQueue(request);
     }
 

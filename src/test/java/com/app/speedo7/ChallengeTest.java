@@ -185,6 +185,24 @@ public class ChallengeTest {
     }
 
     @Test
+    public void publicListAsksEachPageOnceWhileItLoads() throws Exception {
+        signIn("9000000009", "Kiran");
+        JSONObject ravi = backend.addUser("9000000002", "Ravi");
+        backend.setBalance(ravi.getString("userId"), 100, 0, 0);
+        for (int i = 0; i < 21; i++) {
+            post("challenge/createOne", new JSONObject().put("api_token", ravi.getString("userAuthToken"))
+                    .put("category", "1").put("fees", "1").put("mode", "1"));
+        }
+        ChallengeFragment tab = challengeTab();
+        waitUntil(() -> tab.contestList.size() == 20);
+        scrollAtTheEnd(tab.upcomingQuizRecycler, 3);
+        waitUntil(() -> tab.contestList.size() == 22);
+        settle(500);
+        assertEquals("Ravi's 21 rooms and Asha's, each once", 22, tab.contestList.size());
+        assertEquals("101", tab.contestList.get(21).id);
+    }
+
+    @Test
     public void createMakesAChallengeWithTheFeeAndOpensIt() throws Exception {
         JSONObject kiran = signIn("9000000009", "Kiran");
         ChallengeFragment tab = challengeTab();

@@ -43,7 +43,9 @@ import app.quiz.ui.OtpFragment;
 import app.quiz.ui.OtpFragment2;
 import app.quiz.ui.ReferralCodeFragment;
 import app.quiz.ui.RegisterFragment;
+import app.util.AppConstants;
 import app.util.PrefsHelper;
+import app.util.ProgressHelper;
 import quizbackend.QuizBackend;
 
 /** Issue 5: quiz sign-in from the slides' Skip: OTP login, sign-up with referral, blocked user, Facebook, SMS auto-fill. */
@@ -182,6 +184,25 @@ public class SignInTest {
         assertEquals(QuizMainActivity.class.getName(), opened(screen));
         assertEquals("Code Successfully sent!", ShadowToast.getTextOfLatestToast());
         assertEquals("100 sign-up coins and 50 for the referral", 150, backend.coins(userId));
+    }
+
+    @Test
+    public void aReferralCodeThatCannotBeSentClosesTheLoaderAndSaysSo() throws Exception {
+        LoginContainer screen = codeScreen(NEW_MOBILE);
+        typeCode(screen, backend.issuedOtp(NEW_MOBILE));
+        waitUntil(() -> shown(screen) instanceof RegisterFragment);
+        type(screen, R.id.register_name_et, "Kiran");
+        type(screen, R.id.register_email_et, "kiran@example.com");
+        type(screen, R.id.register_dob_et, "2000-01-15");
+        tap(screen.findViewById(R.id.female_card));
+        tap(screen.findViewById(R.id.submit));
+        waitUntil(() -> shown(screen) instanceof ReferralCodeFragment);
+        type(screen, R.id.referal_code, backend.addUser(ASHA, "Asha").getString("referralCode"));
+        AppConstants.BASE_URL = NO_SERVER;
+        tap(screen.findViewById(R.id.confirmTxt));
+        waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ProgressHelper.progressDialog.isShowing());
+        assertTrue(shown(screen) instanceof ReferralCodeFragment);
     }
 
     @Test

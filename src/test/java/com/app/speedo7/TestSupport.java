@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,6 +35,9 @@ import quizbackend.QuizBackend;
 
 /** Shared test steps: the backend stand-in, waiting on the main looper, following started screens, screenshots. */
 public final class TestSupport {
+
+    /** A backend address on 127.0.0.1 where nothing answers: requests to it fail, as on a lost network. */
+    public static final String NO_SERVER = "http://127.0.0.1:1/";
 
     private static QuizBackend backend;
 
@@ -91,6 +96,23 @@ public final class TestSupport {
         for (long passed = 0; passed < millis; passed += 100) {
             advance(100);
             root.draw(canvas);
+        }
+    }
+
+    /** Runs the main looper for this long, so that answers still on their way arrive. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() >= end);
+    }
+
+    /**
+     * Scroll events at the end of a list, as a finger there sends them: the list goes to its end, then moves a pixel
+     * back and forth; no answer from the network comes in between.
+     */
+    public static void scrollAtTheEnd(RecyclerView list, int events) {
+        list.scrollBy(0, 100_000);
+        for (int i = 1; i < events; i++) {
+            list.scrollBy(0, i % 2 == 1 ? -1 : 1);
         }
     }
 

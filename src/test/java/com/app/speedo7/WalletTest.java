@@ -47,6 +47,7 @@ import java.util.ArrayList;
 
 import app.quiz.ui.EarningsFragment;
 import app.quiz.ui.UsedHistoryFragment;
+import app.util.AppConstants;
 import app.util.PrefsHelper;
 import quizbackend.QuizBackend;
 
@@ -125,12 +126,25 @@ public class WalletTest {
         field.setText(value);
     }
 
-    @Test
-    public void walletShowsTheTotalsAndPagesBothHistories() throws Exception {
-        backend.setBalance(userId, 21 * 200 + 100, 0, 0);
+    /** 21 conversions of 200 coins, leaving the coins given: 21 rows in the money history, 22 in the coins'. */
+    private void convertTwentyOneTimes(long coinsLeft) throws Exception {
+        backend.setBalance(userId, 21 * 200 + coinsLeft, 0, 0);
         for (int i = 0; i < 21; i++) {
             post("coin/convertCoin", new JSONObject().put("api_token", token).put("coin", "200"));
         }
+    }
+
+    /** The wallet after 21 conversions, once the money history holds its first page of 20 rows. */
+    private WalletContainerActivity walletWithAFullMoneyPage() throws Exception {
+        convertTwentyOneTimes(0);
+        WalletContainerActivity wallet = openWallet();
+        waitUntil(() -> page(wallet, EarningsFragment.class).items.size() == 20);
+        return wallet;
+    }
+
+    @Test
+    public void walletShowsTheTotalsAndPagesBothHistories() throws Exception {
+        convertTwentyOneTimes(100);
         WalletContainerActivity wallet = openWallet();
         assertEquals("21", text(wallet, R.id.total_money));
         assertEquals("100", text(wallet, R.id.total_coin));
@@ -156,6 +170,55 @@ public class WalletTest {
         waitUntil(() -> coins.recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Converted to money", row(coins.recyclerView, 0, R.id.wallet_title));
         assertEquals("- 200", row(coins.recyclerView, 0, R.id.wallet_amount));
+    }
+
+    @Test
+    public void bothHistoriesAskEachPageOnceWhileItLoads() throws Exception {
+        WalletContainerActivity wallet = walletWithAFullMoneyPage();
+        EarningsFragment money = page(wallet, EarningsFragment.class);
+        scrollAtTheEnd(money.recyclerView, 3);
+        waitUntil(() -> money.items.size() == 21);
+        coinPage(wallet);
+        UsedHistoryFragment coins = page(wallet, UsedHistoryFragment.class);
+        waitUntil(() -> coins.transactions.size() == 20);
+        scrollAtTheEnd(coins.recyclerView, 3);
+        waitUntil(() -> coins.transactions.size() == 22);
+        settle(500);
+        assertEquals(21, money.items.size());
+        assertEquals(22, coins.transactions.size());
+    }
+
+    @Test
+    public void aHistoryPageThatFailsHidesItsProgressBar() throws Exception {
+        WalletContainerActivity wallet = walletWithAFullMoneyPage();
+        EarningsFragment money = page(wallet, EarningsFragment.class);
+        AppConstants.BASE_URL = NO_SERVER;
+        scrollAtTheEnd(money.recyclerView, 1);
+        assertEquals(View.VISIBLE, money.progressBar.getVisibility());
+        waitUntil(() -> money.progressBar.getVisibility() == View.GONE);
+        coinPage(wallet);
+        UsedHistoryFragment coins = page(wallet, UsedHistoryFragment.class);
+        scrollAtTheEnd(coins.recyclerView, 1);
+        waitUntil(() -> coins.progressBar.getVisibility() == View.GONE);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, coins.transactions.size());
+    }
+
+    @Test
+    public void moneyHistoryOnReturnHoldsOnlyTheFreshFirstPage() throws Exception {
+        convertTwentyOneTimes(0);
+        ActivityController<WalletContainerActivity> controller = menuScreen(MENU_BALANCE, WalletContainerActivity.class);
+        waitUntil(() -> page(controller.get(), EarningsFragment.class) != null
+                && page(controller.get(), EarningsFragment.class).items.size() == 20);
+        EarningsFragment money = page(controller.get(), EarningsFragment.class);
+        controller.pause();
+        scrollAtTheEnd(money.recyclerView, 1);
+        Thread.sleep(500); // the second page's answer waits on the main thread
+        controller.resume();
+        money.recyclerView.scrollBy(0, -100_000); // back up the list before the first page comes again
+        waitUntil(() -> money.items.size() == 20);
+        settle(500);
+        assertEquals(20, money.items.size());
     }
 
     @Test
