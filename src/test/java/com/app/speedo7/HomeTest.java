@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -238,9 +239,24 @@ public class HomeTest {
         RecyclerView list = notifications.findViewById(R.id.alert_RecyclerView);
         waitUntil(() -> notifications.notifications.size() >= 20);
         assertEquals("You won 1 coins.", notifications.notifications.get(0).phone);
-        list.scrollToPosition(19);
+        scrollAtTheEnd(list, 3);
         waitUntil(() -> notifications.notifications.size() == 25);
         assertEquals("Welcome", notifications.notifications.get(24).name);
+        settle(500);
+        assertEquals("the second page once", 25, notifications.notifications.size());
+        assertEquals(View.GONE, notifications.progressBar.getVisibility());
+    }
+
+    @Test
+    public void notificationsOnReturnAreListedOnce() throws Exception {
+        QuizMainActivity main = openMain();
+        shadowOf(main).clickMenuItem(QuizMainActivity.MENU_NOTIFICATIONS);
+        ActivityController<NotificationActivity> screen =
+                Robolectric.buildActivity(NotificationActivity.class, nextStarted(main)).setup();
+        waitUntil(() -> screen.get().notifications.size() == 1);
+        screen.pause().resume();
+        settle(500);
+        assertEquals("the greeting once", 1, screen.get().notifications.size());
     }
 
     @Test

@@ -56,6 +56,10 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     public ProgressBar progressBar;
     public UserRecord notification;
     public FirebaseAnalytics analytics;
+    /**
+     * loading holds from a page request until its reply; lastPage once a page comes back empty.
+     */
+    public boolean loading, lastPage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,12 +101,12 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
             @Override
             public boolean isLastPage() {
-                return false;
+                return lastPage;
             }
 
             @Override
             public boolean isLoading() {
-                return false;
+                return loading;
             }
         });
     }
@@ -110,7 +114,8 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
     /**
      * Index and limit are sent as strings. A status other than "true" shows the server's message.
-     * Network errors are only logged.
+     * Network errors are only logged and end the load. Every reply or error hides the page's
+     * progress bar.
      */
     public final void loadNotifications(final String index, final String limit){
         final JSONObject tokenReqData = new JSONObject();
@@ -125,13 +130,20 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         JsonObjectRequest notificationRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/user/notification",tokenReqData, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
+                // A page asked for before onResume emptied the list no longer follows it.
+                if (!index.equals("" + notifications.size())) {
+                    return;
+                }
                 ProgressHelper.dismiss();
+                progressBar.setVisibility(View.GONE);
+                loading = false;
 
                 try {
 
                     String success = json.getString("status");
                     if (success.equals("true")) {
                         JSONArray notificationDetails = json.getJSONArray("notification");
+                        lastPage = notificationDetails.length() == 0;
                         // The no-data image appears only when both this page and the list are
                         // empty. An empty later page keeps the existing items visible.
                         if(notificationDetails.length() == 0 && notifications.size()==0){
@@ -154,12 +166,15 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
+                loading = false;
                 AppUtils.logError(error,AppUtils.newBuilder("Error: "),"TotalListScreen");
             }
 
         });
         // 2500 ms timeout with one retry, so the second attempt waits 5000 ms.
         notificationRequest.setRetryPolicy(new DefaultRetryPolicy(2500, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        loading = true;
         MyApplication.getInstance().addToRequestQueue(notificationRequest);
     }
 
@@ -204,7 +219,10 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the first page (index 0, 20 items) each time the screen resumes.
+        // Empties the list and requests the first page (index 0, 20 items) each time the screen
+        // resumes.
+        notifications.clear();
+        adapter.notifyDataSetChanged();
         loadNotifications("0","20");
     }
 
