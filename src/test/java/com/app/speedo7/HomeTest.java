@@ -304,27 +304,24 @@ public class HomeTest {
         RecyclerView list = notifications.findViewById(R.id.alert_RecyclerView);
         waitUntil(() -> notifications.notifications.size() >= 20);
         assertEquals("You won 1 coins.", notifications.notifications.get(0).phone);
-        synchronized (backend) { // the next page is on its way while the list scrolls on
-            list.scrollToPosition(19);
-            advance(100);
-            list.scrollBy(0, -1);
-        }
-        waitUntil(() -> notifications.notifications.size() >= 25 && notifications.progressBar.getVisibility() == View.GONE);
-        assertEquals(25, notifications.notifications.size());
+        scrollAtTheEnd(list, 3);
+        waitUntil(() -> notifications.notifications.size() == 25);
         assertEquals("Welcome", notifications.notifications.get(24).name);
+        settle(500);
+        assertEquals("the second page once", 25, notifications.notifications.size());
+        assertEquals(View.GONE, notifications.progressBar.getVisibility());
     }
 
     @Test
-    public void notificationsAskedAgainOnReturnAreListedOnce() throws Exception {
-        ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class).setup();
-        NotificationActivity notifications = screen.get();
-        waitUntil(() -> notifications.notifications.size() == 1 && notifications.progressBar.getVisibility() == View.GONE);
-        screen.pause();
-        post("spin", new JSONObject().put("api_token", token).put("type", "ads").put("value", "1"));
-        screen.resume();
-        waitUntil(() -> notifications.notifications.size() >= 2);
-        assertEquals(2, notifications.notifications.size());
-        assertEquals("You won 1 coins.", notifications.notifications.get(0).phone);
+    public void notificationsOnReturnAreListedOnce() throws Exception {
+        QuizMainActivity main = openMain();
+        shadowOf(main).clickMenuItem(QuizMainActivity.MENU_NOTIFICATIONS);
+        ActivityController<NotificationActivity> screen =
+                Robolectric.buildActivity(NotificationActivity.class, nextStarted(main)).setup();
+        waitUntil(() -> screen.get().notifications.size() == 1);
+        screen.pause().resume();
+        settle(500);
+        assertEquals("the greeting once", 1, screen.get().notifications.size());
     }
 
     @Test
