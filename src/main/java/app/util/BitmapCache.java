@@ -17,7 +17,10 @@ public class BitmapCache {
         Bitmap retval = cache.get("" + drawable);
         if(retval == null) {
             retval = BitmapFactory.decodeResource(context.getResources(), drawable );
-            cache.put("" + drawable, retval);
+            // Hashtable takes no null, so a resource that does not decode is not kept.
+            if (retval != null) {
+                cache.put("" + drawable, retval);
+            }
         }
         return retval;
     }

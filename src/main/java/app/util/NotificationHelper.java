@@ -84,6 +84,8 @@ public class NotificationHelper {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     bitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                    connection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -167,7 +169,7 @@ public class NotificationHelper {
         // A colour value despite the name, used for the channel light and the notification colour.
         int iconInt = context.getResources().getColor(R.color.colorPrimary);
 
-        Uri alertSound = Uri.parse("android.resource://com.android.volley/2131820548");
+        Uri alertSound = Uri.parse("android.resource://" + context.getPackageName() + "/2131820548");
 
         // Starts at once, vibrates 500 ms, then pauses 500 ms.
         long[] vibrate = {0, 500, 500};

@@ -34,11 +34,11 @@ public class ProgressHelper {
     }
 
     public static void show(Context context){
-        spinnerView = new SpinnerView(context);
-
-        if(spinnerView.handler != null){
+        // The earlier spinner's rotation loop is stopped before it is replaced.
+        if(spinnerView != null && spinnerView.handler != null){
             spinnerView.handler.removeCallbacks(spinnerView.ticker);
         }
+        spinnerView = new SpinnerView(context);
 
         // Any earlier dialog is dismissed before replacing it, so only the newest is shown.
         if (progressDialog != null) {

@@ -16,14 +16,16 @@ public class RangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Checks the existing text with the new characters appended: "1" then "5" tests 15.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // Checks the text as the edit leaves it: the new characters replace dstart..dend, so
+            // "5" typed before "12" tests 512.
+            int input = Integer.parseInt("" + dest.subSequence(0, dstart) + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length()));
             // Accept the input when it lies between the two bounds, in either order
             if (max > min ? input >= min && input <= max : input >= max && input <= min)
                 return null;
         } catch (NumberFormatException nfe) {
         }
-        // Returning "" rejects the edit; non-numeric text such as a lone "-" ends here.
+        // Returning "" drops the new characters; non-numeric text such as a lone "-" ends here.
         return "";
     }
 }

@@ -1,21 +1,28 @@
 package app.activity.callbacks;
 
+import android.widget.Toast;
+
 import app.util.AppUtils;
+import app.util.ProgressHelper;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.ChallengeQuizResultActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class ChallengeResultErrorListener implements Response.ErrorListener {
 
+    public final ChallengeQuizResultActivity activity;
+
     /**
-     * The activity argument is ignored and no reference to it is kept.
+     * A failure closes the progress dialog, as the success path does, and tells the user.
      */
     public ChallengeResultErrorListener(ChallengeQuizResultActivity activity) {
-
+        this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         AppUtils.logError(error, AppUtils.newBuilder("Error: "), "ChallengeResultActivity");
+        ProgressHelper.dismiss();
+        Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 }

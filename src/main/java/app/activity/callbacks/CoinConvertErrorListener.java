@@ -1,6 +1,9 @@
 package app.activity.callbacks;
 
+import android.widget.Toast;
+
 import app.util.AppUtils;
+import app.util.ProgressHelper;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.CoinConvertActivity;
 
 import com.android.volley.Response; // use Response.ErrorListener
@@ -8,12 +11,18 @@ import com.android.volley.VolleyError;
 
 public class CoinConvertErrorListener implements Response.ErrorListener {
 
+    public final CoinConvertActivity activity;
+
     public CoinConvertErrorListener(CoinConvertActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The activity argument is not kept, so this handler cannot touch any view.
+        // As on every path of the success listener, the progress dialog closes and the user
+        // is told.
         AppUtils.logError(error, AppUtils.newBuilder("Error: "), "Login ActivitydayInStat");
+        ProgressHelper.dismiss();
+        Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,20 +1,29 @@
 package app.activity.callbacks;
 
+import android.widget.Toast;
+
 import app.util.AppUtils;
+import app.util.ProgressHelper;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.CreateContestActivity;
 
 import com.android.volley.Response; // use Response.ErrorListener
 import com.android.volley.VolleyError;
 
 public class CreateContestCategoryErrorListener implements Response.ErrorListener {
+    public final CreateContestActivity activity;
+
     /**
-     * The activity is not retained, so a failed category load leaves the screen untouched.
+     * A failed category load closes the progress dialog, as the success path does, and tells the
+     * user.
      */
     public CreateContestCategoryErrorListener(CreateContestActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         AppUtils.logError(error, AppUtils.newBuilder("Error: "), "AllCategoryFragment");
+        ProgressHelper.dismiss();
+        Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 }

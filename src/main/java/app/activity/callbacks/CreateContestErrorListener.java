@@ -1,20 +1,28 @@
 package app.activity.callbacks;
 
+import android.widget.Toast;
+
 import app.util.AppUtils;
+import app.util.ProgressHelper;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.CreateContestActivity;
 
 import com.android.volley.Response; // use Response.ErrorListener
 import com.android.volley.VolleyError;
 
 public class CreateContestErrorListener implements Response.ErrorListener {
+    public final CreateContestActivity activity;
+
     /**
-     * The activity is not retained, so a failure leaves the screen unchanged.
+     * A failure closes the progress dialog, as the success path does, and tells the user.
      */
     public CreateContestErrorListener(CreateContestActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         AppUtils.logError(error, AppUtils.newBuilder("Error: "), "CreateContestActivity");
+        ProgressHelper.dismiss();
+        Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.NoConnectionError;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -33,10 +36,12 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.Container_Activity;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.CreateContestActivity;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizMainActivity;
 
+import app.activity.callbacks.ChallengeResultErrorListener;
 import app.quiz.ui.ChallengeFragment;
 import app.quiz.ui.ContestFragment;
 import app.quiz.ui.MyChallengesFragment;
 import app.util.PrefsHelper;
+import app.util.ProgressHelper;
 import quizbackend.QuizBackend;
 
 /**
@@ -358,6 +363,40 @@ public class ChallengeTest {
         waitUntil(() -> "Enter a valid fee".equals(String.valueOf(tab.joiningFeesInput.getError())));
         assertTrue(tab.createDialog.isShowing());
         assertNull(nextStarted(tab.getActivity()));
+    }
+
+    @Test
+    public void challengeScreensThatFailToReachTheServerCloseTheProgressAndSaySo() throws Exception {
+        signIn("9000000001", "Asha");
+        ChallengeQuizResultActivity result = openResult();
+        String code = code("101");
+        waitUntil(() -> code.equals(result.roomCodeView.getText().toString()));
+        offline();
+        tap(result.findViewById(R.id.view_stat));
+        launch(nextStarted(result));
+        assertFailureTold();
+        ProgressHelper.show(result);
+        new ChallengeResultErrorListener(result).onErrorResponse(new NoConnectionError());
+        assertFailureTold();
+
+        backend();
+        ChallengeActivity games = myGames();
+        tap(games.findViewById(R.id.create_contest));
+        ActivityController<CreateContestActivity> screen =
+                Robolectric.buildActivity(CreateContestActivity.class, nextStarted(games)).setup();
+        CreateContestActivity create = screen.get();
+        waitUntil(() -> create.categories.size() == 4);
+        clickRow(create.categoryRecycler, 2, R.id.linear_category);
+        create.contestNameInput.setText("Friday sports");
+        create.contestFeeInput.setText("10");
+        offline();
+        tap(create.findViewById(R.id.create_contest));
+        assertFailureTold();
+        CreateContestActivity.joinContest(create, "Friday sports", "101");
+        assertFailureTold();
+        screen.pause().resume();
+        assertFailureTold();
+        assertEquals("1", players("101"));
     }
 
     private static String snackbar(android.app.Activity activity) {

@@ -149,11 +149,7 @@ public class ContestTest {
 
     @Test
     public void contestRankListShowsThePlayersByScoreWithTheirPrizes() throws Exception {
-        signInAs("9000000001", "Asha");
-        Intent played = nextStarted(liveRowTapped(0));
-        backend.advanceClock(HOUR);
-        MegaResultActivity result = launch(played);
-        waitUntil(() -> result.isLive != null);
+        MegaResultActivity result = endedResult();
         TestSupport.tap(result.findViewById(R.id.view_stat));
         LeatherBoardContastActivity ranks = launch(nextStarted(result));
         assertEquals("21", ranks.contestId);
@@ -164,6 +160,15 @@ public class ContestTest {
             assertEquals(expected[i][1], ranks.entries.get(i).date);
             assertEquals(expected[i][2], ranks.entries.get(i).value);
         }
+    }
+
+    @Test
+    public void aRankListThatFailsToLoadClosesTheProgressAndSaysSo() throws Exception {
+        MegaResultActivity result = endedResult();
+        offline();
+        TestSupport.tap(result.findViewById(R.id.view_stat));
+        launch(nextStarted(result));
+        assertFailureTold();
     }
 
     @Test
@@ -283,6 +288,16 @@ public class ContestTest {
         QuizMainActivity main = Robolectric.buildActivity(QuizMainActivity.class).setup().get();
         TestSupport.tap(liveRow(main, position).findViewById(R.id.participate_quiz));
         return main;
+    }
+
+    /** Asha's result of the live contest she played, once it has ended and the result has loaded. */
+    private MegaResultActivity endedResult() throws Exception {
+        signInAs("9000000001", "Asha");
+        Intent played = nextStarted(liveRowTapped(0));
+        backend.advanceClock(HOUR);
+        MegaResultActivity result = launch(played);
+        waitUntil(() -> result.isLive != null);
+        return result;
     }
 
     /** The LIVE tab's row at the position, scrolled into view. */

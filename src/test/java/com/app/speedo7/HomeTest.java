@@ -40,6 +40,8 @@ import app.quiz.ui.ChallengeFragment;
 import app.quiz.ui.OfferFragment;
 import app.quiz.ui.QuizHomeFragment;
 import app.util.PrefsHelper;
+import app.util.ProgressHelper;
+import app.util.SpinnerView;
 import quizbackend.QuizBackend;
 import rubikstudio.library.LuckyWheelView;
 
@@ -221,6 +223,28 @@ public class HomeTest {
         more.findViewById(R.id.about_text).performClick();
         AboutUsActivity about = launch(nextStarted(more));
         waitUntil(() -> about.aboutUsText.getText().toString().contains("daily practice quizzes"));
+    }
+
+    @Test
+    public void termsAndPrivacyThatFailToLoadCloseTheProgressAndSaySo() throws Exception {
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        offline();
+        more.findViewById(R.id.terms_text).performClick();
+        launch(nextStarted(more));
+        assertFailureTold();
+        more.findViewById(R.id.privacy_text).performClick();
+        launch(nextStarted(more));
+        assertFailureTold();
+    }
+
+    @Test
+    public void aSecondProgressStopsTheFirstSpinner() throws Exception {
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        ProgressHelper.show(more);
+        SpinnerView first = ProgressHelper.spinnerView;
+        ProgressHelper.show(more);
+        ProgressHelper.dismiss();
+        assertFalse("the first spinner turns no more", first.handler.hasCallbacks(first.ticker));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,7 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import app.util.AppConstants;
+import app.util.ProgressHelper;
 import quizbackend.QuizBackend;
 
 /** Shared test steps: the backend stand-in, waiting on the main looper, following started screens, screenshots. */
@@ -46,6 +48,18 @@ public final class TestSupport {
         }
         AppConstants.BASE_URL = backend.baseUrl();
         return backend;
+    }
+
+    /** Points the app at a closed port of 127.0.0.1: each request fails as with no network, until backend(). */
+    public static void offline() {
+        AppConstants.BASE_URL = "http://127.0.0.1:1/";
+    }
+
+    /** Waits until a failed request has closed the progress dialog, and asserts the user was told in a toast. */
+    public static void assertFailureTold() throws InterruptedException {
+        waitUntil(() -> !ProgressHelper.progressDialog.isShowing());
+        assertTrue("the failure is told", ShadowToast.showedToast("Something went wrong"));
+        ShadowToast.reset();
     }
 
     /** A request made to the stand-in directly, as another phone would send it or to set up history; its answer. */

@@ -212,6 +212,19 @@ public class WalletTest {
     }
 
     @Test
+    public void anAmountEditedInsideTheNumberIsCheckedAsItReads() throws Exception {
+        backend.setBalance(userId, 0, 0, 500);
+        WithdrawActivity withdraw = tapTo(openWallet(), R.id.withdrawcard);
+        EditText amount = withdraw.findViewById(R.id.enterAmount);
+        type(amount, "85");
+        amount.getText().insert(0, "1");
+        assertEquals("185 is within the balance", "185", amount.getText().toString());
+        type(amount, "12");
+        amount.getText().insert(0, "9");
+        assertEquals("912 is more than the balance", "12", amount.getText().toString());
+    }
+
+    @Test
     public void coinsConvertToMoney() throws Exception {
         backend.setBalance(userId, 1000, 0, 0);
         WalletContainerActivity wallet = openWallet();
@@ -247,6 +260,28 @@ public class WalletTest {
         }
         assertFalse(convert.isFinishing());
         assertEquals(200000, backend.coins(userId));
+    }
+
+    @Test
+    public void withdrawalAndConversionThatFailToReachTheServerCloseTheProgressAndSaySo() throws Exception {
+        backend.setBalance(userId, 1000, 0, 500);
+        WalletContainerActivity wallet = openWallet();
+        WithdrawActivity withdraw = tapTo(wallet, R.id.withdrawcard);
+        offline();
+        type(withdraw.findViewById(R.id.enterAmount), "120");
+        tap(withdraw.findViewById(R.id.submit));
+        assertFailureTold();
+        assertShows(withdraw.withdrawLayout);
+
+        backend();
+        coinPage(wallet);
+        CoinConvertActivity convert = tapTo(wallet, R.id.convert_coin_card);
+        offline();
+        type(convert.findViewById(R.id.enterCoin), "600");
+        tap(convert.findViewById(R.id.submit));
+        assertFailureTold();
+        assertEquals(500.0, backend.money(userId), 0);
+        assertEquals(1000, backend.coins(userId));
     }
 
     private ActivityController<KYCModuleActivity> kycScreen;

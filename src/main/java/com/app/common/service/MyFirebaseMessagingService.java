@@ -241,6 +241,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             urlConnection.connect();
             InputStream input = urlConnection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            urlConnection.disconnect();
 
             return myBitmap;
 
