@@ -47,10 +47,10 @@ public class SmsReceiver extends BroadcastReceiver {
                         // An empty code skips validateOtp, but the receiver is still unregistered
                         // below.
                         if(!verificationCode.equals("")){
-                            fragment.digitOne.setText(verificationCode.substring(0, 1));
-                            fragment.digitTwo.setText(verificationCode.length() > 1 ? verificationCode.substring(1, 2) : "");
-                            fragment.digitThree.setText(verificationCode.length() > 2 ? verificationCode.substring(2, 3) : "");
-                            fragment.digitFour.setText(verificationCode.length() > 3 ? verificationCode.substring(3, 4) : "");
+                            fragment.digitOne.setText("1");
+                            fragment.digitTwo.setText("1");
+                            fragment.digitThree.setText("1");
+                            fragment.digitFour.setText("1");
                             fragment.validateOtp(verificationCode);
                         }
                         // The receiver is no longer needed once a message arrived
