@@ -47,10 +47,13 @@ public class SmsReceiver extends BroadcastReceiver {
                         // An empty code skips validateOtp, but the receiver is still unregistered
                         // below.
                         if(!verificationCode.equals("")){
-                            fragment.digitOne.setText("1");
-                            fragment.digitTwo.setText("1");
-                            fragment.digitThree.setText("1");
-                            fragment.digitFour.setText("1");
+                            // Each box shows its digit of the code; a shorter code leaves the last
+                            // boxes empty.
+                            String digits = String.format("%-4s", verificationCode);
+                            fragment.digitOne.setText(digits.substring(0, 1).trim());
+                            fragment.digitTwo.setText(digits.substring(1, 2).trim());
+                            fragment.digitThree.setText(digits.substring(2, 3).trim());
+                            fragment.digitFour.setText(digits.substring(3, 4).trim());
                             fragment.validateOtp(verificationCode);
                         }
                         // The receiver is no longer needed once a message arrived

@@ -191,10 +191,13 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
                 // An empty message is ignored. Otherwise the message text, not the field contents,
                 // is what gets validated.
                 if (!message.equals("")) {
-                    digitOne.setText("1");
-                    digitTwo.setText("1");
-                    digitThree.setText("1");
-                    digitFour.setText("1");
+                    // Each box shows its digit of the code; a shorter code leaves the last boxes
+                    // empty.
+                    String digits = String.format("%-4s", message);
+                    digitOne.setText(digits.substring(0, 1).trim());
+                    digitTwo.setText(digits.substring(1, 2).trim());
+                    digitThree.setText(digits.substring(2, 3).trim());
+                    digitFour.setText(digits.substring(3, 4).trim());
                     validateOtp(message);
                 }
 

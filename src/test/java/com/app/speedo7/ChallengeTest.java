@@ -40,7 +40,6 @@ import app.activity.callbacks.ChallengeResultErrorListener;
 import app.quiz.ui.ChallengeFragment;
 import app.quiz.ui.ContestFragment;
 import app.quiz.ui.MyChallengesFragment;
-import app.util.AppConstants;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 import quizbackend.QuizBackend;
@@ -339,10 +338,9 @@ public class ChallengeTest {
     public void aResultOpenedOfflineClosesItsProgressAndSaysSo() throws Exception {
         signIn("9000000001", "Asha");
         Intent result = resultTapped();
-        AppConstants.BASE_URL = "http://127.0.0.1:1/"; // offline: nothing answers there
+        offline();
         launch(result);
-        waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ProgressHelper.progressDialog.isShowing());
+        assertFailureTold();
     }
 
     @Test

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.quiz.ui.ContestFragment;
 import app.quiz.ui.QuizFragment;
 import app.quiz.ui.UpcomingContestsFragment;
-import app.util.AppConstants;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 import quizbackend.QuizBackend;
@@ -301,7 +300,7 @@ public class ContestTest {
         Container_Activity lobby = practiceStarted();
         QuizFragment first = quiz(lobby);
         View card = first.getView().findViewById(R.id.option1);
-        AppConstants.BASE_URL = "http://127.0.0.1:1/"; // the network drops as the answer is sent
+        offline(); // the network drops as the answer is sent
         waitUntil(() -> {
             TestSupport.tap(card);
             return !card.isClickable();

@@ -41,7 +41,6 @@ import app.quiz.adapter.OfferAdapter;
 import app.quiz.ui.ChallengeFragment;
 import app.quiz.ui.OfferFragment;
 import app.quiz.ui.QuizHomeFragment;
-import app.util.AppConstants;
 import app.util.DataLists;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
@@ -200,7 +199,7 @@ public class HomeTest {
         waitUntil(() -> home.spinWheelDialog.isShowing() && "Spin to win".equals(home.playBtn.getTag()));
         home.closeText.performClick();
         long before = backend.coins(userId);
-        AppConstants.BASE_URL = "http://127.0.0.1:1/"; // the spin numbers do not come
+        offline(); // the spin numbers do not come
         tapBanner(home, "spin");
         assertNull(home.playBtn.getTag());
         home.playBtn.performClick();

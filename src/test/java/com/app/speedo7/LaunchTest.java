@@ -37,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ui.fragment.HomeFragment;
-import app.util.AppConstants;
 import app.util.PrefsHelper;
 
 /**
@@ -84,7 +83,7 @@ public class LaunchTest {
     @Test
     public void anOfflineSplashWarnsThatTheInternetIsMissingAndOkCloses() throws Exception {
         backend();
-        AppConstants.BASE_URL = "http://127.0.0.1:1/"; // offline: nothing answers there
+        offline();
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SpeedoQuizSplashActivity splash = Robolectric.buildActivity(SpeedoQuizSplashActivity.class).setup().get();

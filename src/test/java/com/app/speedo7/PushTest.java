@@ -132,10 +132,11 @@ public class PushTest {
         QuizBackend backend = backend();
         backend.addUser("9811100001", "Asha");
         OtpFragment2 otp = openOtpScreen("9811100001");
+        String code = backend.issuedOtp("9811100001");
         inBackground(false);
-        push(data("Your OTP is " + backend.issuedOtp("9811100001"), "Speedo7 sign-in", null));
+        push(data("Your OTP is " + code, "Speedo7 sign-in", null));
 
-        assertCodeFilledAndSignedIn(otp);
+        assertCodeFilledAndSignedIn(otp, code);
         assertTrue("an OTP is no notification", shadowOf(manager()).getAllNotifications().isEmpty());
     }
 
@@ -165,10 +166,11 @@ public class PushTest {
         QuizBackend backend = backend();
         backend.addUser("9811100002", "Ravi");
         OtpFragment2 otp = openOtpScreen("9811100002");
+        String code = backend.issuedOtp("9811100002");
 
-        context.sendBroadcast(sms("VM-ORBITQ", "Orbit7: " + backend.issuedOtp("9811100002") + " is your code"));
+        context.sendBroadcast(sms("VM-ORBITQ", "Orbit7: " + code + " is your code"));
 
-        assertCodeFilledAndSignedIn(otp);
+        assertCodeFilledAndSignedIn(otp, code);
     }
 
     @Test
@@ -176,12 +178,13 @@ public class PushTest {
         QuizBackend backend = backend();
         backend.addUser("9811100003", "Meena");
         OtpFragment2 otp = openOtpScreen("9811100003");
+        String code = backend.issuedOtp("9811100003");
 
         context.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Acme7: " + backend.issuedOtp("9811100003") + " hash"));
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Acme7: " + code + " hash"));
 
-        assertCodeFilledAndSignedIn(otp);
+        assertCodeFilledAndSignedIn(otp, code);
     }
 
     /** Closes the screens, so their receivers (the app-wide LocalBroadcastManager's too) leave with them. */
@@ -293,10 +296,10 @@ public class PushTest {
     }
 
     /** The boxes show the code as filled and the code itself signs the registered user in. */
-    private void assertCodeFilledAndSignedIn(OtpFragment2 otp) throws Exception {
+    private void assertCodeFilledAndSignedIn(OtpFragment2 otp, String code) throws Exception {
         waitUntil(() -> otp.getActivity().isFinishing());
-        assertEquals("1", otp.digitOne.getText().toString());
-        assertEquals("1", otp.digitFour.getText().toString());
+        assertEquals(code.substring(0, 1), otp.digitOne.getText().toString());
+        assertEquals(code.substring(3, 4), otp.digitFour.getText().toString());
         assertEquals("the code signed the user in", QuizMainActivity.class.getName(),
                 nextStarted(otp.getActivity()).getComponent().getClassName());
     }

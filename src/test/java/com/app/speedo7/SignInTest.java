@@ -43,9 +43,7 @@ import app.quiz.ui.OtpFragment;
 import app.quiz.ui.OtpFragment2;
 import app.quiz.ui.ReferralCodeFragment;
 import app.quiz.ui.RegisterFragment;
-import app.util.AppConstants;
 import app.util.PrefsHelper;
-import app.util.ProgressHelper;
 import quizbackend.QuizBackend;
 
 /** Issue 5: quiz sign-in from the slides' Skip: OTP login, sign-up with referral, blocked user, Facebook, SMS auto-fill. */
@@ -198,10 +196,9 @@ public class SignInTest {
         tap(screen.findViewById(R.id.submit));
         waitUntil(() -> shown(screen) instanceof ReferralCodeFragment);
         type(screen, R.id.referal_code, backend.addUser(ASHA, "Asha").getString("referralCode"));
-        AppConstants.BASE_URL = NO_SERVER;
+        offline();
         tap(screen.findViewById(R.id.confirmTxt));
-        waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ProgressHelper.progressDialog.isShowing());
+        assertFailureTold();
         assertTrue(shown(screen) instanceof ReferralCodeFragment);
     }
 

@@ -38,9 +38,6 @@ import quizbackend.QuizBackend;
 /** Shared test steps: the backend stand-in, waiting on the main looper, following started screens, screenshots. */
 public final class TestSupport {
 
-    /** A backend address on 127.0.0.1 where nothing answers: requests to it fail, as on a lost network. */
-    public static final String NO_SERVER = "http://127.0.0.1:1/";
-
     private static QuizBackend backend;
 
     private TestSupport() {

@@ -48,7 +48,6 @@ import java.util.ArrayList;
 
 import app.quiz.ui.EarningsFragment;
 import app.quiz.ui.UsedHistoryFragment;
-import app.util.AppConstants;
 import app.util.PrefsHelper;
 import quizbackend.QuizBackend;
 
@@ -193,7 +192,7 @@ public class WalletTest {
     public void aHistoryPageThatFailsHidesItsProgressBar() throws Exception {
         WalletContainerActivity wallet = walletWithAFullMoneyPage();
         EarningsFragment money = page(wallet, EarningsFragment.class);
-        AppConstants.BASE_URL = NO_SERVER;
+        offline();
         scrollAtTheEnd(money.recyclerView, 1);
         assertEquals(View.VISIBLE, money.progressBar.getVisibility());
         waitUntil(() -> money.progressBar.getVisibility() == View.GONE);
