@@ -10,18 +10,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import c.b.c.w.JsonObjectRequest;
 import app.util.PrefsHelper;
 import app.util.ProgressHelper;
 import app.activity.callbacks.ChallengeResultAdListener;
+import app.activity.callbacks.ChallengeResultErrorListener;
 
 import com.app.common.network.MyApplication;
 import com.app.speedo7.R;
@@ -137,13 +136,7 @@ public class ChallengeQuizResultActivity extends AppCompatActivity {
                 ProgressHelper.dismiss();
                 fetchResult();
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                ProgressHelper.dismiss();
-                Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
-            }
-        });
+        }, new ChallengeResultErrorListener(this));
         // Volley adds timeout × multiplier per retry: the first attempt waits 2500 ms, and the one
         // retry waits 2500 + 2500 × 1.0 = 5000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));
@@ -188,12 +181,7 @@ public class ChallengeQuizResultActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
-            }
-        });
+        }, new ChallengeResultErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(request);
     }
