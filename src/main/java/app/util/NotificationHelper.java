@@ -77,17 +77,19 @@ public class NotificationHelper {
             // value posts nothing. The download runs on the calling thread, so this must not be
             // called on the main thread.
             if (imageDescription != null && imageDescription.length() > 4 && Patterns.WEB_URL.matcher(imageDescription).matches()) {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(imageDescription);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream input = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(input);
-                    input.close();
-                    connection.disconnect();
+                    try (InputStream input = connection.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) connection.disconnect();
                 }
 
                 // A failed download or undecodable image falls back to the plain notification,

@@ -234,22 +234,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * null for data it cannot decode.
      */
     public Bitmap getBitmapFromUrl(String imageUrl) {
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoInput(true);
             urlConnection.connect();
-            InputStream input = urlConnection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            input.close();
-            urlConnection.disconnect();
-
-            return myBitmap;
+            try (InputStream input = urlConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
 
             return null;
+        } finally {
+            if (urlConnection != null) urlConnection.disconnect();
         }
     }
 }
