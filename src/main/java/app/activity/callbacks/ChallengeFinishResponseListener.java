@@ -10,11 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-public class ChallengeResultResponseListener2 implements Response.Listener {
+public class ChallengeFinishResponseListener implements Response.Listener {
 
     public final ChallengeQuizResultActivity activity;
 
-    public ChallengeResultResponseListener2(ChallengeQuizResultActivity activity) {
+    public ChallengeFinishResponseListener(ChallengeQuizResultActivity activity) {
         this.activity = activity;
     }
 
