@@ -7,10 +7,10 @@ public class DataLists {
    /**
     * Shared by every caller in the process; each starts empty.
     */
-   public static JSONArray firstList = new JSONArray();
-   public static JSONArray secondList = new JSONArray();
-   public static JSONArray thirdList = new JSONArray();
-   public static JSONArray fourthList = new JSONArray();
-   public static JSONArray fifthList = new JSONArray();
+   public static JSONArray moneyInfoTexts = new JSONArray();
+   public static JSONArray coinInfoTexts = new JSONArray();
+   public static JSONArray withdrawTexts = new JSONArray();
+   public static JSONArray convertTexts = new JSONArray();
+   public static JSONArray offerTitles = new JSONArray();
 
 }

@@ -40,7 +40,7 @@ import c.b.c.w.JsonObjectRequest;
 import rubikstudio.library.model.LuckyItem;
 
 /**
- * Offer screen. It lists offers from DataLists.fifthList, or two built-in refer and watch offers
+ * Offer screen. It lists offers from DataLists.offerTitles, or two built-in refer and watch offers
  * when that list is empty. It also loads a rewarded video ad in onResume().
  */
 public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectListener {
@@ -87,22 +87,22 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
         recyclerView.setAdapter(adapter);
         adapter.listener = this;
 
-        Log.e("offer_zone->", "" + DataLists.fifthList.length());
+        Log.e("offer_zone->", "" + DataLists.offerTitles.length());
 
         // length() is never negative, so this branch is the empty-list case.
-        if(DataLists.fifthList.length() <= 0){
+        if(DataLists.offerTitles.length() <= 0){
             for (int i = 0; i < titles.length; i++) {
                 currentOffer = new CountedRecord("", titles[i], icons[i], textBg[i], "");
                 offerList.add(currentOffer);
             }
         }
         else {
-            for (int i = 0; i < DataLists.fifthList.length(); i++) {
+            for (int i = 0; i < DataLists.offerTitles.length(); i++) {
                 try {
                     // Server titles reuse the built-in icon and text background at the same
                     // position; rows past the last, which also show the video, reuse the last.
                     int art = Math.min(i, icons.length - 1);
-                    currentOffer = new CountedRecord("", DataLists.fifthList.get(i).toString(), icons[art], textBg[art], "");
+                    currentOffer = new CountedRecord("", DataLists.offerTitles.get(i).toString(), icons[art], textBg[art], "");
                     offerList.add(currentOffer);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -144,12 +144,12 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                 dialogMoneyText.setText(strings.getPref(context,"wallet_available_money"));
                 totalMoneyDialog.setText(moneyBalance);
                 totalCashDialog.setText(cashBalance);
-                // Adds one gray-dot row per entry of DataLists.firstList. An empty list shows only
+                // Adds one gray-dot row per entry of DataLists.moneyInfoTexts. An empty list shows only
                 // the two totals. A failed get() skips that row and leaves its array slot null.
-                textviews2 = new TextView[DataLists.firstList.length()];
-                for (int i = 0; i < DataLists.firstList.length(); i++) {
+                textviews2 = new TextView[DataLists.moneyInfoTexts.length()];
+                for (int i = 0; i < DataLists.moneyInfoTexts.length(); i++) {
                     try {
-                        String moneyValue = DataLists.firstList.get(i).toString();
+                        String moneyValue = DataLists.moneyInfoTexts.get(i).toString();
                         TextView colorTextView = new TextView(context);
                         colorTextView.setText(moneyValue);
                         // setTextSize(float) is in sp. The drawable padding below is in pixels.
@@ -185,11 +185,11 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                 dialogBonusText.setText(strings.getPref(context,"wallet_available_bonus"));
                 totalCoinDialog.setText(coinsBalance);
                 totalBonusDialog.setText(bonusBalance);
-                // Same row building as the money dialog, using DataLists.secondList.
-                textviews = new TextView[DataLists.secondList.length()];
-                for (int i = 0; i < DataLists.secondList.length(); i++) {
+                // Same row building as the money dialog, using DataLists.coinInfoTexts.
+                textviews = new TextView[DataLists.coinInfoTexts.length()];
+                for (int i = 0; i < DataLists.coinInfoTexts.length(); i++) {
                     try {
-                        String dialogValue = DataLists.secondList.get(i).toString();
+                        String dialogValue = DataLists.coinInfoTexts.get(i).toString();
                         TextView colorTextView = new TextView(context);
                         colorTextView.setText(dialogValue);
                         colorTextView.setTextSize(10);

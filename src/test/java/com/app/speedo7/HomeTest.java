@@ -251,7 +251,7 @@ public class HomeTest {
     @Test
     public void aThirdOfferFromTheServerTakesTheVideoOffersArt() throws Exception {
         QuizMainActivity main = openMain();
-        DataLists.fifthList.put("Refer offer 3");
+        DataLists.offerTitles.put("Refer offer 3");
         OfferFragment offers = openOffers(main);
         assertEquals(3, offers.adapter.getItemCount());
         assertEquals("Refer offer 3", offers.offerList.get(2).name);

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for converting coins. It shows the stored balance and one text row per entry of
- * DataLists.fourthList, then posts a validated amount to the convertCoin endpoint.
+ * DataLists.convertTexts, then posts a validated amount to the convertCoin endpoint.
  */
 public class CoinConvertActivity extends AppCompatActivity {
 
@@ -69,11 +69,11 @@ public class CoinConvertActivity extends AppCompatActivity {
 
         // Each slot holds the row created for that index. If reading an entry throws
         // JSONException, that slot stays null and no row is added.
-        TextView[] tvs = new TextView[DataLists.fourthList.length()];
-        for (int i1=0; i1<DataLists.fourthList.length(); i1++) {
+        TextView[] tvs = new TextView[DataLists.convertTexts.length()];
+        for (int i1=0; i1<DataLists.convertTexts.length(); i1++) {
             try {
 
-                String ct = DataLists.fourthList.get(i1).toString();
+                String ct = DataLists.convertTexts.get(i1).toString();
                 TextView coinView = new TextView(context);
 
                 coinView.setText(ct);

@@ -420,8 +420,8 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
 
             // These static lists hold the response arrays. If parsing stops before one is reached,
             // it keeps whatever an earlier load left there.
-            DataLists.firstList=pop_text_1;
-            DataLists.secondList=pop_text_2;
+            DataLists.moneyInfoTexts=pop_text_1;
+            DataLists.coinInfoTexts=pop_text_2;
             addLabel = wallet.isNull("add_money") ? "Add" : wallet.getString("add_money");
             Log.e("pop_text_1",pop_text_1.length()+pop_text_1.toString());
 
@@ -433,7 +433,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
                 convertBalance = convertcoins.getString("available_balance");
             }
             JSONArray convertText = convertcoins.getJSONArray("text");
-            DataLists.fourthList=convertText;
+            DataLists.convertTexts=convertText;
 
             // This local shadows the withdrawMoney field for the rest of the try block. The
             // "wallet_withdraw_money" write after the catch uses the String field set from the
@@ -442,7 +442,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
             withdrawNow = withdrawMoney.isNull("withdraw_now") ? "Enter Coins" : withdrawMoney.getString("withdraw_now");
             withdrawEnterAmount = withdrawMoney.isNull("enter_amount") ? "Enter Amount" : withdrawMoney.getString("enter_amount");
             JSONArray withdrawText = withdrawMoney.getJSONArray("text");
-            DataLists.thirdList=withdrawText;
+            DataLists.withdrawTexts=withdrawText;
 
             JSONObject kyc_lable = labels.getJSONObject("kyc");
             completeYouKyc = kyc_lable.isNull("complete_you_kyc") ? "Complete Your KYC" : kyc_lable.getString("complete_you_kyc");
@@ -470,7 +470,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
             referMore = refer.isNull("refer_more") ? "" : refer.getString("refer_more");
 
             JSONArray offer = refer.getJSONArray("offer");
-            DataLists.fifthList=offer;
+            DataLists.offerTitles=offer;
 
         } catch (JSONException e) {
             e.printStackTrace();

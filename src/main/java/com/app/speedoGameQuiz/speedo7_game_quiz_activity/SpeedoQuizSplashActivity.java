@@ -324,8 +324,8 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
             // The arrays are kept whole in shared static fields rather than in preferences.
             // Readers see the server's order and length, and the next successful parse replaces
             // them.
-            DataLists.firstList = firstList;
-            DataLists.secondList = secondList;
+            DataLists.moneyInfoTexts = firstList;
+            DataLists.coinInfoTexts = secondList;
 
             addLabel = walletLabels.isNull("add_money") ? "Add" : walletLabels.getString("add_money");
 
@@ -340,7 +340,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
 
             // Required array. When it is absent, the withdraw, kyc, spin and refer sections keep
             // their previous values.
-            DataLists.fourthList = convertLabels.getJSONArray("text");
+            DataLists.convertTexts = convertLabels.getJSONArray("text");
 
 
 
@@ -350,7 +350,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
 
             // Same rule as the convert text: a missing withdraw text array stops the remaining
             // sections.
-            DataLists.thirdList = withdrawLabels.getJSONArray("text");
+            DataLists.withdrawTexts = withdrawLabels.getJSONArray("text");
 
 
 
@@ -384,7 +384,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
 
             // The last required read. Only when it succeeds has every section of the response been
             // applied.
-            DataLists.fifthList = referLabels.getJSONArray("offer");
+            DataLists.offerTitles = referLabels.getJSONArray("offer");
 
 
 

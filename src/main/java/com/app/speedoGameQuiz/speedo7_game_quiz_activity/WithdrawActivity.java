@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the wallet balance and the DataLists.thirdList notes, checks the typed amount, then posts
+ * Shows the wallet balance and the DataLists.withdrawTexts notes, checks the typed amount, then posts
  * it to users/withdraw.
  */
 public class WithdrawActivity extends AppCompatActivity {
@@ -76,13 +76,13 @@ public class WithdrawActivity extends AppCompatActivity {
         submitButton.setText (localizer.getPref (context, "withdraw_withdraw_now"));
         amountInput.setHint (localizer.getPref (context, "withdraw_enter_amount"));
 
-        TextView[] textViews = new TextView[DataLists.thirdList.length ()];
+        TextView[] textViews = new TextView[DataLists.withdrawTexts.length ()];
 
-        for (int i = 0; i < DataLists.thirdList.length (); i++) {
+        for (int i = 0; i < DataLists.withdrawTexts.length (); i++) {
             try {
                 // An entry that throws is logged and skipped, and its slot in textViews stays
                 // null.
-                String entryText = DataLists.thirdList.get (i).toString ();
+                String entryText = DataLists.withdrawTexts.get (i).toString ();
 
                 TextView newTextView = new TextView (context);
                 newTextView.setText (entryText);
