@@ -176,7 +176,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                 // Only "category" looks at requestedId. "challenge" and any other value decide
                 // from playing and started instead.
                 if (cFeel.equals("category")) {
-                    AppState.version = "category";
+                    AppState.contestType = "category";
                     if (requestedId.equals("")) {
                         // The tag, not the visible text, drives onClick, so these tag strings must
                         // match the ones compared there exactly.
@@ -190,7 +190,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                     // This overrides the rule text chosen above, so challenges always show rule 3
                     // whatever their mode.
                     contestFragment.ruleText.setText(contestFragment.prefs.getPref(contestFragment.context, "QUIZ_FRAGMENT_quiz_rule_3"));
-                    AppState.version = "challenge";
+                    AppState.contestType = "challenge";
                     if (playing.equals("")) {
                         contestFragment.participateQuiz.setText(contestFragment.prefs.getPref(contestFragment.context, "QUIZ_FRAGMENT_join_quiz"));
                         contestFragment.participateQuiz.setTag("Join Quiz");
@@ -214,7 +214,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                 } else {
                     // Anything that is neither "category" nor "challenge", including "", is
                     // treated as a plain contest.
-                    AppState.version = "contest";
+                    AppState.contestType = "contest";
                     if (playing.equals("")) {
                         contestFragment.participateQuiz.setText(contestFragment.prefs.getPref(contestFragment.context, "QUIZ_FRAGMENT_join_quiz"));
                         contestFragment.participateQuiz.setTag("Join Quiz");

@@ -401,10 +401,10 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
     public final void openResultScreen() {
 
-        // AppState.version must not be null. "category" passes the stored play_id. "challenge" and
+        // AppState.contestType must not be null. "category" passes the stored play_id. "challenge" and
         // every other value pass AppConstants.baseUrl. Finishing the activity keeps Back from
         // returning to the quiz.
-        if (AppState.version.equals("category")) {
+        if (AppState.contestType.equals("category")) {
 
             resultIntent = new Intent(context, QuizResultActivity.class);
             resultIntent.putExtra("id", preferences.getPref(context, "play_id"));
@@ -412,7 +412,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
             getActivity().finish();
         } else {
 
-            if (AppState.version.equals("challenge")) {
+            if (AppState.contestType.equals("challenge")) {
                 resultIntent = new Intent(context, ChallengeQuizResultActivity.class);
                 resultIntent.putExtra("id", AppConstants.baseUrl);
                 startActivity(resultIntent);
