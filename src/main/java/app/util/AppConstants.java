@@ -11,7 +11,7 @@ public class AppConstants {
     /**
      * Both start null until assigned; every reader must cope with null.
      */
-    public static String baseUrl;
-    public static String apiToken;
+    public static String contestId;
+    public static String contestName;
 
 }

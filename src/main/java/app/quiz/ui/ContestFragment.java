@@ -98,13 +98,13 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The response goes to CategoryResponseListener. The contest is identified by
-     * AppConstants.baseUrl, as in every other contest request here.
+     * AppConstants.contestId, as in every other contest request here.
      */
     public static void loadQuestions(ContestFragment contestFragment) {
         JSONObject params = AppUtils.baseParams(contestFragment.context);
         try {
             params.put("api_token", "" + contestFragment.prefs.getPref(contestFragment.context, "user_token"));
-            params.put("contest", "" + AppConstants.baseUrl);
+            params.put("contest", "" + AppConstants.contestId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                         .into(contestFragment.contestImage);
 
                 contestFragment.maxQuestionText.setText(cmaxquestions + " " + contestFragment.prefs.getPref(contestFragment.context, "QUIZ_FRAGMENT_quiz_rule_2"));
-                contestFragment.quizNameText.setText(AppConstants.apiToken);
+                contestFragment.quizNameText.setText(AppConstants.contestName);
                 contestFragment.availableSlotText.setText(totalslot);
                 contestFragment.totalJoinedText.setText(totaljoined);
 
@@ -361,7 +361,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
         JSONObject params = new JSONObject();
         try {
             params.put("api_token", "" + prefs.getPref(context, "user_token"));
-            params.put("contest", "" + AppConstants.baseUrl);
+            params.put("contest", "" + AppConstants.contestId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -515,7 +515,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                         try {
                             params.put("api_token", "" + prefs.getPref(context, "user_token"));
                             params.put("userId", "" + prefs.getPref(context, "user_id"));
-                            params.put("contestId", "" + AppConstants.baseUrl);
+                            params.put("contestId", "" + AppConstants.contestId);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -536,7 +536,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                             // playingId comes from the last contest-info response, or from the id
                             // passed to fetchContestInfo.
                             params.put("playingId", "" + playingId);
-                            params.put("contestId", "" + AppConstants.baseUrl);
+                            params.put("contestId", "" + AppConstants.contestId);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -170,7 +170,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         // Initialize music for timer
         timerPlayer = MediaPlayer.create(context, R.raw.timer_new);
 
-        quizNameText.setText(AppConstants.apiToken);
+        quizNameText.setText(AppConstants.contestName);
         questionText.setText(AppUtils.getStoredValue(preferences, context, "lebel_question", new StringBuilder(),  " "));
 
         // Log the current level
@@ -402,7 +402,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     public final void openResultScreen() {
 
         // AppState.contestType must not be null. "category" passes the stored play_id. "challenge" and
-        // every other value pass AppConstants.baseUrl. Finishing the activity keeps Back from
+        // every other value pass AppConstants.contestId. Finishing the activity keeps Back from
         // returning to the quiz.
         if (AppState.contestType.equals("category")) {
 
@@ -414,12 +414,12 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
             if (AppState.contestType.equals("challenge")) {
                 resultIntent = new Intent(context, ChallengeQuizResultActivity.class);
-                resultIntent.putExtra("id", AppConstants.baseUrl);
+                resultIntent.putExtra("id", AppConstants.contestId);
                 startActivity(resultIntent);
                 getActivity().finish();
             } else {
                 resultIntent = new Intent(context, MegaResultActivity.class);
-                resultIntent.putExtra("id", AppConstants.baseUrl);
+                resultIntent.putExtra("id", AppConstants.contestId);
                 startActivity(resultIntent);
                 getActivity().finish();
             }
@@ -521,7 +521,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
             jsonBody.put("question", "" + questionId);
             jsonBody.put("play", "" + preferences.getPref(context, "play_id"));
             jsonBody.put("answer", "" + selectedAnswer);
-            jsonBody.put("contest", "" + AppConstants.baseUrl);
+            jsonBody.put("contest", "" + AppConstants.contestId);
 
         } catch (JSONException e) {
             e.printStackTrace();

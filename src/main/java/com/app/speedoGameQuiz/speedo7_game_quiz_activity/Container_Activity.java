@@ -37,10 +37,10 @@ public class Container_Activity extends AppCompatActivity {
         if(getIntent()!=null){
             quiz_id = getIntent().getStringExtra("id");
             quiz_name = getIntent().getStringExtra("name");
-            // The "id" and "name" extras overwrite the process-wide AppConstants.baseUrl and
-            // apiToken fields for whatever reads them next.
-            AppConstants.baseUrl = quiz_id;
-            AppConstants.apiToken = quiz_name;
+            // The "id" and "name" extras overwrite the process-wide AppConstants.contestId and
+            // contestName fields for whatever reads them next.
+            AppConstants.contestId = quiz_id;
+            AppConstants.contestName = quiz_name;
         }
 
         fragmentManager = getSupportFragmentManager();

@@ -94,7 +94,7 @@ public class PrizeListingActivity extends AppCompatActivity {
         JSONObject obj = AppUtils.baseParams(context);
         try {
             obj.put("api_token", "" + prefs.getPref(this, "user_token"));
-            obj.put("contest", "" + AppConstants.baseUrl);
+            obj.put("contest", "" + AppConstants.contestId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
