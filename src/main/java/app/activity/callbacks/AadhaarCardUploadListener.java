@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import com.android.volley.Response; // use Response.Listener
+import com.android.volley.Response;
 
 /**
  * Handles the document upload response. Toasts use the activity itself as the Context.

@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import app.util.AppUtils;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.AddMoneyActivity;
 
-import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class AddMoneyErrorListener implements Response.ErrorListener {

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import com.android.volley.Response; // use Response.Listener
+import com.android.volley.Response;
 
 /**
  * Handles the coin conversion response. Every path, including a malformed response, ends with the

@@ -6,7 +6,7 @@ import app.util.AppUtils;
 import app.util.ProgressHelper;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.CreateContestActivity;
 
-import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class CreateContestErrorListener implements Response.ErrorListener {

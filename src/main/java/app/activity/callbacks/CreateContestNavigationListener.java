@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import com.android.volley.Response; // use Response.Listener
+import com.android.volley.Response;
 
 public class CreateContestNavigationListener implements Response.Listener {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizMainActivity;
 
-import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class QuizMainRegisterErrorListener implements Response.ErrorListener {

@@ -5,7 +5,7 @@ import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizMainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.android.volley.Response; // use Response.Listener
+import com.android.volley.Response;
 
 /**
  * Constructed with the activity but keeps no reference. A missing "status" key only prints a stack

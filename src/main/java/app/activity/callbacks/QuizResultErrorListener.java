@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import com.app.speedoGameQuiz.speedo7_game_quiz_activity.QuizResultActivity;
 
 import app.util.ProgressHelper;
-import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class QuizResultErrorListener implements Response.ErrorListener {

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ProgressHelper;
-import com.android.volley.Response; // use Response.Listener
+import com.android.volley.Response;
 
 public class QuizResultSuccessListener implements Response.Listener {
 
