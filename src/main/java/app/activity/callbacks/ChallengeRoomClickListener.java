@@ -25,9 +25,9 @@ public class ChallengeRoomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String rooomCode = AppUtils.getText(activity.enterRoomCode);
+        String roomCode = AppUtils.getText(activity.enterRoomCode);
         // An empty room code marks the field with an error and sends no request.
-        if (rooomCode.isEmpty()) {
+        if (roomCode.isEmpty()) {
             activity.enterRoomCode.setError(activity.getResources().getString(R.string.room_code_error));
         } else {
             JSONObject obj = AppUtils.baseParams(activity.context);
@@ -35,14 +35,14 @@ public class ChallengeRoomClickListener implements View.OnClickListener {
                 // If getPref returns null, the "" prefix sends the text "null". Putting a null
                 // value into JSONObject would remove the key instead.
                 obj.put("api_token", "" + activity.prefs.getPref(activity.context, "user_token"));
-                obj.put("roomcode", "" + rooomCode);
+                obj.put("roomcode", "" + roomCode);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Both listeners receive the same activity, which they use to show the result or close
             // the dialog.
             Request request = new JsonObjectRequest(
-                    1,
+                    Request.Method.POST,
                     AppConstants.BASE_URL + "api/challenge/roomInfo",
                     obj,
                     new ChallengeRoomInfoResponseListener(activity),
