@@ -31,7 +31,7 @@ public class ChallengeResultResponseListener implements Response.Listener {
                     // hides the share view.
                     String winner = response.isNull("winner") ? "" : response.getString("winner");
                     String gameCompleted = response.isNull("isGameCompleted") ? "" : response.getString("isGameCompleted");
-                    String sta = response.isNull("winnerStatus") ? "" : response.getString("winnerStatus");
+                    String winnerStatus = response.isNull("winnerStatus") ? "" : response.getString("winnerStatus");
                     if (gameCompleted.equals("true")) {
                         // The share view is hidden before "gamers" and "contest" are read, so a
                         // missing array still leaves it hidden.
@@ -40,7 +40,7 @@ public class ChallengeResultResponseListener implements Response.Listener {
                     JSONArray userList = response.getJSONArray("gamers");
                     JSONObject contestObject = response.getJSONObject("contest");
                     // The three strings are passed on raw. Empty means the field was null.
-                    activity.populateUsers(userList, winner, gameCompleted, contestObject, sta);
+                    activity.populateUsers(userList, winner, gameCompleted, contestObject, winnerStatus);
                 } else {
                     // Failure text is read from "message".
                     Toast.makeText(activity.context, response.getString("message"), Toast.LENGTH_LONG).show();
