@@ -50,7 +50,7 @@ public class NotificationHelper {
     }
 
 
-    public void showNotification(String title, String message, String time, Intent intent, String imageDescription) {
+    public void showNotification(String title, String message, String time, Intent intent, String imageUrl) {
 
         // A null or empty message posts nothing.
         if (TextUtils.isEmpty(message)) return;
@@ -71,15 +71,15 @@ public class NotificationHelper {
 
         Bitmap bitmap = null;
 
-        if (!TextUtils.isEmpty(imageDescription)) {
+        if (!TextUtils.isEmpty(imageUrl)) {
 
             // Only values over 4 characters that match WEB_URL are fetched; any other non-empty
             // value posts nothing. The download runs on the calling thread, so this must not be
             // called on the main thread.
-            if (imageDescription != null && imageDescription.length() > 4 && Patterns.WEB_URL.matcher(imageDescription).matches()) {
+            if (imageUrl != null && imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
                 HttpURLConnection connection = null;
                 try {
-                    URL url = new URL(imageDescription);
+                    URL url = new URL(imageUrl);
                     connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
@@ -168,8 +168,8 @@ public class NotificationHelper {
 
     public final void showBasicNotification(NotificationCompat.Builder mBuilder, int notificationIcon, String title, String message, String time, PendingIntent resultPendingIntent, Uri sound) {
 
-        // A colour value despite the name, used for the channel light and the notification colour.
-        int iconInt = context.getResources().getColor(R.color.colorPrimary);
+        // Used for the channel light and the notification colour.
+        int color = context.getResources().getColor(R.color.colorPrimary);
 
         Uri alertSound = Uri.parse("android.resource://" + context.getPackageName() + "/2131820548");
 
@@ -195,7 +195,7 @@ public class NotificationHelper {
 
                 mChannel.setSound(alertSound, audioAttributes);
 
-                mChannel.setLightColor(iconInt);
+                mChannel.setLightColor(color);
 
                 mChannel.setVibrationPattern(vibrate);
 
@@ -244,7 +244,7 @@ public class NotificationHelper {
 
         mBuilder.setChannelId("channel-01");
 
-        mBuilder.setColor(iconInt);
+        mBuilder.setColor(color);
 
         mBuilder.setSound(alertSound);
 
