@@ -16,6 +16,6 @@ public class KycErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Log.e("Login Activity" + "dayInStat", "Error: " + error.getMessage());
+        Log.e("Login ActivitydayInStat", "Error: " + error.getMessage());
     }
 }

@@ -17,6 +17,6 @@ public class SpinWheelErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Log.e("SpinWheelActivity" + "SignUp", "Error: " + error.getMessage());
+        Log.e("SpinWheelActivitySignUp", "Error: " + error.getMessage());
     }
 }

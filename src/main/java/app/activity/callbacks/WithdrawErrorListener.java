@@ -23,7 +23,7 @@ public class WithdrawErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "Login Activity" + "dayInStat");
+        AppUtils.logError(error, AppUtils.newBuilder("Error: "), "Login ActivitydayInStat");
         ProgressHelper.dismiss();
         activity.withdrawLayout.setVisibility(View.VISIBLE);
         Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_LONG).show();
