@@ -191,7 +191,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         String option3 = currentQuestion.option3;
         String option4 = currentQuestion.option4;
 
-        String imgUrl = currentQuestion.image_url;
+        String imgUrl = currentQuestion.imageUrl;
 
         // duration must be a decimal integer string, or parseInt throws NumberFormatException.
         // "30" gives 30000 ms.
