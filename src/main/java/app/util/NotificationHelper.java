@@ -99,15 +99,15 @@ public class NotificationHelper {
                 } else {
 
 
-                    NotificationManager notificationManagerCompat = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // The 0 below N is never used, since the channel is built only on O and above.
                     int importance = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? NotificationManager.IMPORTANCE_HIGH : 0;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // On O and above a channel must exist before notify, or the notification
                         // is not shown.
                         NotificationChannel mChannel = new NotificationChannel("channel-01", "Channel Name", importance);
-                        if (notificationManagerCompat != null) {
-                            notificationManagerCompat.createNotificationChannel(mChannel);
+                        if (notificationManager != null) {
+                            notificationManager.createNotificationChannel(mChannel);
                         }
                     }
 
@@ -146,9 +146,9 @@ public class NotificationHelper {
 
                     final Notification notification = mBuilder.build();
 
-                    if (notificationManagerCompat != null) {
+                    if (notificationManager != null) {
                         // Every image notification uses id 101, so each replaces the previous one.
-                        notificationManagerCompat.notify(101, notification);
+                        notificationManager.notify(101, notification);
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class NotificationHelper {
         // Starts at once, vibrates 500 ms, then pauses 500 ms.
         long[] vibrate = {0, 500, 500};
 
-        NotificationManager notificationManagerCompat = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Once a channel exists, later calls cannot change its sound or vibration, so whichever
         // path creates "channel-01" first fixes them.
@@ -201,8 +201,8 @@ public class NotificationHelper {
 
                 mChannel.enableVibration(true);
 
-                if (notificationManagerCompat != null) {
-                    notificationManagerCompat.createNotificationChannel(mChannel);
+                if (notificationManager != null) {
+                    notificationManager.createNotificationChannel(mChannel);
                 }
             }
 
@@ -253,8 +253,8 @@ public class NotificationHelper {
         // Build the notification
         final Notification notification = mBuilder.build();
 
-        if (notificationManagerCompat != null) {
-            notificationManagerCompat.notify(notificationId, notification);
+        if (notificationManager != null) {
+            notificationManager.notify(notificationId, notification);
         }
     }
 
