@@ -149,8 +149,7 @@ public class CoinConvertActivity extends AppCompatActivity {
             catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Method 1 is Volley's POST.
-            Request request = new JsonObjectRequest(1,  AppConstants.BASE_URL + "api/coin/convertCoin", postparams12, new CoinConvertSuccessListener( this ), new CoinConvertErrorListener( this ));
+            Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/coin/convertCoin", postparams12, new CoinConvertSuccessListener( this ), new CoinConvertErrorListener( this ));
             // Timeout is 10000 ms with one retry and a backoff multiplier of 1.0. The retry waits
             // up to 10000 + 10000 × 1.0 = 20000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

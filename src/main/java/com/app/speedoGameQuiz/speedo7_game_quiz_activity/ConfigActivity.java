@@ -102,7 +102,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
     public final void fetchLanguages(String lang, int i) {
         String url =AppConstants.BASE_URL + "api/app/language";
          ProgressHelper.show(context);
-        Request request = new StringRequest(0, url,
+        Request request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener(){
 
                     @Override
@@ -200,7 +200,7 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new JsonObjectRequest(1, url,
+        Request request = new JsonObjectRequest(Request.Method.POST, url,
                 payloadObject,
                 new Response.Listener(){
 

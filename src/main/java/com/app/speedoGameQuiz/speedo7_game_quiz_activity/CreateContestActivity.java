@@ -96,7 +96,7 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new JsonObjectRequest(1,  AppConstants.BASE_URL + "api/category/all", postparams2, new CreateContestCategoryListener( this ), new CreateContestCategoryErrorListener( this ));
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/category/all", postparams2, new CreateContestCategoryListener( this ), new CreateContestCategoryErrorListener( this ));
         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(request);
     }
@@ -177,7 +177,7 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Request jsonObjectRequest = new JsonObjectRequest(1,  AppConstants.BASE_URL + "api/challenge/winningFees", postparams, new CreateContestFeesListener( this ), new CreateContestAuthErrorListener( this ));
+            Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/challenge/winningFees", postparams, new CreateContestFeesListener( this ), new CreateContestAuthErrorListener( this ));
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
             MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
         }
@@ -211,7 +211,7 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Request request= new JsonObjectRequest(1,  AppConstants.BASE_URL + "api/challenge/createOne", postparams, new CreateContestResponseListener( this ), new CreateContestLoginErrorListener( this ));
+            Request request= new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/challenge/createOne", postparams, new CreateContestResponseListener( this ), new CreateContestLoginErrorListener( this ));
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
             MyApplication.getInstance().addToRequestQueue(request);
         }
@@ -231,7 +231,7 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new JsonObjectRequest(1,  AppConstants.BASE_URL + "api/contest/join", postparams2, new CreateContestNavigationListener( createContestActivity, contestId, contestName ), new CreateContestErrorListener( createContestActivity ));
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contest/join", postparams2, new CreateContestNavigationListener( createContestActivity, contestId, contestName ), new CreateContestErrorListener( createContestActivity ));
         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(request);
     }

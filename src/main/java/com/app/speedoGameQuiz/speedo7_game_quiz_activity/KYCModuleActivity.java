@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import c.b.c.w.JsonObjectRequest;
@@ -176,7 +177,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,AppConstants.BASE_URL + "api/users/kycdocument",
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,AppConstants.BASE_URL + "api/users/kycdocument",
                 jsonObject,
                 new Response.Listener() {
                     @Override
@@ -338,7 +339,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
                         // The result is handled by the listener objects given this activity. This
                         // method does not refresh the statuses itself.
                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                                1,AppConstants.BASE_URL + "api/users/updatekycdocument", jsonObject,
+                                Request.Method.POST,AppConstants.BASE_URL + "api/users/updatekycdocument", jsonObject,
                                 new KycUploadResponseListener(KYCModuleActivity.this),new KycErrorListener(KYCModuleActivity.this));
                         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
                         jsonObjectRequest.setRetryPolicy(retryPolicy);

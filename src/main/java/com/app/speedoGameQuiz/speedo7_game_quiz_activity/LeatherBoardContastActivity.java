@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import c.b.c.w.JsonObjectRequest;
 
 import app.activity.callbacks.LeaderboardErrorListener;
@@ -117,7 +118,7 @@ public class LeatherBoardContastActivity extends AppCompatActivity {
 			e.printStackTrace();
 		}
 
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/contestresult",
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contestresult",
 		jsonObject , new LeaderboardResponseListener(LeatherBoardContastActivity.this) ,
 		new LeaderboardErrorListener(LeatherBoardContastActivity.this));
 

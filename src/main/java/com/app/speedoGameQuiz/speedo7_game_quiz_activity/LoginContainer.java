@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import c.b.c.w.JsonObjectRequest;
 
 import app.quiz.ui.LoginFragment;
@@ -101,7 +102,7 @@ public class LoginContainer extends AppCompatActivity {
 			e.printStackTrace();
 		}
 
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,AppConstants.BASE_URL + "api/device/register",
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,AppConstants.BASE_URL + "api/device/register",
 				jsonObject,
 				new LoginContainerResponseListener(LoginContainer.this),new LoginContainerErrorListener(LoginContainer.this));
 		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);

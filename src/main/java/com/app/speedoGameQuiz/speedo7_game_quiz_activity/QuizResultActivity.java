@@ -337,7 +337,7 @@ public class QuizResultActivity extends AppCompatActivity {
         }
 
         Request request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/contest/myresult",
                 data,
                 new QuizResultSuccessListener(callee),

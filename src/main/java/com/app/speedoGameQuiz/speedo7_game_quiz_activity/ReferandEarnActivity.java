@@ -118,7 +118,7 @@ public class ReferandEarnActivity extends AppCompatActivity {
         }
 
         Request request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/users/referal",
                 data,
                 new ReferandEarnResponseListener(this),

@@ -100,7 +100,7 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
     // Loads the localized labels for the given language from the server.
     public final void fetchLabels(final String language) {
         String urlLanguage = AppConstants.BASE_URL + "api/app/language";
-        Request stringRequest = new StringRequest(0 /* GET */, urlLanguage,
+        Request stringRequest = new StringRequest(Request.Method.GET, urlLanguage,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

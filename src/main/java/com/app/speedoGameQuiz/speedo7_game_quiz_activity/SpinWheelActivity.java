@@ -96,7 +96,7 @@ public class SpinWheelActivity extends AppCompatActivity {
         }
 
         Request request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/getspinnumbers",
                 data,
                 new Response.Listener() {
@@ -177,7 +177,7 @@ public class SpinWheelActivity extends AppCompatActivity {
         }
 
         Request request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/spin",
                 data,
                 new SpinWheelResponseListener(this),
