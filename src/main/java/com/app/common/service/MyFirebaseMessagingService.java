@@ -199,7 +199,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (notificationManager != null) {
                         // The fixed id 1 means each new notification from this branch replaces the
                         // previous one.
-                        notificationManager.notify(Integer.parseInt("" + 1)
+                        notificationManager.notify(1
                                 , notificationBuilder.build());
                     }
                     Log.e("background", "background");

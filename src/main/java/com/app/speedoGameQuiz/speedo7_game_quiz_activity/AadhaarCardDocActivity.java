@@ -157,10 +157,10 @@ public class AadhaarCardDocActivity extends AppCompatActivity implements View.On
                         String finalImageString = "";
                         if (frontBitmap != null) {
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                            // JPEG at quality 70, then Base64 with flags 0 (DEFAULT), which wraps
+                            // JPEG at quality 70, then Base64 with flags DEFAULT, which wraps
                             // the output with line breaks.
                             frontBitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
-                            finalImageString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                            finalImageString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
 
                         }
                         Log.e("finalImageString", "" + finalImageString.length());
@@ -207,7 +207,7 @@ public class AadhaarCardDocActivity extends AppCompatActivity implements View.On
      * with request code 1.
      */
     public final void pickImageSource() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
 
@@ -247,7 +247,7 @@ public class AadhaarCardDocActivity extends AppCompatActivity implements View.On
                 }
             } else {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                     } else {
@@ -274,9 +274,9 @@ public class AadhaarCardDocActivity extends AppCompatActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            // -1 is RESULT_OK. Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small
+            // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small
             // thumbnail bitmap in the "data" extra.
-            if (requestCode == CAMERA_REQUEST && resultCode == -1 && data != null) {
+            if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK && data != null) {
 
                 if (data.getExtras().get("data") == null) {
                     Toast.makeText(AadhaarCardDocActivity.this, "Image not captured", Toast.LENGTH_SHORT).show();
@@ -291,7 +291,7 @@ public class AadhaarCardDocActivity extends AppCompatActivity implements View.On
                     }
                 }
 
-            } else if(requestCode == 33 && resultCode == -1){
+            } else if(requestCode == 33 && resultCode == RESULT_OK){
                 // A missing URI only shows a toast. A decode failure in getBitmap falls through to
                 // the generic catch below.
                 if (data.getData() == null) {

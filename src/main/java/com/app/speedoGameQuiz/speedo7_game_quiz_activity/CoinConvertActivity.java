@@ -133,11 +133,10 @@ public class CoinConvertActivity extends AppCompatActivity {
             coinInput.setError("Maximum limit is 100000");
         }
         else{
-            // The keyboard is hidden before the form is hidden. Flag 2 is
-            // InputMethodManager.HIDE_NOT_ALWAYS.
+            // The keyboard is hidden before the form is hidden.
             InputMethodManager inputManager = (InputMethodManager) context.
                     getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // The form stays hidden while the request runs. Both listeners receive this activity.
             coinRelative.setVisibility(View.GONE);
             JSONObject postparams12 = AppUtils.baseParams( context);

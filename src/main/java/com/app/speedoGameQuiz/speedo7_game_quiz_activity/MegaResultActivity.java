@@ -135,7 +135,7 @@ public class MegaResultActivity extends AppCompatActivity{
         boolean mPermissionGranted = false ;
         // Runtime permissions only exist from API 23. Below that, the permission is treated as
         // granted. Request code 1 comes back in onRequestPermissionsResult.
-        if ((Build.VERSION.SDK_INT >= 23)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(MegaResultActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},  1);

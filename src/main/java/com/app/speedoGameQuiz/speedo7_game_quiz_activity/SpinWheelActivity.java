@@ -69,7 +69,7 @@ public class SpinWheelActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (playButton.getText().equals("Spin to win") && !rewardItems.isEmpty()) {
-                    int index = new Random().nextInt(rewardItems.size()) + 0;
+                    int index = new Random().nextInt(rewardItems.size());
                     wheelView.startLuckyWheelWithTargetIndex(index);
                 } else {
                     playButton.setClickable(false);

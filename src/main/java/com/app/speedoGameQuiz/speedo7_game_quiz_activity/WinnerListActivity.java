@@ -69,12 +69,10 @@ public class WinnerListActivity extends AppCompatActivity {
 
         entries = new ArrayList<ProfileRecord> ();
         adapter = new LastGameAdapter(context, entries);
-        // Here 1 is LinearLayoutManager.VERTICAL, and the 1 passed to the divider decoration is
-        // DividerItemDecoration.VERTICAL.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager (layoutManager);
         AppUtils.setupRecycler(recyclerView);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration (dividerItemDecoration);
 
         AppUtils.setupRecycler(recyclerView);
