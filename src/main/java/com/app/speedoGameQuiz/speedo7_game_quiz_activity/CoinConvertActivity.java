@@ -69,20 +69,20 @@ public class CoinConvertActivity extends AppCompatActivity {
 
         // Each slot holds the row created for that index. If reading an entry throws
         // JSONException, that slot stays null and no row is added.
-        TextView[] tvs = new TextView[DataLists.fourthList.length()];
-        for (int i1=0; i1<DataLists.fourthList.length(); i1++) {
+        TextView[] textViews = new TextView[DataLists.fourthList.length()];
+        for (int i=0; i<DataLists.fourthList.length(); i++) {
             try {
 
-                String ct = DataLists.fourthList.get(i1).toString();
+                String entryText = DataLists.fourthList.get(i).toString();
                 TextView coinView = new TextView(context);
 
-                coinView.setText(ct);
+                coinView.setText(entryText);
                 coinView.setTextSize(10);
                 coinView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circle_dot_gray, 0, 0, 0);
                 coinView.setCompoundDrawablePadding(5);
                 coinView.setTextColor(getResources().getColor(R.color.text_color_new));
                 linearConvert.addView(coinView);
-                tvs[i1] = coinView;
+                textViews[i] = coinView;
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -139,16 +139,16 @@ public class CoinConvertActivity extends AppCompatActivity {
             inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // The form stays hidden while the request runs. Both listeners receive this activity.
             coinRelative.setVisibility(View.GONE);
-            JSONObject postparams12 = AppUtils.baseParams( context);
+            JSONObject postParams = AppUtils.baseParams( context);
             try {
-                postparams12.put("api_token", "" + translator.getPref( context, "user_token" ));
+                postParams.put("api_token", "" + translator.getPref( context, "user_token" ));
                 // The amount is sent as the digit string the user typed, not as a parsed number.
-                postparams12.put("coin", coin);
+                postParams.put("coin", coin);
             }
             catch (JSONException e) {
                 e.printStackTrace();
             }
-            Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/coin/convertCoin", postparams12, new CoinConvertSuccessListener( this ), new CoinConvertErrorListener( this ));
+            Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/coin/convertCoin", postParams, new CoinConvertSuccessListener( this ), new CoinConvertErrorListener( this ));
             // Timeout is 10000 ms with one retry and a backoff multiplier of 1.0. The retry waits
             // up to 10000 + 10000 × 1.0 = 20000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

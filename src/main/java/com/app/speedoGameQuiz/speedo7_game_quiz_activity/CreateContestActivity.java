@@ -89,14 +89,14 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
      * foreground. Timeout is 2500 ms with one retry, so the retry waits up to 5000 ms.
      */
     public final void fetchCategories() {
-        JSONObject postparams2 = AppUtils.baseParams(context);
+        JSONObject postParams = AppUtils.baseParams(context);
         try {
-            postparams2.put( "api_token", "" + translator.getPref( context, "user_token" ) );
+            postParams.put( "api_token", "" + translator.getPref( context, "user_token" ) );
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/category/all", postparams2, new CreateContestCategoryListener( this ), new CreateContestCategoryErrorListener( this ));
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/category/all", postParams, new CreateContestCategoryListener( this ), new CreateContestCategoryErrorListener( this ));
         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(request);
     }
@@ -105,15 +105,14 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
      * duplicates. Missing or JSON-null keys give "", except color, which defaults to "0". An entry
      * that throws is skipped, and the adapter is refreshed once at the end.
      */
-    public static void loadCategories(CreateContestActivity createContestActivity,JSONArray c) {
+    public static void loadCategories(CreateContestActivity createContestActivity,JSONArray categoryArray) {
         createContestActivity.categories.clear();
-        for (int i = 0; i < c.length(); i++) {
+        for (int i = 0; i < categoryArray.length(); i++) {
             try {
-                JSONObject jsonObject = c.getJSONObject(i);
-                // catId is filled from the categoryIcon key.
-                String catId = "";
+                JSONObject jsonObject = categoryArray.getJSONObject(i);
+                String catIcon = "";
                 if(!jsonObject.isNull("categoryIcon")) {
-                    catId = jsonObject.getString("categoryIcon");
+                    catIcon = jsonObject.getString("categoryIcon");
                 }
                 String catName = "";
                 if(!jsonObject.isNull("categoryName")) {
@@ -129,7 +128,7 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
                 }
                 // selectedCategory is overwritten by each parsed entry, so after loading it holds
                 // the last entry. selectedCategoryId is left unchanged.
-                createContestActivity.selectedCategory = new DetailRecord(catName, catId, color , categoryCount, "0");
+                createContestActivity.selectedCategory = new DetailRecord(catName, catIcon, color , categoryCount, "0");
 
                 createContestActivity.categories.add(createContestActivity.selectedCategory);
             } catch (JSONException e) {
@@ -155,9 +154,9 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
     public void onItemClick(int position) {
         selectedCategory = categories.get(position);
 
-        Intent if3 = new Intent(context, Container_Activity.class);
-        if3.putExtra("id",""+ selectedCategory.date);
-        if3.putExtra("name",""+ selectedCategory.id);
+        Intent categoryIntent = new Intent(context, Container_Activity.class);
+        categoryIntent.putExtra("id",""+ selectedCategory.date);
+        categoryIntent.putExtra("name",""+ selectedCategory.id);
 
         selectedCategoryId = selectedCategory.date;
     }
@@ -165,15 +164,15 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
      * Only checks that the fee is non-empty. The fee is sent as "joining" to winningFees.
      */
     public void showwinningPrice(View view){
-        String userfees5 = (AppUtils.getText(contestFeeInput));
-        if (userfees5.isEmpty()){
-            AppUtils.noteEmpty(userfees5, "", "password");
+        String userFees = (AppUtils.getText(contestFeeInput));
+        if (userFees.isEmpty()){
+            AppUtils.noteEmpty(userFees, "", "password");
             contestFeeInput.setError(getResources().getString(R.string.contest_fee_error));
         } else{
             JSONObject postparams = AppUtils.baseParams( context);
             try {
                 postparams.put( "api_token", "" + translator.getPref( context, "user_token" ) );
-                postparams.put( "joining", userfees5 );
+                postparams.put( "joining", userFees );
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -189,13 +188,13 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
      */
     public void createContest(View view) {
         String contestname = AppUtils.getText(contestNameInput);
-        String userfees5 = AppUtils.getText(contestFeeInput);
+        String userFees = AppUtils.getText(contestFeeInput);
         String getCatId = AppUtils.concat(new StringBuilder(), selectedCategoryId, "");
         if (contestname.isEmpty()) {
             AppUtils.noteEmpty(contestname, "", "name");
             contestNameInput.setError(getResources().getString(R.string.contest_name_error));
-        }  else if (userfees5.isEmpty()){
-            AppUtils.noteEmpty(userfees5, "", "password");
+        }  else if (userFees.isEmpty()){
+            AppUtils.noteEmpty(userFees, "", "password");
             contestFeeInput.setError(getResources().getString(R.string.contest_fee_error));
         } else if(getCatId.equals("")) {
             AppUtils.noteEmpty(getCatId, "", "getCatId");
@@ -207,7 +206,7 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
                 postparams.put( "api_token", "" + translator.getPref( context, "user_token" ) );
                 postparams.put( "name", contestname );
                 postparams.put( "category", getCatId );
-                postparams.put( "fees", userfees5 );
+                postparams.put( "fees", userFees );
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -223,15 +222,15 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
      * user_id.
      */
     public static void joinContest(CreateContestActivity createContestActivity,String contestName, String contestId) {
-        JSONObject postparams2 = AppUtils.baseParams( createContestActivity.context);
+        JSONObject postParams = AppUtils.baseParams( createContestActivity.context);
         try {
-            postparams2.put( "api_token", "" + createContestActivity.translator.getPref( createContestActivity.context, "user_token" ) );
-            postparams2.put( "userId", "" + createContestActivity.translator.getPref( createContestActivity.context, "user_id" ) );
-            postparams2.put( "contestId", "" + contestId );
+            postParams.put( "api_token", "" + createContestActivity.translator.getPref( createContestActivity.context, "user_token" ) );
+            postParams.put( "userId", "" + createContestActivity.translator.getPref( createContestActivity.context, "user_id" ) );
+            postParams.put( "contestId", "" + contestId );
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contest/join", postparams2, new CreateContestNavigationListener( createContestActivity, contestId, contestName ), new CreateContestErrorListener( createContestActivity ));
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contest/join", postParams, new CreateContestNavigationListener( createContestActivity, contestId, contestName ), new CreateContestErrorListener( createContestActivity ));
         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(request);
     }
