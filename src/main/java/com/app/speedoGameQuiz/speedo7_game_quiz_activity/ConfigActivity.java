@@ -96,10 +96,10 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
 
     /**
      * Fetches the language list and the label set. lang travels as the X-localization header; the
-     * URL is the same for every language. i decides whether labels are applied: onCreate passes 0,
-     * so the first load only fills the list.
+     * URL is the same for every language. Labels are applied only when applyLabels is not 0:
+     * onCreate passes 0, so the first load only fills the list.
      */
-    public final void fetchLanguages(String lang, int i) {
+    public final void fetchLanguages(String lang, int applyLabels) {
         String url =AppConstants.BASE_URL + "api/app/language";
          ProgressHelper.show(context);
         Request request = new StringRequest(Request.Method.GET, url,
@@ -118,12 +118,12 @@ public class ConfigActivity extends AppCompatActivity implements LanguageAdapter
                             // ----- Languages -----
                             JSONArray languages = root.getJSONArray("languages");
                             // This throws when "labels" is absent, so the list is left unfilled
-                            // even when i is 0.
+                            // even when applyLabels is 0.
                             root.getJSONObject("labels");
 
                             populateLanguages(ConfigActivity.this, languages);
                             // labels are only applied when a language was picked
-                            if (i != 0) {
+                            if (applyLabels != 0) {
                                 loadLabels(root, lang);
                             }
                         }
