@@ -16,7 +16,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
         if (getOrientation() == RecyclerView.HORIZONTAL) {
             // The scroll runs before the scaling loop, so the loop sees each child's new position.
             // Its result is returned unchanged.
-            int orientation = super.scrollHorizontallyBy(dx, recycler, state);
+            int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
 
             // d0 is the distance at which shrinking stops. With a width of 1000, mid is 500 and d0 is
             // 450.
@@ -39,7 +39,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
                 child.setScaleY(scale);
 
             }
-            return orientation;
+            return scrolled;
         }
         return 0;
 
@@ -50,10 +50,10 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
 
         if (getOrientation() == RecyclerView.VERTICAL) {
 
-            int orientation = 0;
+            int scrolled = 0;
 
             if (getOrientation() != RecyclerView.HORIZONTAL)
-                orientation = super.scrollVerticallyBy(dy, recycler, state);
+                scrolled = super.scrollVerticallyBy(dy, recycler, state);
 
 
             // This uses the same rule as the horizontal pass, measured along the height.
@@ -76,7 +76,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
             }
 
 
-            return orientation;
+            return scrolled;
         }
         return 0;
     }

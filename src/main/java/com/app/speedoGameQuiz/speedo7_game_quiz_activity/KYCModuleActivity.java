@@ -254,11 +254,11 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
                                 }else {
                                     profileImage = dataObject.getString("profile");
                                 }
-                                String pancardNumber;
+                                String upiInputText;
                                 if (dataObject.isNull("userUpiId")) {
-                                    pancardNumber = "";
+                                    upiInputText = "";
                                 }else {
-                                    pancardNumber = dataObject.getString("userUpiId");
+                                    upiInputText = dataObject.getString("userUpiId");
                                 }
 
                                 // The banner image loads only when a profile URL was sent.
@@ -280,7 +280,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
                                 currentStatusText.setText(completeKycData);
                                 // Pass the PAN status, the UPI status, then the value to place in
                                 // the UPI input, in that order.
-                                updateStatusViews(KYCModuleActivity.this,panStatus, upiStatus, pancardNumber);
+                                updateStatusViews(KYCModuleActivity.this,panStatus, upiStatus, upiInputText);
 
                             }else {
                                 ProgressHelper.dismiss();
@@ -391,8 +391,8 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
      * other value, including "", leaves that card unchanged. Both statuses must be non-null, since
      * switching on a null String throws NullPointerException.
      */
-    public static void updateStatusViews( KYCModuleActivity context ,String statusKycDocs, String statusUpi, String upiId) {
-        switch (statusKycDocs){
+    public static void updateStatusViews( KYCModuleActivity context ,String statusPan, String statusUpi, String upiId) {
+        switch (statusPan){
             case "0":
                 context.panCardView.setStrokeColor(ColorStateList.valueOf(context.getResources().getColor(R.color.text_color_new)));
                 context.panStatusIcon.setImageResource(R.drawable.upload_white);

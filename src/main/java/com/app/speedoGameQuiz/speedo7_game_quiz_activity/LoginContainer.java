@@ -124,12 +124,12 @@ public class LoginContainer extends AppCompatActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Fragment registerFrgament = fragmentManager.findFragmentByTag("Register Fragment");
-		Fragment loginFragment = fragmentManager.findFragmentByTag("OTP Fragment");
+		Fragment registerFragment = fragmentManager.findFragmentByTag("Register Fragment");
+		Fragment otpFragment = fragmentManager.findFragmentByTag("OTP Fragment");
 		Fragment referalCodeFragment = fragmentManager.findFragmentByTag("ReferalCodeFragemt");
 		Fragment otpCodeFragment = fragmentManager.findFragmentByTag("GETOtp Fragment");
 
-		if (registerFrgament != null || loginFragment != null || otpCodeFragment != null) {
+		if (registerFragment != null || otpFragment != null || otpCodeFragment != null) {
 			showFragment(initialFragment);
 		} else if(referalCodeFragment != null){
 			showFragment(initialFragment);

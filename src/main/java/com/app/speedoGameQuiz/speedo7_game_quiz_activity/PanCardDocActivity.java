@@ -194,10 +194,10 @@ public class PanCardDocActivity extends AppCompatActivity implements View.OnClic
 
             } else {
                 //Camera Permission
-                final int WRITE_STORAGE_REQUEST_CODE = 1;
+                final int CAMERA_PERMISSION_REQUEST_CODE = 1;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.CAMERA}, WRITE_STORAGE_REQUEST_CODE);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
                     } else {
                         pickPanImage();
                     }

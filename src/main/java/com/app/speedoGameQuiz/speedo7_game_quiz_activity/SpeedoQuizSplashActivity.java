@@ -155,8 +155,8 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
             JSONObject labels = jsonObject.getJSONObject("labels");
             // home screen
             String labelHomeMobile = labels.isNull("home_with_mobile") ? "" : labels.getString("home_with_mobile");
-            String labelHomeTnc = labels.isNull("home_with_facebook") ? "" : labels.getString("home_with_facebook");
-            String labelLogin = labels.isNull("home_tnc") ? "" : labels.getString("home_tnc");
+            String labelHomeFacebook = labels.isNull("home_with_facebook") ? "" : labels.getString("home_with_facebook");
+            String labelHomeTnc = labels.isNull("home_tnc") ? "" : labels.getString("home_tnc");
             // login
             String loginUpperText = labels.isNull("login_upper_text") ? "" : labels.getString("login_upper_text");
             String loginMobilePlaceholer = labels.isNull("login_mobile_placeholder") ? "" : labels.getString("login_mobile_placeholder");
