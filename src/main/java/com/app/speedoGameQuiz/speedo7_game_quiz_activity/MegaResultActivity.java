@@ -103,12 +103,12 @@ public class MegaResultActivity extends AppCompatActivity{
                 interstitialAd.buildLoadAdConfig()
                         .withAdListener(new MegaResultAdListener(this))
                         .build());
-        winningAmountText = (TextView) findViewById(R.id.winning_amout);
-        viewStatsText = (TextView) findViewById(R.id.view_stat);
-        shareResultText = (TextView) findViewById(R.id.share_result);
-        ImageView back = (ImageView) findViewById(R.id.result_quiz_back);
-        youWinImage = (ImageView) findViewById(R.id.you_win);
-        resultBox = (RelativeLayout) findViewById(R.id.result_box);
+        winningAmountText = findViewById(R.id.winning_amout);
+        viewStatsText = findViewById(R.id.view_stat);
+        shareResultText = findViewById(R.id.share_result);
+        ImageView back = findViewById(R.id.result_quiz_back);
+        youWinImage = findViewById(R.id.you_win);
+        resultBox = findViewById(R.id.result_box);
         viewStatsText.setText(localizer.getPref(context,"games_stats_view_stat"));
         shareResultText.setText(localizer.getPref(context,"games_stats_share"));
 

@@ -29,11 +29,11 @@ public class MoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
         context = this;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
-        termsText = (TextView) findViewById(R.id.terms_text);
-        privacyText = (TextView) findViewById(R.id.privacy_text);
-        aboutText = (TextView) findViewById(R.id.about_text);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        termsText = findViewById(R.id.terms_text);
+        privacyText = findViewById(R.id.privacy_text);
+        aboutText = findViewById(R.id.about_text);
         termsText.setText(localizer.getPref(context,"lebel_terms_condition"));
         privacyText.setText(localizer.getPref(context,"lebel_privacy_policy"));
         aboutText.setText(localizer.getPref(context,"lebel_about_us"));

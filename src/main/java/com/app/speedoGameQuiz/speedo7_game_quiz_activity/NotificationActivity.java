@@ -66,11 +66,11 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
         context = this;
-        recyclerView = (RecyclerView) findViewById(R.id.alert_RecyclerView);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
-        noDataImage = (ImageView) findViewById(R.id.no_data_found_prize);
-        progressBar = (ProgressBar)findViewById(R.id.main_progress);
+        recyclerView = findViewById(R.id.alert_RecyclerView);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        noDataImage = findViewById(R.id.no_data_found_prize);
+        progressBar = findViewById(R.id.main_progress);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

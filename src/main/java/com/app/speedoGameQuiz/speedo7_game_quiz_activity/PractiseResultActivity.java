@@ -79,24 +79,24 @@ public class PractiseResultActivity extends AppCompatActivity {
         rewardedVideoAd.setAdListener(rewardedVideoAdListener);
         rewardedVideoAd.loadAd();
 
-        userImage = (CircleImageView) findViewById(R.id.userimg_1);
-        userNameText = (TextView) findViewById(R.id.username_1);
-        rankText = (TextView) findViewById(R.id.myrank);
-        accuracyText = (TextView) findViewById(R.id.myaccuracy);
-        attemptedText = (TextView) findViewById(R.id.attemptedQues);
-        correctText = (TextView) findViewById(R.id.correctAns);
-        playTimeText = (TextView) findViewById(R.id.playTime);
-        winningText = (TextView) findViewById(R.id.winningAmount);
-        levelText = (TextView) findViewById(R.id.level_text);
-        accuracyLabelText = (TextView) findViewById(R.id.accuracy_text);
-        attemptedLabelText = (TextView) findViewById(R.id.attemepted_ques_text);
-        correctLabelText = (TextView) findViewById(R.id.correct_ans_text);
-        playTimeLabelText = (TextView) findViewById(R.id.play_time_text);
-        winningLabelText = (TextView) findViewById(R.id.winning_amout_text);
+        userImage = findViewById(R.id.userimg_1);
+        userNameText = findViewById(R.id.username_1);
+        rankText = findViewById(R.id.myrank);
+        accuracyText = findViewById(R.id.myaccuracy);
+        attemptedText = findViewById(R.id.attemptedQues);
+        correctText = findViewById(R.id.correctAns);
+        playTimeText = findViewById(R.id.playTime);
+        winningText = findViewById(R.id.winningAmount);
+        levelText = findViewById(R.id.level_text);
+        accuracyLabelText = findViewById(R.id.accuracy_text);
+        attemptedLabelText = findViewById(R.id.attemepted_ques_text);
+        correctLabelText = findViewById(R.id.correct_ans_text);
+        playTimeLabelText = findViewById(R.id.play_time_text);
+        winningLabelText = findViewById(R.id.winning_amout_text);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
 
         levelText.setText(prefs.getPref(context, "stats_level"));
         accuracyLabelText.setText(prefs.getPref(context, "stats_accuracy"));

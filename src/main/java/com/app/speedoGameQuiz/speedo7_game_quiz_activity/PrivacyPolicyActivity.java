@@ -40,8 +40,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_privacy_policy);
         context =PrivacyPolicyActivity.this;
 
-        policyTextView=(TextView) findViewById(R.id.policy_tv);
-        policyText = (TextView) findViewById(R.id.policy_text);
+        policyTextView=findViewById(R.id.policy_tv);
+        policyText = findViewById(R.id.policy_text);
 
         //privacy policy title
         policyText.setText(prefs.getPref(context, "lebel_privacy_policy"));

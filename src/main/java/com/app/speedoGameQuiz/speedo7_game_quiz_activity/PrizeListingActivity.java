@@ -60,12 +60,12 @@ public class PrizeListingActivity extends AppCompatActivity {
 
         context = PrizeListingActivity.this;
 
-        recyclerView = (RecyclerView) findViewById(R.id.prize_recycler_view);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        noDataImage = (ImageView) findViewById(R.id.no_data_found_prize);
-        rankText = (TextView) findViewById(R.id.rank_tv);
-        amountText = (TextView) findViewById(R.id.amount_tv);
+        recyclerView = findViewById(R.id.prize_recycler_view);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        noDataImage = findViewById(R.id.no_data_found_prize);
+        rankText = findViewById(R.id.rank_tv);
+        amountText = findViewById(R.id.amount_tv);
 
         rankText.setText(prefs.getPref(context, "games_stats_rank"));
         amountText.setText(prefs.getPref(context, "amount"));

@@ -74,7 +74,7 @@ public class ReferandEarnActivity extends AppCompatActivity {
         referLayout = findViewById(R.id.referllayout);
         toolbar = findViewById(R.id.toolbar);
         toolbarTitle = findViewById(R.id.toolbar_title);
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        bannerContainer = findViewById(R.id.banner_container);
 
         refer1Text = findViewById(R.id.refer_1_text);
         refer2Text = findViewById(R.id.refer_2_text);

@@ -31,7 +31,7 @@ public class SupportActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebUrlClient());
 
         webView.getSettings().setLoadsImagesAutomatically(true);
