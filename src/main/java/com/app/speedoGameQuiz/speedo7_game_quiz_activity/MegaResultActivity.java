@@ -73,18 +73,18 @@ public class MegaResultActivity extends AppCompatActivity{
      * the user token and contest id. The retry policy gives a 2500 ms timeout and one retry; with
      * the default multiplier of 1.0 the retry waits 2500 + 2500 = 5000 ms.
      */
-    public static void sendContestResultRequest(final MegaResultActivity that) {
+    public static void sendContestResultRequest(final MegaResultActivity activity) {
         final JSONObject tokenReqData = new JSONObject();
         try {
             // Concatenating with "" turns a null pref or a null extra into the text "null" instead
             // of leaving the field out.
-            tokenReqData.put("api_token",""+that.localizer.getPref(that.context,"user_token"));
-            tokenReqData.put("contest",""+that.contestIdExtra);
+            tokenReqData.put("api_token",""+activity.localizer.getPref(activity.context,"user_token"));
+            tokenReqData.put("contest",""+activity.contestIdExtra);
 
         }catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest contestResultRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contestresult",tokenReqData, new MegaResultListener(that), new MegaResultErrorListener(that));
+        JsonObjectRequest contestResultRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contestresult",tokenReqData, new MegaResultListener(activity), new MegaResultErrorListener(activity));
         contestResultRequest.setRetryPolicy(new DefaultRetryPolicy(2500,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyApplication.getInstance().addToRequestQueue(contestResultRequest);
     }

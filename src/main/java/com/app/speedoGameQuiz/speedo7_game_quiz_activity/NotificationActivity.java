@@ -184,7 +184,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
      * rest are still added. Every record gets the id "1", and a null icon falls back to the
      * default image URL. The adapter is notified once, after the loop.
      */
-    public static void parseNotifications(NotificationActivity that, JSONArray notificationDetails) {
+    public static void parseNotifications(NotificationActivity activity, JSONArray notificationDetails) {
         for (int i = 0; i < notificationDetails.length(); i++) {
             try {
                 JSONObject obj = notificationDetails.getJSONObject(i);
@@ -195,15 +195,15 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                 String icon = obj.isNull("icon") ? AppConstants.BASE_URL + "notification_icon.jpg" : obj.getString("icon");
                 String age = obj.isNull("age") ? "" : obj.getString("age");
 
-                that.notification = new UserRecord(id, icon, notifyMode,notifyMsg,age,notifyTime);
+                activity.notification = new UserRecord(id, icon, notifyMode,notifyMsg,age,notifyTime);
 
-                that.notifications.add(that.notification);
+                activity.notifications.add(activity.notification);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        that.adapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 
     public void backbutton_notification(View v){
