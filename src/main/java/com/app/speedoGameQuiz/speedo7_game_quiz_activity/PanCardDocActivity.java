@@ -74,7 +74,6 @@ public class PanCardDocActivity extends AppCompatActivity implements View.OnClic
         numberInput = findViewById(R.id.pan_user_number);
         uploadButton = findViewById(R.id.upload_pan_proof);
         toolbar = findViewById(R.id.toolbar);
-        toolbar = findViewById(R.id.toolbar);
         toolbarTitle = findViewById(R.id.toolbar_title);
         uploadButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
@@ -229,8 +228,7 @@ public class PanCardDocActivity extends AppCompatActivity implements View.OnClic
                     Uri selectedImage = data.getData();
                     // Loads the full-size image from the content resolver. Read failures end in
                     // the same catch.
-                    Bitmap backpanBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(),selectedImage);
-                    panBitmap = backpanBitmap;
+                    panBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(),selectedImage);
                     panPhoto.setImageBitmap(panBitmap);
                 }
             }

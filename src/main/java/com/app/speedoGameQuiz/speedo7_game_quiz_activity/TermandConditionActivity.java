@@ -56,7 +56,7 @@ public class TermandConditionActivity extends AppCompatActivity {
             e.printStackTrace ();
         }
 
-        String url = AppConstants.BASE_URL + "" + "api/aboutcompany";
+        String url = AppConstants.BASE_URL + "api/aboutcompany";
         Response.Listener<JSONObject> responseListener = new TermsResponseListener (TermandConditionActivity.this);
 
         Response.ErrorListener errorListener = new TermsErrorListener (TermandConditionActivity.this);

@@ -92,7 +92,7 @@ public class WinnerListActivity extends AppCompatActivity {
             e.printStackTrace ();
         }
 
-        String url = AppConstants.BASE_URL + "" + "api/contestresult";
+        String url = AppConstants.BASE_URL + "api/contestresult";
         Response.Listener<JSONObject> responseListener = new WinnerListResponseListener (WinnerListActivity.this);
 
         Response.ErrorListener errorListener = new WinnerListErrorListener (WinnerListActivity.this);

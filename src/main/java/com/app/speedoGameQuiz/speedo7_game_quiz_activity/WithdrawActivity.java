@@ -170,7 +170,7 @@ public class WithdrawActivity extends AppCompatActivity {
             e.printStackTrace ();
         }
 
-        String url = AppConstants.BASE_URL + "" + "api/users/withdraw";
+        String url = AppConstants.BASE_URL + "api/users/withdraw";
         Response.Listener<JSONObject> responseListener = new WithdrawResponseListener (WithdrawActivity.this);
 
         Response.ErrorListener errorListener = new WithdrawErrorListener (WithdrawActivity.this);
