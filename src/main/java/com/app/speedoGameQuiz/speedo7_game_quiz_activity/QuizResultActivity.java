@@ -320,11 +320,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
     }
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
+    public static final int DEFAULT_FLAG = 0;
 
     public static void fetchResult(QuizResultActivity callee) {
 

@@ -35,11 +35,7 @@ import rubikstudio.library.LuckyWheelView;
 import rubikstudio.library.model.LuckyItem;
 
 public class SpinWheelActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
+    public static final int DEFAULT_FLAG = 0;
 
     public PrefsHelper prefs = PrefsHelper.instance;
     public Button playButton;
