@@ -50,15 +50,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.e(TAG, "Refreshed token received");
 
-        // The "" + s concatenation stores a null token as the text "null".
-        preferences.setPref(getApplicationContext(), "firebase_token", "" + s);
+        // The "" + token concatenation stores a null token as the text "null".
+        preferences.setPref(getApplicationContext(), "firebase_token", "" + token);
 
         // Notify UI that registration has completed.
         Intent registrationComplete = new Intent("registrationComplete");
-        registrationComplete.putExtra("token", s);
+        registrationComplete.putExtra("token", token);
         LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 
         // Subscribe to the "global" topic.

@@ -164,16 +164,16 @@ public class WelcomeActivity extends AppCompatActivity {
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener () {
         @Override
-        public void onPageScrolled(int i, float v, int i1) { }
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
 
-            addDots (i);
+            addDots (position);
 
             // The last slide relabels Next and hides Skip. Every other page restores both, so
             // swiping back from the last slide undoes the change.
-            if (i == slideLayouts.length - 1) {
+            if (position == slideLayouts.length - 1) {
                 nextButton.setText (getString (R.string.start));
                 skipButton.setVisibility (View.GONE);
             } else {
@@ -183,7 +183,7 @@ public class WelcomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) { }
+        public void onPageScrollStateChanged(int state) { }
     };
 
 }
