@@ -69,20 +69,20 @@ public class CoinConvertActivity extends AppCompatActivity {
 
         // Each slot holds the row created for that index. If reading an entry throws
         // JSONException, that slot stays null and no row is added.
-        TextView[] tvs = new TextView[DataLists.convertTexts.length()];
-        for (int i1=0; i1<DataLists.convertTexts.length(); i1++) {
+        TextView[] textViews = new TextView[DataLists.convertTexts.length()];
+        for (int i=0; i<DataLists.convertTexts.length(); i++) {
             try {
 
-                String ct = DataLists.convertTexts.get(i1).toString();
+                String entryText = DataLists.convertTexts.get(i).toString();
                 TextView coinView = new TextView(context);
 
-                coinView.setText(ct);
+                coinView.setText(entryText);
                 coinView.setTextSize(10);
                 coinView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.circle_dot_gray, 0, 0, 0);
                 coinView.setCompoundDrawablePadding(5);
                 coinView.setTextColor(getResources().getColor(R.color.text_color_new));
                 linearConvert.addView(coinView);
-                tvs[i1] = coinView;
+                textViews[i] = coinView;
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -133,24 +133,22 @@ public class CoinConvertActivity extends AppCompatActivity {
             coinInput.setError("Maximum limit is 100000");
         }
         else{
-            // The keyboard is hidden before the form is hidden. Flag 2 is
-            // InputMethodManager.HIDE_NOT_ALWAYS.
+            // The keyboard is hidden before the form is hidden.
             InputMethodManager inputManager = (InputMethodManager) context.
                     getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // The form stays hidden while the request runs. Both listeners receive this activity.
             coinRelative.setVisibility(View.GONE);
-            JSONObject postparams12 = AppUtils.baseParams( context);
+            JSONObject postParams = AppUtils.baseParams( context);
             try {
-                postparams12.put("api_token", "" + translator.getPref( context, "user_token" ));
+                postParams.put("api_token", "" + translator.getPref( context, "user_token" ));
                 // The amount is sent as the digit string the user typed, not as a parsed number.
-                postparams12.put("coin", coin);
+                postParams.put("coin", coin);
             }
             catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Method 1 is Volley's POST.
-            Request request = new JsonObjectRequest(1,  AppConstants.BASE_URL + "api/coin/convertCoin", postparams12, new CoinConvertSuccessListener( this ), new CoinConvertErrorListener( this ));
+            Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/coin/convertCoin", postParams, new CoinConvertSuccessListener( this ), new CoinConvertErrorListener( this ));
             // Timeout is 10000 ms with one retry and a backoff multiplier of 1.0. The retry waits
             // up to 10000 + 10000 × 1.0 = 20000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

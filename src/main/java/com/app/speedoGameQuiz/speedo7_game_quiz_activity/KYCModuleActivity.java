@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import c.b.c.w.JsonObjectRequest;
@@ -176,7 +177,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,AppConstants.BASE_URL + "api/users/kycdocument",
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,AppConstants.BASE_URL + "api/users/kycdocument",
                 jsonObject,
                 new Response.Listener() {
                     @Override
@@ -253,11 +254,11 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
                                 }else {
                                     profileImage = dataObject.getString("profile");
                                 }
-                                String pancardNumber;
+                                String upiInputText;
                                 if (dataObject.isNull("userUpiId")) {
-                                    pancardNumber = "";
+                                    upiInputText = "";
                                 }else {
-                                    pancardNumber = dataObject.getString("userUpiId");
+                                    upiInputText = dataObject.getString("userUpiId");
                                 }
 
                                 // The banner image loads only when a profile URL was sent.
@@ -279,7 +280,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
                                 currentStatusText.setText(completeKycData);
                                 // Pass the PAN status, the UPI status, then the value to place in
                                 // the UPI input, in that order.
-                                updateStatusViews(KYCModuleActivity.this,panStatus, upiStatus, pancardNumber);
+                                updateStatusViews(KYCModuleActivity.this,panStatus, upiStatus, upiInputText);
 
                             }else {
                                 ProgressHelper.dismiss();
@@ -338,7 +339,7 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
                         // The result is handled by the listener objects given this activity. This
                         // method does not refresh the statuses itself.
                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                                1,AppConstants.BASE_URL + "api/users/updatekycdocument", jsonObject,
+                                Request.Method.POST,AppConstants.BASE_URL + "api/users/updatekycdocument", jsonObject,
                                 new KycUploadResponseListener(KYCModuleActivity.this),new KycErrorListener(KYCModuleActivity.this));
                         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
                         jsonObjectRequest.setRetryPolicy(retryPolicy);
@@ -390,8 +391,8 @@ public class KYCModuleActivity extends AppCompatActivity implements View.OnClick
      * other value, including "", leaves that card unchanged. Both statuses must be non-null, since
      * switching on a null String throws NullPointerException.
      */
-    public static void updateStatusViews( KYCModuleActivity context ,String statusKycDocs, String statusUpi, String upiId) {
-        switch (statusKycDocs){
+    public static void updateStatusViews( KYCModuleActivity context ,String statusPan, String statusUpi, String upiId) {
+        switch (statusPan){
             case "0":
                 context.panCardView.setStrokeColor(ColorStateList.valueOf(context.getResources().getColor(R.color.text_color_new)));
                 context.panStatusIcon.setImageResource(R.drawable.upload_white);

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import c.b.c.w.JsonObjectRequest;
 
 import app.quiz.ui.LoginFragment;
@@ -101,7 +102,7 @@ public class LoginContainer extends AppCompatActivity {
 			e.printStackTrace();
 		}
 
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,AppConstants.BASE_URL + "api/device/register",
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,AppConstants.BASE_URL + "api/device/register",
 				jsonObject,
 				new LoginContainerResponseListener(LoginContainer.this),new LoginContainerErrorListener(LoginContainer.this));
 		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
@@ -123,12 +124,12 @@ public class LoginContainer extends AppCompatActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Fragment registerFrgament = fragmentManager.findFragmentByTag("Register Fragment");
-		Fragment loginFragment = fragmentManager.findFragmentByTag("OTP Fragment");
+		Fragment registerFragment = fragmentManager.findFragmentByTag("Register Fragment");
+		Fragment otpFragment = fragmentManager.findFragmentByTag("OTP Fragment");
 		Fragment referalCodeFragment = fragmentManager.findFragmentByTag("ReferalCodeFragemt");
 		Fragment otpCodeFragment = fragmentManager.findFragmentByTag("GETOtp Fragment");
 
-		if (registerFrgament != null || loginFragment != null || otpCodeFragment != null) {
+		if (registerFragment != null || otpFragment != null || otpCodeFragment != null) {
 			showFragment(initialFragment);
 		} else if(referalCodeFragment != null){
 			showFragment(initialFragment);

@@ -73,18 +73,18 @@ public class MegaResultActivity extends AppCompatActivity{
      * the user token and contest id. The retry policy gives a 2500 ms timeout and one retry; with
      * the default multiplier of 1.0 the retry waits 2500 + 2500 = 5000 ms.
      */
-    public static void sendContestResultRequest(final MegaResultActivity that) {
+    public static void sendContestResultRequest(final MegaResultActivity activity) {
         final JSONObject tokenReqData = new JSONObject();
         try {
             // Concatenating with "" turns a null pref or a null extra into the text "null" instead
             // of leaving the field out.
-            tokenReqData.put("api_token",""+that.localizer.getPref(that.context,"user_token"));
-            tokenReqData.put("contest",""+that.contestIdExtra);
+            tokenReqData.put("api_token",""+activity.localizer.getPref(activity.context,"user_token"));
+            tokenReqData.put("contest",""+activity.contestIdExtra);
 
         }catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest contestResultRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contestresult",tokenReqData, new MegaResultListener(that), new MegaResultErrorListener(that));
+        JsonObjectRequest contestResultRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contestresult",tokenReqData, new MegaResultListener(activity), new MegaResultErrorListener(activity));
         contestResultRequest.setRetryPolicy(new DefaultRetryPolicy(2500,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyApplication.getInstance().addToRequestQueue(contestResultRequest);
     }
@@ -103,12 +103,12 @@ public class MegaResultActivity extends AppCompatActivity{
                 interstitialAd.buildLoadAdConfig()
                         .withAdListener(new MegaResultAdListener(this))
                         .build());
-        winningAmountText = (TextView) findViewById(R.id.winning_amout);
-        viewStatsText = (TextView) findViewById(R.id.view_stat);
-        shareResultText = (TextView) findViewById(R.id.share_result);
-        ImageView back = (ImageView) findViewById(R.id.result_quiz_back);
-        youWinImage = (ImageView) findViewById(R.id.you_win);
-        resultBox = (RelativeLayout) findViewById(R.id.result_box);
+        winningAmountText = findViewById(R.id.winning_amout);
+        viewStatsText = findViewById(R.id.view_stat);
+        shareResultText = findViewById(R.id.share_result);
+        ImageView back = findViewById(R.id.result_quiz_back);
+        youWinImage = findViewById(R.id.you_win);
+        resultBox = findViewById(R.id.result_box);
         viewStatsText.setText(localizer.getPref(context,"games_stats_view_stat"));
         shareResultText.setText(localizer.getPref(context,"games_stats_share"));
 
@@ -135,7 +135,7 @@ public class MegaResultActivity extends AppCompatActivity{
         boolean mPermissionGranted = false ;
         // Runtime permissions only exist from API 23. Below that, the permission is treated as
         // granted. Request code 1 comes back in onRequestPermissionsResult.
-        if ((Build.VERSION.SDK_INT >= 23)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(MegaResultActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},  1);

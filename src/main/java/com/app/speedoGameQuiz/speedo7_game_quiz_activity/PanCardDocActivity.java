@@ -68,14 +68,13 @@ public class PanCardDocActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pan_card_doc);
         context = this;
-        panPhoto = (ImageView) findViewById(R.id.pan_photo);
-        submitButton = (TextView) findViewById(R.id.submit_panproof);
-        nameInput = (EditText) findViewById(R.id.pan_user_name);
-        numberInput = (EditText) findViewById(R.id.pan_user_number);
-        uploadButton = (TextView) findViewById(R.id.upload_pan_proof);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        panPhoto = findViewById(R.id.pan_photo);
+        submitButton = findViewById(R.id.submit_panproof);
+        nameInput = findViewById(R.id.pan_user_name);
+        numberInput = findViewById(R.id.pan_user_number);
+        uploadButton = findViewById(R.id.upload_pan_proof);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbar_title);
         uploadButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         uploadButton.setText(localizer.getPref(context, "kyc_upload"));
@@ -194,10 +193,10 @@ public class PanCardDocActivity extends AppCompatActivity implements View.OnClic
 
             } else {
                 //Camera Permission
-                final int WRITE_STORAGE_REQUEST_CODE = 1;
+                final int CAMERA_PERMISSION_REQUEST_CODE = 1;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.CAMERA}, WRITE_STORAGE_REQUEST_CODE);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
                     } else {
                         pickPanImage();
                     }
@@ -229,8 +228,7 @@ public class PanCardDocActivity extends AppCompatActivity implements View.OnClic
                     Uri selectedImage = data.getData();
                     // Loads the full-size image from the content resolver. Read failures end in
                     // the same catch.
-                    Bitmap backpanBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(),selectedImage);
-                    panBitmap = backpanBitmap;
+                    panBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(),selectedImage);
                     panPhoto.setImageBitmap(panBitmap);
                 }
             }

@@ -101,7 +101,7 @@ public class QuizResultActivity extends AppCompatActivity {
         android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
 
         boolean permission;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 Log.v("QuizResultActivity", "Permission is revoked");
@@ -320,11 +320,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
     }
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
+    public static final int DEFAULT_FLAG = 0;
 
     public static void fetchResult(QuizResultActivity callee) {
 
@@ -337,7 +333,7 @@ public class QuizResultActivity extends AppCompatActivity {
         }
 
         Request request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/contest/myresult",
                 data,
                 new QuizResultSuccessListener(callee),

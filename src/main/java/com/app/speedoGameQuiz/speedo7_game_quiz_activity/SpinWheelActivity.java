@@ -35,11 +35,7 @@ import rubikstudio.library.LuckyWheelView;
 import rubikstudio.library.model.LuckyItem;
 
 public class SpinWheelActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
+    public static final int DEFAULT_FLAG = 0;
 
     public PrefsHelper prefs = PrefsHelper.instance;
     public Button playButton;
@@ -69,7 +65,7 @@ public class SpinWheelActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (playButton.getText().equals("Spin to win") && !rewardItems.isEmpty()) {
-                    int index = new Random().nextInt(rewardItems.size()) + 0;
+                    int index = new Random().nextInt(rewardItems.size());
                     wheelView.startLuckyWheelWithTargetIndex(index);
                 } else {
                     playButton.setClickable(false);
@@ -96,7 +92,7 @@ public class SpinWheelActivity extends AppCompatActivity {
         }
 
         Request request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/getspinnumbers",
                 data,
                 new Response.Listener() {
@@ -177,7 +173,7 @@ public class SpinWheelActivity extends AppCompatActivity {
         }
 
         Request request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/spin",
                 data,
                 new SpinWheelResponseListener(this),
