@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.quiz.ui.OtpFragment2;
+import app.quiz.ui.VerifyOtpFragment;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 /**
- * Handles only SMS_RETRIEVED_ACTION broadcasts. Any listener that is set must be an OtpFragment2,
+ * Handles only SMS_RETRIEVED_ACTION broadcasts. Any listener that is set must be a VerifyOtpFragment,
  * because every branch casts it to that type.
  */
 public class SmsReceiver extends BroadcastReceiver {
@@ -43,7 +43,7 @@ public class SmsReceiver extends BroadcastReceiver {
                     verificationCode=verificationCode.substring(0,Math.min(4, verificationCode.length()));
 
                     if(listener!=null){
-                        OtpFragment2 fragment = (OtpFragment2) listener;
+                        VerifyOtpFragment fragment = (VerifyOtpFragment) listener;
                         // An empty code skips validateOtp, but the receiver is still unregistered
                         // below.
                         if(!verificationCode.equals("")){
@@ -72,22 +72,22 @@ public class SmsReceiver extends BroadcastReceiver {
                     //Waiting for SMS timed out
                     // Time out occurred
                     if(listener!=null){
-                        Toast.makeText(((OtpFragment2) listener).context, "OTP Time out", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((VerifyOtpFragment) listener).context, "OTP Time out", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case CommonStatusCodes.NETWORK_ERROR:
                     if(listener!=null){
-                        Toast.makeText(((OtpFragment2) listener).context, "NETWORK ERROR", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((VerifyOtpFragment) listener).context, "NETWORK ERROR", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case CommonStatusCodes.ERROR:
                     if(listener!=null){
-                        Toast.makeText(((OtpFragment2) listener).context, "SOME THING WENT WRONG", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((VerifyOtpFragment) listener).context, "SOME THING WENT WRONG", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case CommonStatusCodes.API_NOT_CONNECTED:
                     if(listener!=null){
-                        Toast.makeText(((OtpFragment2) listener).context, "API NOT CONNECTED", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((VerifyOtpFragment) listener).context, "API NOT CONNECTED", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:

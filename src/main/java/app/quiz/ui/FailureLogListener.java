@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 public class FailureLogListener implements OnFailureListener
 {
 	
-	public FailureLogListener(OtpFragment2 otpFragment2) {
+	public FailureLogListener(VerifyOtpFragment verifyOtpFragment) {
 	}
 
 	@Override

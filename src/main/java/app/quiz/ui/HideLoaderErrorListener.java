@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  */
 public class HideLoaderErrorListener implements Response.ErrorListener
 {
-    public HideLoaderErrorListener(OtpFragment2 otpFragment2) {
+    public HideLoaderErrorListener(VerifyOtpFragment verifyOtpFragment) {
     }
 
     @Override

@@ -35,7 +35,7 @@ public class OtpResponseListener implements Response.Listener {
                 NetworkUtils.mobile = mobile;
                 NetworkUtils.otp = otp;
                 FragmentTransaction ft = ownerFragment.fragmentTransaction.beginTransaction();
-                ft.replace(R.id.quiz_frame_container, new OtpFragment2(), "GETOtp Fragment");
+                ft.replace(R.id.quiz_frame_container, new VerifyOtpFragment(), "GETOtp Fragment");
                 ft.commit();
             }else{
                 ProgressHelper.dismiss();

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public class SuccessLogListener implements OnSuccessListener<Void>
 {
-	public SuccessLogListener(OtpFragment2 otpFragment2) {
+	public SuccessLogListener(VerifyOtpFragment verifyOtpFragment) {
 	}
 	
 	@Override

@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.quiz.ui.OtpFragment2;
+import app.quiz.ui.VerifyOtpFragment;
 import app.util.PrefsHelper;
 import quizbackend.QuizBackend;
 
@@ -68,7 +68,7 @@ public class PushTest {
 
     @Before
     public void signed() {
-        // the package signatures LoginContainer and OtpFragment2 read
+        // the package signatures LoginContainer and VerifyOtpFragment read
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature("308201a2")};
     }
@@ -131,7 +131,7 @@ public class PushTest {
     public void otpMessageFillsCode() throws Exception {
         QuizBackend backend = backend();
         backend.addUser("9811100001", "Asha");
-        OtpFragment2 otp = openOtpScreen("9811100001");
+        VerifyOtpFragment otp = openOtpScreen("9811100001");
         String code = backend.issuedOtp("9811100001");
         inBackground(false);
         push(data("Your OTP is " + code, "Speedo7 sign-in", null));
@@ -165,7 +165,7 @@ public class PushTest {
     public void smsFromSenderFillsCode() throws Exception {
         QuizBackend backend = backend();
         backend.addUser("9811100002", "Ravi");
-        OtpFragment2 otp = openOtpScreen("9811100002");
+        VerifyOtpFragment otp = openOtpScreen("9811100002");
         String code = backend.issuedOtp("9811100002");
 
         context.sendBroadcast(sms("VM-ORBITQ", "Orbit7: " + code + " is your code"));
@@ -177,7 +177,7 @@ public class PushTest {
     public void retrievedSmsFillsCode() throws Exception {
         QuizBackend backend = backend();
         backend.addUser("9811100003", "Meena");
-        OtpFragment2 otp = openOtpScreen("9811100003");
+        VerifyOtpFragment otp = openOtpScreen("9811100003");
         String code = backend.issuedOtp("9811100003");
 
         context.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
@@ -232,7 +232,7 @@ public class PushTest {
     @Test
     public void smsFromOtherSenderIsIgnored() throws Exception {
         QuizBackend backend = backend();
-        OtpFragment2 otp = openOtpScreen("9811100004");
+        VerifyOtpFragment otp = openOtpScreen("9811100004");
 
         context.sendBroadcast(sms("VM-BANKXY", "Orbit7: " + backend.issuedOtp("9811100004") + " is your code"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -281,7 +281,7 @@ public class PushTest {
     }
 
     /** Sign-in by OTP: terms ticked, "login with OTP", the mobile number, "get OTP": the code screen. */
-    private OtpFragment2 openOtpScreen(String mobile) throws Exception {
+    private VerifyOtpFragment openOtpScreen(String mobile) throws Exception {
         LoginContainer login = start();
         ((CheckBox) login.findViewById(R.id.terms_check)).setChecked(true);
         login.findViewById(R.id.login_with_otp).performClick();
@@ -290,13 +290,13 @@ public class PushTest {
         login.findViewById(R.id.get_otp).performClick();
         waitUntil(() -> {
             Fragment shown = login.getSupportFragmentManager().findFragmentById(R.id.quiz_frame_container);
-            return shown instanceof OtpFragment2 && shown.isResumed();
+            return shown instanceof VerifyOtpFragment && shown.isResumed();
         });
-        return (OtpFragment2) login.getSupportFragmentManager().findFragmentById(R.id.quiz_frame_container);
+        return (VerifyOtpFragment) login.getSupportFragmentManager().findFragmentById(R.id.quiz_frame_container);
     }
 
     /** The boxes show the code as filled and the code itself signs the registered user in. */
-    private void assertCodeFilledAndSignedIn(OtpFragment2 otp, String code) throws Exception {
+    private void assertCodeFilledAndSignedIn(VerifyOtpFragment otp, String code) throws Exception {
         waitUntil(() -> otp.getActivity().isFinishing());
         assertEquals(code.substring(0, 1), otp.digitOne.getText().toString());
         assertEquals(code.substring(3, 4), otp.digitFour.getText().toString());

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.quiz.ui.LoginFragment;
 import app.quiz.ui.OtpFragment;
-import app.quiz.ui.OtpFragment2;
+import app.quiz.ui.VerifyOtpFragment;
 import app.quiz.ui.ReferralCodeFragment;
 import app.quiz.ui.RegisterFragment;
 import app.util.PrefsHelper;
@@ -118,7 +118,7 @@ public class SignInTest {
     /** Asks for a code and waits for the code screen. */
     private LoginContainer codeScreen(String mobile) throws Exception {
         LoginContainer screen = askCode(mobile);
-        waitUntil(() -> shown(screen) instanceof OtpFragment2);
+        waitUntil(() -> shown(screen) instanceof VerifyOtpFragment);
         assertNotNull("the stand-in issued a code", backend.issuedOtp(mobile));
         return screen;
     }
@@ -208,7 +208,7 @@ public class SignInTest {
         String wrong = backend.issuedOtp(ASHA).equals("1234") ? "4321" : "1234";
         typeCode(screen, wrong);
         waitUntil(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(shown(screen) instanceof OtpFragment2);
+        assertTrue(shown(screen) instanceof VerifyOtpFragment);
         assertNull(prefs.getPref(context, "user_id"));
         assertNull(nextStarted(screen));
 

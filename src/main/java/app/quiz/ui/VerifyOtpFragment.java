@@ -54,7 +54,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
  * with the server. Resend is offered after a 30-second countdown. A code can also arrive through
  * the SMS Retriever broadcast or a local "otp" broadcast.
  */
-public class OtpFragment2 extends Fragment implements View.OnClickListener, TextWatcher, SmsReceiver.SmsListener {
+public class VerifyOtpFragment extends Fragment implements View.OnClickListener, TextWatcher, SmsReceiver.SmsListener {
 
     public View rootView;
     public Context context;
@@ -66,7 +66,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
     public CountDownTimer countDownTimer;
     public PrefsHelper prefs = PrefsHelper.instance;
     public NeumorphCardView cardView;
-    public static final String TAG = OtpFragment2.class.getSimpleName();
+    public static final String TAG = VerifyOtpFragment.class.getSimpleName();
     /**
      * Counts timer callbacks. onTick scales this to progress on a 0 to 100 scale over 30 ticks.
      */
@@ -353,7 +353,7 @@ public class OtpFragment2 extends Fragment implements View.OnClickListener, Text
                     e.printStackTrace();
                 }
                 Request jsonObjReq = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/login/resendotp", params,
-                        new OtpVerifyListener(this),
+                        new OtpResendListener(this),
                         new HideLoaderErrorListener(this));
                 jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                 MyApplication.getInstance().addToRequestQueue(jsonObjReq);

@@ -10,9 +10,9 @@ import com.android.volley.Response;
  * Success callback for the OTP request; it always hides the progress dialog before reading the
  * body.
  */
-public class OtpVerifyListener implements Response.Listener
+public class OtpResendListener implements Response.Listener
 {
-    public final OtpFragment2 screen;
+    public final VerifyOtpFragment screen;
     @Override
     public void onResponse(Object response)
     {
@@ -36,7 +36,7 @@ public class OtpVerifyListener implements Response.Listener
         }
     }
 
-    public OtpVerifyListener(OtpFragment2 otpFragment2) {
-        screen = otpFragment2;
+    public OtpResendListener(VerifyOtpFragment verifyOtpFragment) {
+        screen = verifyOtpFragment;
     }
 }
