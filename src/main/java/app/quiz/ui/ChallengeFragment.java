@@ -180,7 +180,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
         Request jsonObjReq = new JsonObjectRequest(1,
                 AppConstants.BASE_URL + "api/contest/join", jsonObject1,
                 new ContainerLaunchListener(f, contestId, contestName),
-                new ChallengeErrorListener2(f));
+                new ChallengeJoinErrorListener(f));
 
         jsonObjReq.setRetryPolicy(retryPolicy);
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);

@@ -113,7 +113,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                 AppConstants.BASE_URL + "api/contest/questions",
                 params,
                 new CategoryResponseListener(contestFragment),
-                new ContainerErrorListener3(contestFragment)
+                new QuestionsErrorListener(contestFragment)
         );
         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
@@ -545,7 +545,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                                 AppConstants.BASE_URL + "api/contest/start",
                                 params,
                                 new ContestStartListener(this),
-                                new ContainerErrorListener2(this)
+                                new ContestStartErrorListener(this)
                         );
                         request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
                         MyApplication.getInstance().addToRequestQueue(request);

@@ -99,7 +99,7 @@ public class LastGameFragment extends Fragment {
         Request requestObj = new JsonObjectRequest
                 (1, AppConstants.BASE_URL + "api/contestresult", obj,
                         new ContestQualifiedListener(this),
-                        new ProgressErrorListener2(this));
+                        new LastGameErrorListener(this));
         requestObj.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(requestObj);
 

@@ -192,7 +192,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
                 AppConstants.BASE_URL + "api/getspinnumbers",
                 params,
                 new CoinHistoryListener(offerFragment),
-                new SilentErrorListener2(offerFragment));
+                new SpinNumbersErrorListener(offerFragment));
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
 

@@ -225,7 +225,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         }
 
         Request request = new JsonObjectRequest(1,
-                url, object, new CategoryResponseListener2(this), new AllCategoryErrorListener2(this));
+                url, object, new HomeCategoryResponseListener(this), new HomeCategoryErrorListener(this));
 
         // Adding request to request queue
         request.setRetryPolicy(new DefaultRetryPolicy(
@@ -553,7 +553,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         }
 
         Request request = new JsonObjectRequest(1,
-                login_url, object, new BalanceUpdateListener2(fragment, btn, value), new IgnoreErrorListener(fragment));
+                login_url, object, new SpinResultListener(fragment, btn, value), new IgnoreErrorListener(fragment));
 
         // Adding request to request queue
         request.setRetryPolicy(new DefaultRetryPolicy(
@@ -672,7 +672,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         }
 
         Request request = new UnauthorizedAwareRequest(this, 1,
-                url, object, new WalletResponseListener2(this), new SignUpErrorListener(this));
+                url, object, new HomeWalletResponseListener(this), new SignUpErrorListener(this));
 
         // Adding request to request queue
         request.setRetryPolicy(new DefaultRetryPolicy(

@@ -140,7 +140,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         Response.Listener responseListener = new SignUpResponseListener(this);
-                        Response.ErrorListener errorListener = new LoginErrorListener2(this);
+                        Response.ErrorListener errorListener = new RegisterErrorListener(this);
                         String url = AppConstants.BASE_URL + "api/login/createaccount";
                         Request loginRequest = new JsonObjectRequest(1, url, jsonParams, responseListener, errorListener);
                         loginRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));

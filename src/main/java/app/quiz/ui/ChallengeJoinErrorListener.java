@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 /**
  * Logs a failed challenge request with the "Error: " prefix. The fragment argument is not stored.
  */
-public class ChallengeErrorListener2 implements Response.ErrorListener {
-    public ChallengeErrorListener2(ChallengeFragment challengeFragment) {
+public class ChallengeJoinErrorListener implements Response.ErrorListener {
+    public ChallengeJoinErrorListener(ChallengeFragment challengeFragment) {
     }
 
     @Override

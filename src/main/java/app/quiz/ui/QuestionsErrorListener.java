@@ -3,12 +3,12 @@ package app.quiz.ui;
 import app.util.AppUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+
 /**
- * Ignores the fragment it is given. Errors are passed on with an "Error: " prefix and the
- * "Container_Activity" tag.
+ * The constructor argument is not kept; errors are only logged.
  */
-public class ContainerErrorListener2 implements Response.ErrorListener {
-    public ContainerErrorListener2(ContestFragment contestFragment) {
+public class QuestionsErrorListener implements Response.ErrorListener {
+    public QuestionsErrorListener(ContestFragment contestFragment) {
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 /**
  * Logs login request failures. The screen argument is not kept.
  */
-public class LoginErrorListener2 implements Response.ErrorListener {
+public class RegisterErrorListener implements Response.ErrorListener {
 
-    public LoginErrorListener2(RegisterFragment screen) {
+    public RegisterErrorListener(RegisterFragment screen) {
     }
 
     @Override

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-public class CategoryResponseListener2 implements Response.Listener {
+public class HomeCategoryResponseListener implements Response.Listener {
     public final QuizHomeFragment fragment;
 
-    public CategoryResponseListener2(QuizHomeFragment fragment) {
+    public HomeCategoryResponseListener(QuizHomeFragment fragment) {
         this.fragment = fragment;
     }
 

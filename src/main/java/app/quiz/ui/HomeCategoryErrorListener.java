@@ -4,8 +4,8 @@ import app.util.AppUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class AllCategoryErrorListener2 implements Response.ErrorListener {
-    public AllCategoryErrorListener2(QuizHomeFragment fragment) {
+public class HomeCategoryErrorListener implements Response.ErrorListener {
+    public HomeCategoryErrorListener(QuizHomeFragment fragment) {
     }
 
     @Override

@@ -4,8 +4,8 @@ import app.util.ProgressHelper;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SilentErrorListener2 implements Response.ErrorListener {
-    public SilentErrorListener2(OfferFragment fragment) {
+public class SpinNumbersErrorListener implements Response.ErrorListener {
+    public SpinNumbersErrorListener(OfferFragment fragment) {
     }
 
     @Override

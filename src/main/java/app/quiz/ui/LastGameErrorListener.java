@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 /**
  * On any error it only closes the progress spinner. No message reaches the user.
  */
-public class ProgressErrorListener2 implements Response.ErrorListener {
-    public ProgressErrorListener2(LastGameFragment fragment) {
+public class LastGameErrorListener implements Response.ErrorListener {
+    public LastGameErrorListener(LastGameFragment fragment) {
 
     }
 

@@ -3,12 +3,12 @@ package app.quiz.ui;
 import app.util.AppUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
 /**
- * The constructor argument is not kept; errors are only logged.
+ * Ignores the fragment it is given. Errors are passed on with an "Error: " prefix and the
+ * "Container_Activity" tag.
  */
-public class ContainerErrorListener3 implements Response.ErrorListener {
-    public ContainerErrorListener3(ContestFragment contestFragment) {
+public class ContestStartErrorListener implements Response.ErrorListener {
+    public ContestStartErrorListener(ContestFragment contestFragment) {
     }
 
     @Override

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Handles the wallet response for QuizHomeFragment. It stores coins, money and the profile URL in
  * prefs and may show the spin dialog.
  */
-public class WalletResponseListener2 implements Response.Listener {
+public class HomeWalletResponseListener implements Response.Listener {
     public final QuizHomeFragment screen;
 
-    public WalletResponseListener2(QuizHomeFragment screen) {
+    public HomeWalletResponseListener(QuizHomeFragment screen) {
         this.screen = screen;
     }
 

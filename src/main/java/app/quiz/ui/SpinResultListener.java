@@ -10,12 +10,12 @@ import com.android.volley.Response;
  * refetches spin numbers and type "2" shows a coin reward for actionValue. Any other type only
  * updates the balance.
  */
-public class BalanceUpdateListener2 implements Response.Listener {
+public class SpinResultListener implements Response.Listener {
     public final QuizHomeFragment fragment;
     public final String actionType, actionValue;
 
-    public BalanceUpdateListener2(QuizHomeFragment n, String actionType, String actionValue) {
-        fragment = n;
+    public SpinResultListener(QuizHomeFragment fragment, String actionType, String actionValue) {
+        this.fragment = fragment;
         this.actionType = actionType;
         this.actionValue = actionValue;
     }
