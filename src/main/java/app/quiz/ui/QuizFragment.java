@@ -548,23 +548,20 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                         }
 
 
-                        // The showResult method names do not follow the option number. Option 1
-                        // goes to showResultThree, 2 to showResultFour, 3 to showResultOne and 4
-                        // to showResultTwo. Each method marks the card of the option that was
-                        // picked.
+                        // Each method marks the card of the option that was picked.
                         if (option == 1) {
-                            QuizFragment.showResultThree(QuizFragment.this, correctAnswer);
+                            QuizFragment.showOptionOneResult(QuizFragment.this, correctAnswer);
 
                         }
                         if (option == 2) {
-                            QuizFragment.showResultFour(QuizFragment.this, correctAnswer);
+                            QuizFragment.showOptionTwoResult(QuizFragment.this, correctAnswer);
                         }
 
                         if (option == 3) {
-                            QuizFragment.showResultOne(QuizFragment.this, correctAnswer);
+                            QuizFragment.showOptionThreeResult(QuizFragment.this, correctAnswer);
                         }
                         if (option == 4) {
-                            QuizFragment.showResultTwo(QuizFragment.this, correctAnswer);
+                            QuizFragment.showOptionFourResult(QuizFragment.this, correctAnswer);
                         }
 
                     } else {
@@ -616,7 +613,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
      * outside "1" to "4", including "", colors nothing, but the delayed task below is still
      * posted.
      */
-    public static void showResultOne(QuizFragment quizFragment, String correctAnswer) {
+    public static void showOptionThreeResult(QuizFragment quizFragment, String correctAnswer) {
 
         switch (correctAnswer) {
             case "1":
@@ -664,7 +661,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
      * Handles a pick of option 4. Card 4 turns red with the red icon unless correctAnswer is "4".
      * In that case only its stroke is set green. Any other value, including "", colors nothing.
      */
-    public static void showResultTwo(QuizFragment quizFragment, String correctAnswer) {
+    public static void showOptionFourResult(QuizFragment quizFragment, String correctAnswer) {
 
         switch (correctAnswer) {
             case "1":
@@ -711,7 +708,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
      * Handles a pick of option 1. Card 1 turns red with the red icon unless correctAnswer is "1".
      * Any other value, including "", colors nothing.
      */
-    public static void showResultThree(QuizFragment quizFragment, String correctAnswer) {
+    public static void showOptionOneResult(QuizFragment quizFragment, String correctAnswer) {
 
         switch (correctAnswer) {
             case "1":
@@ -757,7 +754,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
      * Handles a pick of option 2. Card 2 turns red with the red icon unless correctAnswer is "2".
      * Any other value, including "", colors nothing.
      */
-    public static void showResultFour(QuizFragment quizFragment, String correctAnswer) {
+    public static void showOptionTwoResult(QuizFragment quizFragment, String correctAnswer) {
 
 
         switch (correctAnswer) {
