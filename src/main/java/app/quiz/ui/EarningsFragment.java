@@ -73,7 +73,7 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
      * Appends one page without clearing, so a fresh load must empty items first. Entries that fail
      * to parse are skipped, and null fields become empty strings.
      */
-    public static void parsePayments(EarningsFragment n, JSONArray jsonArray) {
+    public static void parsePayments(EarningsFragment fragment, JSONArray jsonArray) {
         final String KEY_PAYMENT_FOR = "paymentFor", KEY_PAYMENT_VALUE = "paymentValue", KEY_PAYMENT_DATE_TIME = "paymentDateTime", KEY_PAYMENT_TYPE = "paymentType", KEY_PAYMENT_KEY = "paymentKey";
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
@@ -83,14 +83,14 @@ public class EarningsFragment extends Fragment implements View.OnClickListener {
                 String paymentDate = jsonObject.isNull(KEY_PAYMENT_DATE_TIME) ? "" : jsonObject.getString(KEY_PAYMENT_DATE_TIME);
                 String paymentType = jsonObject.isNull(KEY_PAYMENT_TYPE) ? "" : jsonObject.getString(KEY_PAYMENT_TYPE);
                 String key = jsonObject.isNull(KEY_PAYMENT_KEY) ? "" : jsonObject.getString(KEY_PAYMENT_KEY);
-                n.lastPaymentKey=key;
-                n.currentItem = new SummaryRecord(paymentFor, paymentValue, paymentDate, paymentType,key);
-                n.items.add(n.currentItem);
+                fragment.lastPaymentKey=key;
+                fragment.currentItem = new SummaryRecord(paymentFor, paymentValue, paymentDate, paymentType,key);
+                fragment.items.add(fragment.currentItem);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        n.adapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     /**

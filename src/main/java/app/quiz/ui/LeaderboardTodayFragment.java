@@ -49,9 +49,9 @@ public class LeaderboardTodayFragment extends Fragment {
      * duplicates. An entry that fails to parse is skipped and the rest still load, and null fields
      * become empty strings.
      */
-    public static void parseLeaderboard(LeaderboardTodayFragment n, JSONArray jsonArray) {
+    public static void parseLeaderboard(LeaderboardTodayFragment fragment, JSONArray jsonArray) {
         final String KEY_USER_NAME = "userName", KEY_USER_UNIQUE_NAME = "userUniqueName", KEY_RANK = "rank", KEY_PROFILE_URL = "userProfileUrl", KEY_MONEY = "userWalletAmount";
-        n.items.clear();
+        fragment.items.clear();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -59,16 +59,16 @@ public class LeaderboardTodayFragment extends Fragment {
                 String userUniqueName = jsonObject.isNull(KEY_USER_UNIQUE_NAME) ? "" : jsonObject.getString(KEY_USER_UNIQUE_NAME);
                 String rank = jsonObject.isNull(KEY_RANK) ? "" : jsonObject.getString(KEY_RANK);
                 String profileUrl = jsonObject.isNull(KEY_PROFILE_URL) ? "" : jsonObject.getString(KEY_PROFILE_URL);
-                String moeny = jsonObject.isNull(KEY_MONEY) ? "" : jsonObject.getString(KEY_MONEY);
+                String money = jsonObject.isNull(KEY_MONEY) ? "" : jsonObject.getString(KEY_MONEY);
                 // Argument order is name, unique name, profile URL, rank, amount, which differs
                 // from the key order above.
-                n.currentItem = new OrderRecord(userName, userUniqueName, profileUrl, rank,moeny);
-                n.items.add(n.currentItem);
+                fragment.currentItem = new OrderRecord(userName, userUniqueName, profileUrl, rank,money);
+                fragment.items.add(fragment.currentItem);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        n.adapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -10,18 +10,18 @@ import java.util.concurrent.TimeUnit;
  */
 public class SpinCountdownTimer extends CountDownTimer {
 
-    public final QuizHomeFragment n;
+    public final QuizHomeFragment fragment;
 
-    public SpinCountdownTimer(QuizHomeFragment n, long millisInFuture, long countDownInterval) {
+    public SpinCountdownTimer(QuizHomeFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.n = n;
+        this.fragment = fragment;
     }
 
     @Override
     public void onFinish() {
         // The tag keeps a fixed English state label, while the visible text comes from prefs.
-        n.playBtn.setTag("Spin to win");
-        n.playBtn.setText(n.pref.getPref(n.context, "spin_spin_to_win"));
+        fragment.playBtn.setTag("Spin to win");
+        fragment.playBtn.setText(fragment.pref.getPref(fragment.context, "spin_spin_to_win"));
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SpinCountdownTimer extends CountDownTimer {
                 TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-        n.playBtn.setTag("Lucky Spin in \n" + hms);
-        n.playBtn.setText(n.pref.getPref(n.context, "spin_daily_luck_spin_in") + " \n" + hms);
+        fragment.playBtn.setTag("Lucky Spin in \n" + hms);
+        fragment.playBtn.setText(fragment.pref.getPref(fragment.context, "spin_daily_luck_spin_in") + " \n" + hms);
     }
 }

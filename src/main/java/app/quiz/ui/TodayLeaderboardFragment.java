@@ -96,24 +96,24 @@ public class TodayLeaderboardFragment extends Fragment {
      * Clears the list first, so repeated fetches from onResume do not stack duplicate rows. Null
      * fields become "".
      */
-    public static void loadLeaderboard(TodayLeaderboardFragment f, JSONArray array) {
-        f.entries.clear();
+    public static void loadLeaderboard(TodayLeaderboardFragment fragment, JSONArray array) {
+        fragment.entries.clear();
         for (int i = 0; i < array.length(); i++) {
             try {
                 JSONObject jsonObject = array.getJSONObject(i);
                 String userName = jsonObject.isNull("userName") ? "" : jsonObject.getString("userName");
-                String deviceId = jsonObject.isNull("userUniqueName") ? "" : jsonObject.getString("userUniqueName");
+                String userUniqueName = jsonObject.isNull("userUniqueName") ? "" : jsonObject.getString("userUniqueName");
                 String rank = jsonObject.isNull("rank") ? "" : jsonObject.getString("rank");
                 String image = jsonObject.isNull("userProfileUrl") ? "" : jsonObject.getString("userProfileUrl");
                 String amount = jsonObject.isNull("userWalletAmount") ? "" : jsonObject.getString("userWalletAmount");
 
-                f.selectedEntry = new OrderRecord(userName, deviceId, image, rank, amount);
-                f.entries.add(f.selectedEntry);
+                fragment.selectedEntry = new OrderRecord(userName, userUniqueName, image, rank, amount);
+                fragment.entries.add(fragment.selectedEntry);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         // Notifies the adapter once, even when the array is empty.
-        f.leaderboardAdapter.notifyDataSetChanged();
+        fragment.leaderboardAdapter.notifyDataSetChanged();
     }
 }

@@ -113,18 +113,18 @@ public class UpcomingQuizFragment extends Fragment implements UserStatAdapter.Us
         contestAdapter.listener = this;
 
         // Request the user's quizzes; the response listener fills the recycler view
-        JSONObject uf = AppUtils.baseParams(context);
+        JSONObject params = AppUtils.baseParams(context);
         try {
-            uf.put("api_token",""+localizer.getPref(context,"user_token"));
+            params.put("api_token",""+localizer.getPref(context,"user_token"));
             // Requests the first page only: offset 0 with at most 20 entries, both sent as
             // strings.
-            uf.put("index","0");
-            uf.put("limit","20");
+            params.put("index","0");
+            params.put("limit","20");
         } catch ( JSONException e) {
             e.printStackTrace();
         }
         Request contestRequest = new JsonObjectRequest(1,AppConstants.BASE_URL + "api/contest/myquiz",
-                uf,new UpcomingResponseListener(this),new UpcomingErrorListener(this) );
+                params,new UpcomingResponseListener(this),new UpcomingErrorListener(this) );
         contestRequest.setRetryPolicy(new DefaultRetryPolicy(2500,1,1.0f));
         MyApplication.getInstance().addToRequestQueue(contestRequest);
 
