@@ -37,14 +37,12 @@ public class CreateChallengeClickListener implements View.OnClickListener {
             challengeFragment.startTime = now;
             // A blank or whitespace-only fee stops here with a field error, and nothing is sent.
             if (challengeFragment.joiningFeesInput.getText().toString().trim().isEmpty()) {
-                ChallengeFragment challengeFragment2 = this.challengeFragment;
-                challengeFragment2.joiningFeesInput.setError(challengeFragment2.getResources().getString(R.string.contest_fee_error));
+                challengeFragment.joiningFeesInput.setError(challengeFragment.getResources().getString(R.string.contest_fee_error));
                 return;
             }
-            ChallengeFragment challengeFragment3 = this.challengeFragment;
             // A checked switch gives mode "1" and an unchecked one gives "2".
             // ChallengeCreateListener later branches on "1".
-            challengeFragment3.switchState = challengeFragment3.modeSwitch.isChecked();
+            challengeFragment.switchState = challengeFragment.modeSwitch.isChecked();
             if (this.challengeFragment.switchState) {
                 modeHolder[0] = "1";
             } else {
@@ -53,20 +51,18 @@ public class CreateChallengeClickListener implements View.OnClickListener {
             String mode = modeHolder[0];
             String fee = AppUtils.getText(this.challengeFragment.joiningFeesInput);
             String category = AppUtils.concat(new StringBuilder(), this.challengeFragment.selectedCategoryId, "");
-            String str = this.challengeFragment.selectedCategoryName;
+            String name = this.challengeFragment.selectedCategoryName;
             if (fee.isEmpty()) {
                 AppUtils.noteEmpty(fee, "", "password");
-                ChallengeFragment challengeFragment4 = this.challengeFragment;
-                challengeFragment4.joiningFeesInput.setError(challengeFragment4.getResources().getString(R.string.contest_fee_error));
+                challengeFragment.joiningFeesInput.setError(challengeFragment.getResources().getString(R.string.contest_fee_error));
             } else if (category.equals("")) {
-                ChallengeFragment challengeFragment5 = this.challengeFragment;
                 AppUtils.noteEmpty(category, "", "getCatId");
-                Toast.makeText(challengeFragment5.context, "Select Category", 0).show();
+                Toast.makeText(challengeFragment.context, "Select Category", Toast.LENGTH_SHORT).show();
             } else {
                 JSONObject obj = AppUtils.baseParams(this.challengeFragment.context);
                 try {
                     obj.put("api_token", "" + this.challengeFragment.prefs.getPref(this.challengeFragment.context, "user_token"));
-                    obj.put("name", str);
+                    obj.put("name", name);
                     obj.put("category", category);
                     obj.put("fees", fee);
                     obj.put("mode", mode);
