@@ -22,10 +22,10 @@ public class ShareClickListener implements View.OnClickListener {
         this.activity.category = AppUtils.concat(inviteMessage, this.game.email, "\nDownload app from link : https://play.google.com/store/apps/details?id=com.app.speedo7");
         ContestAdapter contestAdapter = this.activity;
         String category = contestAdapter.category;
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra("android.intent.extra.SUBJECT", "Sharing URL");
-        share.putExtra("android.intent.extra.TEXT", category);
+        share.putExtra(Intent.EXTRA_SUBJECT, "Sharing URL");
+        share.putExtra(Intent.EXTRA_TEXT, category);
         // The chooser is started from the adapter's context.
         contestAdapter.context.startActivity(Intent.createChooser(share, "Share URL"));
     }

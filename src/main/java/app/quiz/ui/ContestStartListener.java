@@ -36,7 +36,7 @@ public class ContestStartListener implements Response.Listener {
                 ContestFragment.loadQuestions(contest);
                 return;
             }
-            Toast.makeText(contest.context, response.getString("msg"), 1).show();
+            Toast.makeText(contest.context, response.getString("msg"), Toast.LENGTH_LONG).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -81,10 +81,10 @@ public class LeaderboardTodayFragment extends Fragment {
         // place rather than replace it.
         items = new ArrayList<>();
         adapter = new LeaderboardAdapter(context, items);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         AppUtils.setupRecycler(recyclerView);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         AppUtils.setupRecycler(recyclerView);
 
         recyclerView.setAdapter(adapter);

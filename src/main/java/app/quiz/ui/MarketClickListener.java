@@ -18,7 +18,7 @@ public class MarketClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         QuizHomeFragment.VersionCheckTask task = this.holder;
         Context context = task.appContext;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.newBuilder("market://details?id=").append(task.appContext.getPackageName()).toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.newBuilder("market://details?id=").append(task.appContext.getPackageName()).toString()));
         context.startActivity(intent);
         dialog.cancel();
     }

@@ -387,7 +387,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
                         // pick a random prize index
                         Random r = new Random();
-                        int index = r.nextInt(prizes.size()) + 0;
+                        int index = r.nextInt(prizes.size());
                         luckyWheelView.startLuckyWheelWithTargetIndex(index);
                     } else if (playBtn.getTag() != null) {
                         playBtn.setClickable(false);
@@ -682,7 +682,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         MyApplication.getInstance().addToRequestQueue(request);
 
         // Register receivers to network changes
-        this.context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        this.context.registerReceiver(this.connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         //Load ads
         rewardedVideoAd = new RewardedVideoAd(context, "YOUR_PLACEMENT_ID");
@@ -757,7 +757,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                     .getActiveNetworkInfo();
             if (activeNetInfo != null && activeNetInfo.getState() == NetworkInfo.State.CONNECTED) {
                 if (!QuizHomeFragment.this.isConnected.booleanValue()) {
-                    Snackbar connectedSnackBar = Snackbar.make(QuizHomeFragment.this.quizLayout, R.string.NetworkAvailable, -1);
+                    Snackbar connectedSnackBar = Snackbar.make(QuizHomeFragment.this.quizLayout, R.string.NetworkAvailable, Snackbar.LENGTH_SHORT);
                     connectedSnackBar.setBackgroundTint(QuizHomeFragment.this.getResources().getColor(R.color.colorPrimary));
                     connectedSnackBar.show();
                 }
@@ -765,8 +765,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
                 fetchCategories();
                 fetchBanners();
-            } else if (intent.getBooleanExtra("noConnectivity", false)) {
-                Snackbar snack = Snackbar.make(QuizHomeFragment.this.quizLayout, R.string.NetworkUvailable, -1);
+            } else if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
+                Snackbar snack = Snackbar.make(QuizHomeFragment.this.quizLayout, R.string.NetworkUvailable, Snackbar.LENGTH_SHORT);
                 snack.setBackgroundTint(QuizHomeFragment.this.getResources().getColor(R.color.colorPrimary));
                 snack.show();
                 QuizHomeFragment.this.isConnected = Boolean.valueOf(false);

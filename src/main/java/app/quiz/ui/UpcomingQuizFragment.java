@@ -107,7 +107,7 @@ public class UpcomingQuizFragment extends Fragment implements UserStatAdapter.Us
         contestAdapter = new UserStatAdapter(getContext(),contests);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false));
         AppUtils.setupRecycler(recyclerView);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL));
         AppUtils.setupRecycler(recyclerView);
         recyclerView.setAdapter(contestAdapter);
         contestAdapter.listener = this;

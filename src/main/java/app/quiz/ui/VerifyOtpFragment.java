@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -133,9 +134,8 @@ public class VerifyOtpFragment extends Fragment implements View.OnClickListener,
         ArrayList<String> appSignatures = new ArrayList<>();
         try {
             String packageName = appSignature.getPackageName();
-            // 64 is PackageManager.GET_SIGNATURES. Without it, the signatures array is not filled
-            // in.
-            Signature[] signatures = appSignature.getPackageManager().getPackageInfo(packageName, 64).signatures;
+            // Without GET_SIGNATURES, the signatures array is not filled in.
+            Signature[] signatures = appSignature.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             for (Signature signature : signatures) {
                 String hash = AppSignatureHelper.computeHash(packageName, signature.toCharsString());
                 if (hash != null) {
