@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.quiz.ui.LeaderboardTodayFragment;
-import app.quiz.ui.TodayLeaderboardFragment;
+import app.quiz.ui.MonthlyLeaderboardFragment;
 import app.ui.fragment.ChatFragment;
 
 /**
- * The MONEY and COINS tabs map to two today-leaderboard fragments. Positions past 1 get a
+ * The MONEY and COINS tabs map to the today and monthly leaderboards. Positions past 1 get a
  * ChatFragment.
  */
 public class RewardPagerAdapter extends FragmentStatePagerAdapter {
@@ -39,7 +39,7 @@ public class RewardPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 return new LeaderboardTodayFragment();
             case 1:
-                return new TodayLeaderboardFragment();
+                return new MonthlyLeaderboardFragment();
         }
         return new ChatFragment();
     }

@@ -16,9 +16,9 @@ import com.android.volley.Response;
  * it was.
  */
 public class LeaderResponseListener implements Response.Listener {
-    public final TodayLeaderboardFragment owner;
+    public final MonthlyLeaderboardFragment owner;
 
-    public LeaderResponseListener(TodayLeaderboardFragment owner) {
+    public LeaderResponseListener(MonthlyLeaderboardFragment owner) {
         this.owner = owner;
     }
 
@@ -33,7 +33,7 @@ public class LeaderResponseListener implements Response.Listener {
                 if (leaders.length() != 0) {
                     owner.leaderboardRecycler.setVisibility(View.VISIBLE);
                     owner.noDataImage.setVisibility(View.GONE);
-                    TodayLeaderboardFragment.loadLeaderboard(owner, leaders);
+                    MonthlyLeaderboardFragment.loadLeaderboard(owner, leaders);
                 } else {
                     owner.noDataImage.setVisibility(View.VISIBLE);
                     owner.leaderboardRecycler.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import app.util.AppUtils;
  */
 public class MonthlyErrorListener implements Response.ErrorListener {
 
-    public MonthlyErrorListener(TodayLeaderboardFragment TodayLeaderboardFragment) {
+    public MonthlyErrorListener(MonthlyLeaderboardFragment fragment) {
 
     }
 

@@ -64,7 +64,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
     public String[] titles = {"Refer and earn upto 1000 S7 Coins", "Watch and earn 20 S7 Coins"};
 
     /**
-     * parseOffers picks colours by row index: row i uses textColor[i] and backgroundColor[i].
+     * parseSpinNumbers picks colours by row index: row i uses textColor[i] and backgroundColor[i].
      */
     public int[] textColor = {0xFFFEFE60, 0xFFF8D11C, 0xFFFEFE60, 0xFF0E0062, 0xFFF588FF, 0xFFAD96FE, 0xFF7BC8FE, 0xFF0E0062, 0xFF9AFF7B, 0xFF0E0062, 0xFF0E0062, 0xFFFFE0B2, 0xFFFFCC80, 0xFFFFF3E0, 0xFFFFE0B2, 0xFFFFCC80};
     public int[] backgroundColor = {0xFF0674E7, 0xFF0674E7, 0xFF0674E7, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF};
@@ -137,7 +137,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
      * Rebuilds items from the spin-number array. Each entry's "value" and "type" are read, with
      * null treated as empty. Type "coin" gets the coin icon; anything else gets the money icon.
      */
-    public static void parseOffers(OfferFragment offerFragment, JSONArray resultDataArray, Long valueOf) {
+    public static void parseSpinNumbers(OfferFragment offerFragment, JSONArray resultDataArray, Long time) {
 
          // Cleared first so a repeat call does not append to earlier results.
          offerFragment.items.clear();
@@ -191,7 +191,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
                 1,
                 AppConstants.BASE_URL + "api/getspinnumbers",
                 params,
-                new CoinHistoryListener(offerFragment),
+                new SpinNumbersListener(offerFragment),
                 new SpinNumbersErrorListener(offerFragment));
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));

@@ -268,7 +268,7 @@ public class HomeTest {
         for (int i = 1; i <= 16; i++) {
             sixteen.put(new JSONObject().put("type", "coin").put("value", String.valueOf(5 * i)));
         }
-        OfferFragment.parseOffers(offers, sixteen, 0L);
+        OfferFragment.parseSpinNumbers(offers, sixteen, 0L);
         assertEquals(16, offers.items.size());
         SpinWheelActivity spin = Robolectric.buildActivity(SpinWheelActivity.class).setup().get();
         waitUntil(() -> spin.rewardItems.size() == 8);

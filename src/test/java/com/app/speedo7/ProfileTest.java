@@ -81,7 +81,7 @@ import app.quiz.ui.LeaderBoardFragment;
 import app.quiz.ui.LeaderboardTodayFragment;
 import app.quiz.ui.ProfileFragment;
 import app.quiz.ui.QuizHomeFragment;
-import app.quiz.ui.TodayLeaderboardFragment;
+import app.quiz.ui.MonthlyLeaderboardFragment;
 import app.quiz.ui.UpcomingQuizFragment;
 import app.quiz.ui.WalletFragment;
 import app.util.PrefsHelper;
@@ -378,7 +378,7 @@ public class ProfileTest {
         assertEquals("1", today.items.get(0).date);
         tap(board.monthlyTab);
         assertEquals(1, board.viewPager.getCurrentItem());
-        TodayLeaderboardFragment monthly = (TodayLeaderboardFragment) page(board, 1);
+        MonthlyLeaderboardFragment monthly = (MonthlyLeaderboardFragment) page(board, 1);
         waitUntil(() -> monthly.entries != null && monthly.entries.size() == 3);
         assertEquals("Asha", monthly.entries.get(0).id);
         assertEquals("5 + 4 correct answers", "9", monthly.entries.get(0).value);

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-public class CoinHistoryListener implements Response.Listener
+public class SpinNumbersListener implements Response.Listener
 {
     public final OfferFragment screen;
     @Override
@@ -25,7 +25,7 @@ public class CoinHistoryListener implements Response.Listener
                 // getLong throws JSONException, caught below, if time is missing or not numeric.
                 Long currDate = jObj.getLong("time");
                 JSONArray jsonArray = jObj.getJSONArray("data");
-                OfferFragment.parseOffers(screen, jsonArray, currDate);
+                OfferFragment.parseSpinNumbers(screen, jsonArray, currDate);
             }
             else {
                 // Any status other than the exact string "true" shows the server message.
@@ -38,7 +38,7 @@ public class CoinHistoryListener implements Response.Listener
         }
     }
 
-    public CoinHistoryListener(OfferFragment offerFragment) {
+    public SpinNumbersListener(OfferFragment offerFragment) {
         screen = offerFragment;
     }
 }

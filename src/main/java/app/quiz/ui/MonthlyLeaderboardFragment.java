@@ -34,7 +34,7 @@ import app.util.PrefsHelper;
  * Shows the leaderboard list. Data is requested in onResume, so it refreshes each time the
  * fragment returns to the foreground.
  */
-public class TodayLeaderboardFragment extends Fragment {
+public class MonthlyLeaderboardFragment extends Fragment {
 
     public View rootView;
     public RecyclerView leaderboardRecycler;
@@ -96,7 +96,7 @@ public class TodayLeaderboardFragment extends Fragment {
      * Clears the list first, so repeated fetches from onResume do not stack duplicate rows. Null
      * fields become "".
      */
-    public static void loadLeaderboard(TodayLeaderboardFragment fragment, JSONArray array) {
+    public static void loadLeaderboard(MonthlyLeaderboardFragment fragment, JSONArray array) {
         fragment.entries.clear();
         for (int i = 0; i < array.length(); i++) {
             try {
