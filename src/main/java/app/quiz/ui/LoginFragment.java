@@ -174,13 +174,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     /**
      * A field initializer, so it is already set when onCreateView wraps it in the login result
-     * callback. Success asks for the Facebook profile, which WalletSyncHolder signs in with; cancel
+     * callback. Success asks for the Facebook profile, which FacebookProfileCallback signs in with; cancel
      * and error only close the progress dialog.
      */
     public FacebookCallback<LoginResult> loginCallback = new FacebookCallback<LoginResult>() {
         @Override
         public void onSuccess(LoginResult loginResult) {
-            GraphRequest.newMeRequest(loginResult.getAccessToken(), new WalletSyncHolder(LoginFragment.this)).executeAsync();
+            GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookProfileCallback(LoginFragment.this)).executeAsync();
         }
 
         @Override

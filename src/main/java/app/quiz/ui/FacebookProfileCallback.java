@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * The Facebook profile callback of LoginFragment: sends the profile it receives, with the access
  * token, to createSocialLogin.
  */
-public class WalletSyncHolder implements GraphRequest.GraphJSONObjectCallback {
+public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     public final LoginFragment screen;
 
-    public WalletSyncHolder(LoginFragment loginFragment) {
+    public FacebookProfileCallback(LoginFragment loginFragment) {
         screen = loginFragment;
     }
 
