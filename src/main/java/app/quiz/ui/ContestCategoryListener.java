@@ -6,17 +6,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.android.volley.Response; // use Response.Listener
+import com.android.volley.Response;
 import app.util.ProgressHelper;
 
 /**
  * Handles the category response for ChallengeFragment.
  */
 public class ContestCategoryListener implements Response.Listener {
-    public final ChallengeFragment create_challange_fragment;
+    public final ChallengeFragment fragment;
 
-    public ContestCategoryListener(ChallengeFragment create_challange_fragment) {
-        this.create_challange_fragment = create_challange_fragment;
+    public ContestCategoryListener(ChallengeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -31,13 +31,13 @@ public class ContestCategoryListener implements Response.Listener {
 
             {
                 JSONArray category = json.getJSONArray("category");
-                ChallengeFragment.loadCategories(create_challange_fragment, category);
+                ChallengeFragment.loadCategories(fragment, category);
             }
             else
             {
                 // The failure text is read from "message" here, not "msg". A missing key throws
                 // and is only logged.
-                Toast.makeText(create_challange_fragment.context, json.getString("message"), Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.context, json.getString("message"), Toast.LENGTH_LONG).show();
             }
 
         } catch (JSONException e) {

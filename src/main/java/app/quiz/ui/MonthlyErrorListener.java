@@ -1,6 +1,6 @@
 package app.quiz.ui;
 
-import com.android.volley.Response; // use Response.ErrorListener
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import app.util.AppUtils;
 
