@@ -77,13 +77,13 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String transactionFor = jsonObject.isNull("transactionFor") ? "" : jsonObject.getString("transactionFor");
                 String transactionCoins = jsonObject.isNull("transactionCoins") ? "" : jsonObject.getString("transactionCoins");
-                String transactionPayment = jsonObject.isNull("transactionCoinsDated") ? "" : jsonObject.getString("transactionCoinsDated");
-                String transactionCoindated = jsonObject.isNull("transactionFormat") ? "" : jsonObject.getString("transactionFormat");
+                String transactionDate = jsonObject.isNull("transactionCoinsDated") ? "" : jsonObject.getString("transactionCoinsDated");
+                String transactionFormat = jsonObject.isNull("transactionFormat") ? "" : jsonObject.getString("transactionFormat");
                 // After the loop, lastTransactionId and selectedTransaction hold the final row of
                 // the batch.
                 fragment.lastTransactionId = jsonObject.isNull("transactionId") ? "" : jsonObject.getString("transactionId");
                 // SummaryRecord stores its third argument as time and its fourth as status.
-                SummaryRecord summaryRecord = new SummaryRecord(transactionFor, transactionCoins, transactionPayment, transactionCoindated, fragment.lastTransactionId);
+                SummaryRecord summaryRecord = new SummaryRecord(transactionFor, transactionCoins, transactionDate, transactionFormat, fragment.lastTransactionId);
                 fragment.selectedTransaction = summaryRecord;
                 fragment.transactions.add(summaryRecord);
             } catch (JSONException e) {
@@ -180,8 +180,7 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
                         lastPage = jsonArray.length() == 0;
                         // totalCoin is kept for the convert card; it is an empty string when
                         // missing or null.
-                        String req3 = jObj.isNull("totalCoin") ? "" : jObj.getString("totalCoin");
-                        totalCoin = req3;
+                        totalCoin = jObj.isNull("totalCoin") ? "" : jObj.getString("totalCoin");
                         // The empty placeholder appears only when both this page and the list are
                         // empty; an empty later page keeps the rows visible.
                         if (jsonArray.length() == 0 && transactions.size() == 0) {
