@@ -44,15 +44,15 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        LeaderboardViewHolder lastGameViewHolder = (LeaderboardViewHolder) holder;
+        LeaderboardViewHolder leaderboardViewHolder = (LeaderboardViewHolder) holder;
         OrderRecord item = items.get(position);
         // id fills the name view, date the rank, name the user name and value the price; type is
         // the image source.
-        lastGameViewHolder.nameView.setText(item.id);
-        lastGameViewHolder.rankView.setText(item.date);
-        lastGameViewHolder.userNameView.setText(item.name);
-        lastGameViewHolder.priceView.setText(item.value);
-        Glide.with(context).load(item.type).into(lastGameViewHolder.imageView);
+        leaderboardViewHolder.nameView.setText(item.id);
+        leaderboardViewHolder.rankView.setText(item.date);
+        leaderboardViewHolder.userNameView.setText(item.name);
+        leaderboardViewHolder.priceView.setText(item.value);
+        Glide.with(context).load(item.type).into(leaderboardViewHolder.imageView);
     }
 
     public class LeaderboardViewHolder extends RecyclerView.ViewHolder {
