@@ -225,7 +225,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         }
 
         Request request = new JsonObjectRequest(1,
-                url, object, new CategoryResponseListener2(this), new AllCategoryErrorListener2(this));
+                url, object, new HomeCategoryResponseListener(this), new HomeCategoryErrorListener(this));
 
         // Adding request to request queue
         request.setRetryPolicy(new DefaultRetryPolicy(
@@ -387,7 +387,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
                         // pick a random prize index
                         Random r = new Random();
-                        int index = r.nextInt(prizes.size()) + 0;
+                        int index = r.nextInt(prizes.size());
                         luckyWheelView.startLuckyWheelWithTargetIndex(index);
                     } else if (playBtn.getTag() != null) {
                         playBtn.setClickable(false);
@@ -553,7 +553,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         }
 
         Request request = new JsonObjectRequest(1,
-                login_url, object, new BalanceUpdateListener2(fragment, btn, value), new IgnoreErrorListener(fragment));
+                login_url, object, new SpinResultListener(fragment, btn, value), new IgnoreErrorListener(fragment));
 
         // Adding request to request queue
         request.setRetryPolicy(new DefaultRetryPolicy(
@@ -672,7 +672,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         }
 
         Request request = new UnauthorizedAwareRequest(this, 1,
-                url, object, new WalletResponseListener2(this), new SignUpErrorListener(this));
+                url, object, new HomeWalletResponseListener(this), new SignUpErrorListener(this));
 
         // Adding request to request queue
         request.setRetryPolicy(new DefaultRetryPolicy(
@@ -682,7 +682,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         MyApplication.getInstance().addToRequestQueue(request);
 
         // Register receivers to network changes
-        this.context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        this.context.registerReceiver(this.connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         //Load ads
         rewardedVideoAd = new RewardedVideoAd(context, "YOUR_PLACEMENT_ID");
@@ -757,7 +757,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                     .getActiveNetworkInfo();
             if (activeNetInfo != null && activeNetInfo.getState() == NetworkInfo.State.CONNECTED) {
                 if (!QuizHomeFragment.this.isConnected.booleanValue()) {
-                    Snackbar connectedSnackBar = Snackbar.make(QuizHomeFragment.this.quizLayout, R.string.NetworkAvailable, -1);
+                    Snackbar connectedSnackBar = Snackbar.make(QuizHomeFragment.this.quizLayout, R.string.NetworkAvailable, Snackbar.LENGTH_SHORT);
                     connectedSnackBar.setBackgroundTint(QuizHomeFragment.this.getResources().getColor(R.color.colorPrimary));
                     connectedSnackBar.show();
                 }
@@ -765,8 +765,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
                 fetchCategories();
                 fetchBanners();
-            } else if (intent.getBooleanExtra("noConnectivity", false)) {
-                Snackbar snack = Snackbar.make(QuizHomeFragment.this.quizLayout, R.string.NetworkUvailable, -1);
+            } else if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
+                Snackbar snack = Snackbar.make(QuizHomeFragment.this.quizLayout, R.string.NetworkUvailable, Snackbar.LENGTH_SHORT);
                 snack.setBackgroundTint(QuizHomeFragment.this.getResources().getColor(R.color.colorPrimary));
                 snack.show();
                 QuizHomeFragment.this.isConnected = Boolean.valueOf(false);
