@@ -31,8 +31,8 @@ public class GridImageFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         photoItems = new ArrayList<>();
 
-        // An empty subclass, so every method keeps c_2's defaults.
-        SpannedGridLayoutManager.c_2 spanLookup = new SpannedGridLayoutManager.c_2() {};
+        // An empty subclass, so every method keeps GridSpanLookup's defaults.
+        SpannedGridLayoutManager.GridSpanLookup spanLookup = new SpannedGridLayoutManager.GridSpanLookup() {};
         SpannedGridLayoutManager spannedGridLayoutManager = new SpannedGridLayoutManager(spanLookup, 3, 1);
         recyclerView.setLayoutManager(spannedGridLayoutManager);
 

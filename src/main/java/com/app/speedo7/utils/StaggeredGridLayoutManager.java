@@ -10,10 +10,10 @@ public class StaggeredGridLayoutManager extends androidx.recyclerview.widget.Sta
     /**
      * Marker type of the lookup handed to the constructor (SearchSpanListener implements it).
      */
-    public interface c_2 {
+    public interface GridSpanLookup {
     }
 
-    public StaggeredGridLayoutManager(c_2 lookup, int spanCount, int orientation) {
+    public StaggeredGridLayoutManager(GridSpanLookup lookup, int spanCount, int orientation) {
         super(spanCount, orientation);
     }
 }

@@ -21,13 +21,13 @@ public class SpannedGridLayoutManager extends RecyclerView.LayoutManager {
      * the default applies: a 2 x 2 tile at positions 0 and 10 of every 18 (left, then right),
      * 1 x 1 elsewhere.
      */
-    public interface c_2 {
+    public interface GridSpanLookup {
         default int getSpanSize(int position) {
             return (position % 18 == 0 || position % 18 == 10) ? 2 : 1;
         }
     }
 
-    private final c_2 spanLookup;
+    private final GridSpanLookup spanLookup;
     private final int columns;
     private final float cellAspectRatio;
 
@@ -36,7 +36,7 @@ public class SpannedGridLayoutManager extends RecyclerView.LayoutManager {
     private int contentHeight;
     private int scrollOffset;
 
-    public SpannedGridLayoutManager(c_2 spanLookup, int columns, float cellAspectRatio) {
+    public SpannedGridLayoutManager(GridSpanLookup spanLookup, int columns, float cellAspectRatio) {
         this.spanLookup = spanLookup;
         this.columns = columns;
         this.cellAspectRatio = cellAspectRatio;
