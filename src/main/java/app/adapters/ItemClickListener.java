@@ -3,14 +3,14 @@ package app.adapters;
 import android.view.View;
 
 /**
- * Sends a tap to StoryAdapter2's listener, using the position captured at construction.
+ * Sends a tap to FeedStoryAdapter's listener, using the position captured at construction.
  */
 public class ItemClickListener implements View.OnClickListener {
 
     public final int position;
-    public final StoryAdapter2 adapter;
+    public final FeedStoryAdapter adapter;
 
-    public ItemClickListener(StoryAdapter2 adapter, int position) {
+    public ItemClickListener(FeedStoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

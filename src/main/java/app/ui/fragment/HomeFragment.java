@@ -25,7 +25,7 @@ import com.app.speedo7.R;
 
 import app.adapters.PostAdapter;
 import app.adapters.StoryAdapter;
-import app.adapters.StoryAdapter2;
+import app.adapters.FeedStoryAdapter;
 import app.data.FeedSampleData;
 import app.model.AlbumItem;
 import app.model.CommentItem;
@@ -43,7 +43,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
 
     private RecyclerView storiesRecycler, postRecycler;
     private CommentItem story;
-    private StoryAdapter2 storyAdapter;
+    private FeedStoryAdapter storyAdapter;
     private PostAdapter postAdapter;
     public Fragment searchFragment;
     private List<CommentItem> stories;
@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
 
 
         stories = new ArrayList<>();
-        storyAdapter = new StoryAdapter2(getContext(), stories);
+        storyAdapter = new FeedStoryAdapter(getContext(), stories);
         GridLayoutManager horizontalLayoutManager2 = new GridLayoutManager(getActivity(), 1);
         storiesRecycler.setLayoutManager(horizontalLayoutManager2);
 

@@ -22,12 +22,12 @@ import com.bumptech.glide.Glide;
  * Binds CommentItem entries to story cards. The list is held by reference, so the caller owns it
  * and getItemCount follows its size.
  */
-public class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+public class FeedStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public Context context;
     public List<CommentItem> storyItems;
     public StoryAdapter.OnItemClickListener listener;
 
-    public StoryAdapter2(Context context, List<CommentItem> storyItems) {
+    public FeedStoryAdapter(Context context, List<CommentItem> storyItems) {
         this.context = context;
         this.storyItems = storyItems;
     }
