@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.ui.fragment.AllCallsFragment;
-import app.ui.fragment.CallsFragment2;
+import app.ui.fragment.MissedCallsFragment;
 import app.ui.fragment.ChatFragment;
 
 /**
@@ -42,7 +42,7 @@ public class CallsPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 return new AllCallsFragment();
             case 1:
-                return new CallsFragment2();
+                return new MissedCallsFragment();
             // Any position other than 0 or 1 falls back to a ChatFragment.
             default:
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Shows a vertical call log of twenty entries built from FeedSampleData.
  */
-public class CallsFragment2 extends Fragment
+public class MissedCallsFragment extends Fragment
 {
     private ArrayList<ProfileInfo> calls;
     private RecyclerView recycler;
