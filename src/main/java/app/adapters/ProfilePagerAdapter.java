@@ -3,7 +3,7 @@ package app.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.fragment.ContactFragment2;
+import app.ui.fragment.ContactImageFragment;
 import app.ui.fragment.GridImageFragment;
 import app.ui.fragment.NotificationFragment;
 import app.ui.fragment.UploadFragment;
@@ -49,7 +49,7 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter{
             return atsFragment;
         }
         else if (position == 1) {
-            ContactFragment2 friendFragment = new ContactFragment2();
+            ContactImageFragment friendFragment = new ContactImageFragment();
             return friendFragment;
         }
         else if (position == 2) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Three-column image grid of 21 sample posts.
  */
-public class ContactFragment2 extends Fragment {
+public class ContactImageFragment extends Fragment {
     public RecyclerView recyclerView;
     public ArrayList<ImageItem> contactItems;
 
