@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapters.ProfilePagerAdapter2;
+import app.adapters.UserProfilePagerAdapter;
 import app.adapters.StoryAdapter;
 import app.adapters.StoryAdapter3;
 import app.data.FeedSampleData;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class ProfileFragment extends Fragment implements StoryAdapter.OnItemClickListener {
     public View rootView;
-    public ProfilePagerAdapter2 profilePagerAdapter;
+    public UserProfilePagerAdapter profilePagerAdapter;
     public TabLayout tabLayout;
     public ViewPager profileViewPager;
     public ImageView profileImage;
@@ -68,7 +68,7 @@ public class ProfileFragment extends Fragment implements StoryAdapter.OnItemClic
         Log.e("setting icons", "set");
         tabLayout = rootView.findViewById(R.id.profile_tab_icon);
         FragmentManager fragmentManager = getChildFragmentManager();
-            profilePagerAdapter = new ProfilePagerAdapter2(fragmentManager);
+            profilePagerAdapter = new UserProfilePagerAdapter(fragmentManager);
             // Keeps one page on each side of the current one alive.
             profileViewPager.setOffscreenPageLimit(1);
         profileViewPager.setAdapter(profilePagerAdapter);

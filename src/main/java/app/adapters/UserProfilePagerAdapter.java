@@ -10,9 +10,9 @@ import app.ui.fragment.ContactGridFragment;
 /**
  * A simple ViewPagerAdapter, managing fragment which will be visible of taps
  */
-public class ProfilePagerAdapter2 extends FragmentStatePagerAdapter {
+public class UserProfilePagerAdapter extends FragmentStatePagerAdapter {
 
-    public ProfilePagerAdapter2(FragmentManager supportFragmentManager) {
+    public UserProfilePagerAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
     }
 
