@@ -64,7 +64,7 @@ public class StoryAdapter3 extends RecyclerView.Adapter {
         Glide.with(context).load(item.iconRes).into(myViewHolder.image);
 
         // The position is taken at bind time.
-        myViewHolder.container.setOnClickListener(new StoryClickListener2(this, position));
+        myViewHolder.container.setOnClickListener(new ProfileStoryClickListener(this, position));
     }
 
     @Override
