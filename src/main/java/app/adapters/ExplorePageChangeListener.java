@@ -3,7 +3,7 @@ package app.adapters;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Ties one row's pager to its dots. c(i) passes the index on to addDots, and a and b do nothing.
+ * Ties one row's pager to its dots. onPageSelected hands the index to addDots; the rest do nothing.
  */
 public class ExplorePageChangeListener implements ViewPager.OnPageChangeListener {
     public final ExploreAdapter adapter;

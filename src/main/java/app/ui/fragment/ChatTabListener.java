@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Keeps the chat pager and the group icon in step with the selected tab; only the c callback acts.
+ * Keeps the chat pager and the group icon in step with the selected tab; only onTabSelected acts.
  */
 public class ChatTabListener implements TabLayout.OnTabSelectedListener {
     public final ChatCallFragment fragment;
@@ -17,7 +17,7 @@ public class ChatTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         fragment.viewPager.setCurrentItem(tab.getPosition());
-        // Values of tab.d other than 0 and 1 leave the group icon as it was.
+        // Positions other than 0 and 1 leave the group icon as it was.
         switch (tab.getPosition()) {
             case 0:
                 fragment.groupIcon.setVisibility(View.VISIBLE);

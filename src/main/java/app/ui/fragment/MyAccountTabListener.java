@@ -20,7 +20,7 @@ public class MyAccountTabListener implements TabLayout.OnTabSelectedListener{
     // Called when a tab is selected; the fourth tab opens the upload screen.
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // tab.d goes straight to setCurrentItem, so it must match the pager's page order. A value
+        // The position goes to setCurrentItem, so it must match the pager's page order. A value
         // of 3 also starts UploadActivity.
         fragment.viewPager.setCurrentItem(tab.getPosition());
         if(tab.getPosition() == 3){

@@ -78,7 +78,7 @@ public class ProfileFragment extends Fragment implements StoryAdapter.OnItemClic
         tabLayout.addOnTabSelectedListener(tabListener);
         Log.e("setting icons2", "set2");
         // Runs after setupWithViewPager, which rebuilds the tabs; icons set any earlier would be
-        // lost. The adapter needs at least two pages, or g(1) has no tab.
+        // lost. The adapter needs at least two pages, or getTabAt(1) has no tab.
         tabLayout.getTabAt(0).setIcon(tabIcons[0]);
         tabLayout.getTabAt(1).setIcon(tabIcons[1]);
 

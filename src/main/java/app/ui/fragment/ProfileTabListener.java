@@ -3,7 +3,7 @@ package app.ui.fragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Moves the profile pager to tab.d from both the a and c callbacks; b does nothing.
+ * Moves the profile pager to the tab's position on select and reselect; unselect does nothing.
  */
 public class ProfileTabListener implements TabLayout.OnTabSelectedListener {
     public final ProfileFragment profileFragment;
