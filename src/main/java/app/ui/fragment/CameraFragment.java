@@ -64,18 +64,18 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
             boolean canPreview = true;
             // Runtime permissions start at API 23. Below that, canPreview stays true and the
             // callback is added at once.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 List<String> notGranted = new ArrayList<>();
                 for (String permission : requiredPermissions) {
                     // Any nonzero result counts as not granted.
-                    if (ContextCompat.checkSelfPermission(context, permission) != 0)
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                         notGranted.add(permission);
                 }
                 if (notGranted.size() > 0) {
                     canPreview = false;
                     boolean shouldRequest = false;
                     for (String permission : notGranted) {
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             shouldRequest = false;
                             continue;
                         }

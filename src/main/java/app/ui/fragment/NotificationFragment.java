@@ -56,7 +56,7 @@ public class NotificationFragment extends Fragment {
         NotificationAdapter templatesAdapter = new NotificationAdapter(getContext(),notifications);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false));
         AppUtils.setupRecycler(recyclerView);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(templatesAdapter);
 
         return view;

@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment implements ImageListAdapter.Callbac
         StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(
                 new SearchSpanListener(this),
                 3,
-                1
+                StaggeredGridLayoutManager.VERTICAL
         );
         searchItems = new ArrayList<>();
         searchAdapter = new ImageListAdapter(
