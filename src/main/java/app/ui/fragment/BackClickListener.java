@@ -17,7 +17,7 @@ public class BackClickListener implements View.OnClickListener {
 
     public final ProfileFragment owner;
 
-    public BackClickListener(ProfileFragment j) { owner = j; }
+    public BackClickListener(ProfileFragment owner) { this.owner = owner; }
 
     @Override
     public void onClick(View v){

@@ -130,17 +130,17 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
         // 100 is the code used by both request paths: the direct call above and
         // PermissionDialogListener.
         if (requestCode == 100){
-            boolean b = true;
+            boolean allGranted = true;
             for (int result : grantResults){
                 if (result == PackageManager.PERMISSION_DENIED){
                     Toast.makeText(getContext(),
                             R.string.permission_warning, Toast.LENGTH_LONG).show();
 
-                    b = false;
+                    allGranted = false;
                     break;
                 }
             }
-            if (b){
+            if (allGranted){
                 // A request is only made after surfaceView was found, so surfaceView is set here.
                 surfaceHolder = surfaceView.getHolder();
                 surfaceHolder.addCallback(this);

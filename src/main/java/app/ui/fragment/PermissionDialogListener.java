@@ -10,9 +10,9 @@ public class PermissionDialogListener
     public final CameraFragment fragment;
     public final String[] permissions;
 
-    public PermissionDialogListener(CameraFragment f, String[] perm) {
-        fragment = f;
-        permissions = perm;
+    public PermissionDialogListener(CameraFragment fragment, String[] permissions) {
+        this.fragment = fragment;
+        this.permissions = permissions;
     }
 
     @Override

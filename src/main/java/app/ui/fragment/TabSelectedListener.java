@@ -10,7 +10,7 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final CallsFragment owner;
 
-    public TabSelectedListener(CallsFragment c) { owner = c; }
+    public TabSelectedListener(CallsFragment owner) { this.owner = owner; }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
