@@ -22,9 +22,9 @@ public class PostClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
             // Reads the url for this position from the fragment's posts list, then stores the new
-            // ProfileFragment in searchFragment as it is shown.
+            // ProfileFragment in openedFragment as it is shown.
             final String id = ((HomeFragment)adapter.listener).posts.get(position).url;
-             ((HomeFragment)adapter.listener).showFragment(((HomeFragment)adapter.listener).searchFragment = new ProfileFragment());
+             ((HomeFragment)adapter.listener).showFragment(((HomeFragment)adapter.listener).openedFragment = new ProfileFragment());
 
     }
 }

@@ -45,12 +45,12 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter{
         // Builds a new fragment on each call: 0 is grid images, 1 is contacts, 2 is notifications
         // and 3 is uploads.
         if (position == 0) {
-            GridImageFragment atsFragment = new GridImageFragment();
-            return atsFragment;
+            GridImageFragment gridFragment = new GridImageFragment();
+            return gridFragment;
         }
         else if (position == 1) {
-            ContactImageFragment friendFragment = new ContactImageFragment();
-            return friendFragment;
+            ContactImageFragment contactImageFragment = new ContactImageFragment();
+            return contactImageFragment;
         }
         else if (position == 2) {
             NotificationFragment notificationFragment = new NotificationFragment();

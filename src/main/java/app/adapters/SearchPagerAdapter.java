@@ -48,16 +48,16 @@ public class SearchPagerAdapter extends FragmentStatePagerAdapter{
             return topFragment;
         }
         else if (position == 1) {
-            AccountSearchFragment atsFragment = new AccountSearchFragment();
-            return atsFragment;
+            AccountSearchFragment accountFragment = new AccountSearchFragment();
+            return accountFragment;
         }
         else if (position == 2) {
             HashtagFragment tagFragment = new HashtagFragment();
             return tagFragment;
         }
         else if (position == 3) {
-            PlaceFragment galleryFragment = new PlaceFragment();
-            return galleryFragment;
+            PlaceFragment placeFragment = new PlaceFragment();
+            return placeFragment;
         }
 
         return null;

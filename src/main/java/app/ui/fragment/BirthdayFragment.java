@@ -59,8 +59,8 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
 
         recyclerView.addItemDecoration(decoration);
 
-        DateListAdapter templatesAdapter = new DateListAdapter(getContext(),dateItems);
-        recyclerView.setAdapter(templatesAdapter);
+        DateListAdapter dateAdapter = new DateListAdapter(getContext(),dateItems);
+        recyclerView.setAdapter(dateAdapter);
 
         // This is read after the adapter is attached. Entries 1 to 19 become list items and entry
         // 0 is skipped.

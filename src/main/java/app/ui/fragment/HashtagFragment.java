@@ -47,7 +47,7 @@ public class HashtagFragment extends Fragment
         {
             // Both arrays are rebuilt on every pass with the same contents. hash_tag_array needs
             // at least ten entries for indices 0 to 9.
-            String[] myTaskArray = getResources().getStringArray(R.array.hash_tag_array);
+            String[] hashtagNames = getResources().getStringArray(R.array.hash_tag_array);
             // Counts pair by index with hash_tag_array. For example, i = 3 pairs the fourth
             // hashtag with "176k".
             String [] hashtag_numbers = {
@@ -62,7 +62,7 @@ public class HashtagFragment extends Fragment
                     "500+",
                     "500+"};
 
-            String text =  myTaskArray[i];
+            String text =  hashtagNames[i];
             String numbers = hashtag_numbers[i];
 
             LinkItem hashtag = new LinkItem(text,numbers);

@@ -45,7 +45,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
     private CommentItem story;
     private FeedStoryAdapter storyAdapter;
     private PostAdapter postAdapter;
-    public Fragment searchFragment;
+    public Fragment openedFragment;
     private List<CommentItem> stories;
     public List<AlbumItem> posts;
     private AlbumItem post;
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
             // The loop starts at 1, so 19 posts are built from indices 1 to 19. galleryImageUrls,
             // profileImageUrls and usernames each need at least 20 entries.
             String url = FeedSampleData.galleryImageUrls[i];
-            String url2 = FeedSampleData.profileImageUrls[i];
+            String profileUrl = FeedSampleData.profileImageUrls[i];
             String username = FeedSampleData.usernames[i];
             // Time, caption and likes are fixed strings, the same for every post.
             String time = "1881";
@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
 
             post = new AlbumItem(
                     url,
-                    url2,
+                    profileUrl,
                     username,
                     time,
                     caption,
@@ -240,8 +240,8 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
                 break;
 
             case R.id.search_icon:
-                // Each tap builds a new SearchFragment and keeps the latest one in searchFragment.
-                showFragment(searchFragment = new SearchFragment());
+                // Each tap builds a new SearchFragment and keeps the latest one in openedFragment.
+                showFragment(openedFragment = new SearchFragment());
                 break;
 
 

@@ -40,13 +40,13 @@ public class MissedCallsFragment extends Fragment
        for (int i= 0; i<20 ; i++){
 
           String username = FeedSampleData.altUsernames[i];
-          String profileNames = FeedSampleData.galleryImageUrls[i];
+          String imageUrl = FeedSampleData.galleryImageUrls[i];
           // Every entry gets the same date and call-type strings.
           String date = "30/11/19"; //date
           String type = "missed"; //type
 
 
-          ProfileInfo item = new ProfileInfo(username,profileNames, date, type);
+          ProfileInfo item = new ProfileInfo(username,imageUrl, date, type);
 
           calls.add(item);
 

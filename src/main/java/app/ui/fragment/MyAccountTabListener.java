@@ -24,8 +24,8 @@ public class MyAccountTabListener implements TabLayout.OnTabSelectedListener{
         // of 3 also starts UploadActivity.
         fragment.viewPager.setCurrentItem(tab.getPosition());
         if(tab.getPosition() == 3){
-            Intent uplad_intent = new Intent(fragment.getActivity(), UploadActivity.class);
-            fragment.startActivity(uplad_intent);
+            Intent uploadIntent = new Intent(fragment.getActivity(), UploadActivity.class);
+            fragment.startActivity(uploadIntent);
         }
     }
 

@@ -53,11 +53,11 @@ public class NotificationFragment extends Fragment {
         }
 
         // The adapter gets the list only after all ten entries are added.
-        NotificationAdapter templatesAdapter = new NotificationAdapter(getContext(),notifications);
+        NotificationAdapter notificationAdapter = new NotificationAdapter(getContext(),notifications);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false));
         AppUtils.setupRecycler(recyclerView);
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        recyclerView.setAdapter(templatesAdapter);
+        recyclerView.setAdapter(notificationAdapter);
 
         return view;
     }

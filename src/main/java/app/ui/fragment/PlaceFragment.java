@@ -45,10 +45,10 @@ public class PlaceFragment extends Fragment
         {
             // Both arrays are rebuilt on every pass with the same contents. place_array needs at
             // least ten entries for indices 0 to 9.
-            String[] myTaskArray = getResources().getStringArray(R.array.place_array);
+            String[] placeNames = getResources().getStringArray(R.array.place_array);
             // Subtitles pair by index with place_array. The trailing comma adds no element, so
             // this holds exactly ten.
-            String [] place_numbers = {
+            String [] placeSubtitles = {
                     "",
                     "",
                     "",
@@ -60,10 +60,10 @@ public class PlaceFragment extends Fragment
                     "",
                     "", };
 
-            String text =  myTaskArray[i];
-            String numbers = place_numbers[i];
+            String text =  placeNames[i];
+            String subtitle = placeSubtitles[i];
 
-            TagItem place = new TagItem(text,numbers); //convert names and numbers to a TagItem
+            TagItem place = new TagItem(text,subtitle); //convert names and subtitles to a TagItem
             places.add(place);
         }
 

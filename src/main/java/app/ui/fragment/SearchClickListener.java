@@ -20,10 +20,10 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NewFollowFragment chatCallFragment = new NewFollowFragment();
+        NewFollowFragment followFragment = new NewFollowFragment();
         FragmentManager fragmentManager = searchFragment.fragmentManager;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.container, chatCallFragment, null);
+        transaction.replace(R.id.container, followFragment, null);
         transaction.commit();
     }
 }
