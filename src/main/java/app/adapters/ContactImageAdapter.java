@@ -55,7 +55,7 @@ public class ContactImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            this.contactImage = (SquareImageView) itemView.findViewById(R.id.image);
+            this.contactImage = itemView.findViewById(R.id.image);
         }
     }
 }

@@ -79,14 +79,14 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ExploreViewHolder(View itemView) {
             super(itemView);
-            ImageView postImage = (ImageView) itemView.findViewById(R.id.postimage);
-            profileImage = (ImageView) itemView.findViewById(R.id.post_profile_image);
-            nameText = (TextView) itemView.findViewById(R.id.txtpostname);
-            TextView likesText = (TextView) itemView.findViewById(R.id.txtlikes);
-            TextView captionText = (TextView) itemView.findViewById(R.id.txtcaption);
-            TextView captionNameText = (TextView) itemView.findViewById(R.id.txtcaptionname);
-            pager = (ViewPager) itemView.findViewById(R.id.vp_slider);
-            dotsLayout = (LinearLayout) itemView.findViewById(R.id.ll_dots);
+            ImageView postImage = itemView.findViewById(R.id.postimage);
+            profileImage = itemView.findViewById(R.id.post_profile_image);
+            nameText = itemView.findViewById(R.id.txtpostname);
+            TextView likesText = itemView.findViewById(R.id.txtlikes);
+            TextView captionText = itemView.findViewById(R.id.txtcaption);
+            TextView captionNameText = itemView.findViewById(R.id.txtcaptionname);
+            pager = itemView.findViewById(R.id.vp_slider);
+            dotsLayout = itemView.findViewById(R.id.ll_dots);
 
             // cards is an adapter field that is replaced each time a holder is built, and each
             // holder's slider adapter gets the list made here.

@@ -62,10 +62,10 @@ public class FeedStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             // The views are looked up once per holder here, so binding does not search the layout
             // again.
-            storyText = (TextView) itemView.findViewById(R.id.story_txt);
-            storyImage = (ImageView) itemView.findViewById(R.id.story_img);
-            storyLayout = (LinearLayout) itemView.findViewById(R.id.linear_story);
-            CardView imgView = (CardView) itemView.findViewById(R.id.img_card_view);
+            storyText = itemView.findViewById(R.id.story_txt);
+            storyImage = itemView.findViewById(R.id.story_img);
+            storyLayout = itemView.findViewById(R.id.linear_story);
+            CardView imgView = itemView.findViewById(R.id.img_card_view);
         }
     }
 }

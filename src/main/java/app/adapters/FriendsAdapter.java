@@ -61,9 +61,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public FriendViewHolder(View itemView) {
             super(itemView);
             // The three views are looked up once here and reused on every bind.
-            image = (ImageView) itemView.findViewById(R.id.person_image);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            emailText = (TextView) itemView.findViewById(R.id.email);
+            image = itemView.findViewById(R.id.person_image);
+            nameText = itemView.findViewById(R.id.name);
+            emailText = itemView.findViewById(R.id.email);
         }
     }
 

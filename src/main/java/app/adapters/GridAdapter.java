@@ -95,8 +95,8 @@ public class GridAdapter extends RecyclerView.Adapter {
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            image = (SquareImageView) itemView.findViewById(R.id.image);
-            icon = (ImageView) itemView.findViewById(R.id.video_img_icon);
+            image = itemView.findViewById(R.id.image);
+            icon = itemView.findViewById(R.id.video_img_icon);
             container = itemView.findViewById(R.id.seach_linear_layout);
         }
     }

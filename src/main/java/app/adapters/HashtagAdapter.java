@@ -51,8 +51,8 @@ public class HashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public TextView tagName, postCount;
         public HashtagViewHolder(View itemView) {
             super(itemView);
-            tagName = (TextView) itemView.findViewById(R.id.hash_tag_name);
-            postCount = (TextView) itemView.findViewById(R.id.hashtag_post);
+            tagName = itemView.findViewById(R.id.hash_tag_name);
+            postCount = itemView.findViewById(R.id.hashtag_post);
         }
     }
 }

@@ -95,10 +95,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public NotificationViewHolder(View itemView) {
             super(itemView);
-            notificationImage = (ImageView) itemView.findViewById(R.id.notification_img);
-            userImage = (SquareImageView) itemView.findViewById(R.id.user_img);
-            notificationText = (TextView) itemView.findViewById(R.id.notification_text);
-            dayText = (TextView) itemView.findViewById(R.id.day_text);
+            notificationImage = itemView.findViewById(R.id.notification_img);
+            userImage = itemView.findViewById(R.id.user_img);
+            notificationText = itemView.findViewById(R.id.notification_text);
+            dayText = itemView.findViewById(R.id.day_text);
         }
     }
 }

@@ -51,8 +51,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public PlaceViewHolder(View itemView) {
             super(itemView);
-            placeName = (TextView) itemView.findViewById(R.id.place_name);
-            subPlaceName = (TextView) itemView.findViewById(R.id.sub_place_name);
+            placeName = itemView.findViewById(R.id.place_name);
+            subPlaceName = itemView.findViewById(R.id.sub_place_name);
         }
     }
 }

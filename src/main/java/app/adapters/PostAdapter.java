@@ -72,13 +72,13 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public PostViewHolder(View itemView) {
             super(itemView);
-            postImage = (ImageView) itemView.findViewById(R.id.postimage);
-            profileImage = (ImageView) itemView.findViewById(R.id.post_profile_image);
-            nameText = (TextView) itemView.findViewById(R.id.txtpostname);
-            likesText = (TextView) itemView.findViewById(R.id.txtlikes);
-            captionText = (TextView) itemView.findViewById(R.id.txtcaption);
-            captionNameText = (TextView) itemView.findViewById(R.id.txtcaptionname);
-            nameLayout = (LinearLayout) itemView.findViewById(R.id.post_profile_name_layout);
+            postImage = itemView.findViewById(R.id.postimage);
+            profileImage = itemView.findViewById(R.id.post_profile_image);
+            nameText = itemView.findViewById(R.id.txtpostname);
+            likesText = itemView.findViewById(R.id.txtlikes);
+            captionText = itemView.findViewById(R.id.txtcaption);
+            captionNameText = itemView.findViewById(R.id.txtcaptionname);
+            nameLayout = itemView.findViewById(R.id.post_profile_name_layout);
 
         }
     }

@@ -65,12 +65,12 @@ public class PostProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public PostProfileViewHolder(View itemView) {
             super(itemView);
-            postImage = (ImageView) itemView.findViewById(R.id.postimage);
-            profileImage = (ImageView) itemView.findViewById(R.id.post_profile_image);
-            nameText = (TextView) itemView.findViewById(R.id.txtpostname);
-            TextView likesText = (TextView) itemView.findViewById(R.id.txtlikes);
-            TextView captionText = (TextView) itemView.findViewById(R.id.txtcaption);
-            TextView captionNameText = (TextView) itemView.findViewById(R.id.txtcaptionname);
+            postImage = itemView.findViewById(R.id.postimage);
+            profileImage = itemView.findViewById(R.id.post_profile_image);
+            nameText = itemView.findViewById(R.id.txtpostname);
+            TextView likesText = itemView.findViewById(R.id.txtlikes);
+            TextView captionText = itemView.findViewById(R.id.txtcaption);
+            TextView captionNameText = itemView.findViewById(R.id.txtcaptionname);
 
         }
     }

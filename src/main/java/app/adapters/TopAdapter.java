@@ -72,10 +72,10 @@ public class TopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public TopViewHolder(View itemView) {
             super(itemView);
-            personImage = (ImageView) itemView.findViewById(R.id.person_image_new);
-            nameText = (TextView) itemView.findViewById(R.id.name_new);
-            emailText = (TextView) itemView.findViewById(R.id.email_new);
-            tickIcon = (ImageView) itemView.findViewById(R.id.circle_tick);
+            personImage = itemView.findViewById(R.id.person_image_new);
+            nameText = itemView.findViewById(R.id.name_new);
+            emailText = itemView.findViewById(R.id.email_new);
+            tickIcon = itemView.findViewById(R.id.circle_tick);
         }
     }
 }

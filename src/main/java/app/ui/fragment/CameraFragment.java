@@ -55,9 +55,9 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 
         rootView = inflater.inflate(R.layout.photo_fragment,container,false);
         context = getContext();
-        TextView textView = (TextView) getActivity().findViewById(R.id.title_text);
+        TextView textView = getActivity().findViewById(R.id.title_text);
 
-        surfaceView = (SurfaceView) rootView.findViewById(R.id.cam_suface_view);
+        surfaceView = rootView.findViewById(R.id.cam_suface_view);
         // If the layout has no cam_suface_view, both the permission check and the preview are
         // skipped.
         if (surfaceView != null){
