@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.app.speedo7.R;
 
 import app.ui.fragment.PostProfileFragment;
-import androidx.fragment.app.FragmentTransaction; // was BackStackRecord; create via fm.beginTransaction()
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens a PostProfileFragment in R.id.container, using the activity's fragment manager, reached
