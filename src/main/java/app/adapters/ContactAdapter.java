@@ -44,8 +44,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = AppUtils.inflate(parent,R.layout.contact_list_send_money, parent, false);
-        RecyclerView.ViewHolder vh=new ContactViewHolder(v);
-        return vh;
+        return new ContactViewHolder(v);
     }
 
     public class ContactViewHolder extends RecyclerView.ViewHolder {

@@ -44,8 +44,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the layout_* attributes on the card's root element are dropped.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_search_item, null);
-        RecyclerView.ViewHolder vh = new ImageViewHolder(v);
-        return vh;
+        return new ImageViewHolder(v);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

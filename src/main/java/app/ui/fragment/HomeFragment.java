@@ -64,8 +64,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
      * onCreateView, so calling it before the view exists throws NullPointerException.
      */
     public void showFragment(Fragment fragment) {
-        FragmentManager manager = fragmentManager;
-        FragmentTransaction transaction = manager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.container, fragment, "ProfileFragment");
         transaction.commit();
 

@@ -25,8 +25,7 @@ public class ActivityLoginScreenContainer extends AppCompatActivity {
     public void onBackPressed() {
         // With exactly one back stack entry, back finishes the activity instead of popping it. Any
         // other count uses the default handling.
-        int i = getSupportFragmentManager().getBackStackEntryCount();
-        if (i == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else super.onBackPressed();
     }
