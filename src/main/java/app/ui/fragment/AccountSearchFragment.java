@@ -51,8 +51,8 @@ public class AccountSearchFragment extends Fragment {
             accountItems.add(imageItem);
         }
         adapter = new SearchAccountAdapter(accountItems,getContext());
-        GridLayoutManager linearLayoutManager1 = new GridLayoutManager(getContext(), 1);
-        recyclerView.setLayoutManager(linearLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
+        recyclerView.setLayoutManager(gridLayoutManager);
         // This vertical LinearLayoutManager replaces the one-column grid set on the line above.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
         AppUtils.setupRecycler(recyclerView);

@@ -47,8 +47,8 @@ public class AllCallsFragment extends Fragment {
         }
         CallLogAdapter callLogAdapter = new CallLogAdapter(getContext(),callItems);
 
-        GridLayoutManager linearLayoutManager1 = new GridLayoutManager(getActivity(), 1);
-        recyclerView.setLayoutManager(linearLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         // Replaces the one-column grid set above, so the list is laid out by a vertical
         // LinearLayoutManager.

@@ -46,7 +46,7 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
 
         nextButton.setOnClickListener(this);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

@@ -95,8 +95,8 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
 
         stories = new ArrayList<>();
         storyAdapter = new FeedStoryAdapter(getContext(), stories);
-        GridLayoutManager horizontalLayoutManager2 = new GridLayoutManager(getActivity(), 1);
-        storiesRecycler.setLayoutManager(horizontalLayoutManager2);
+        GridLayoutManager storiesLayoutManager = new GridLayoutManager(getActivity(), 1);
+        storiesRecycler.setLayoutManager(storiesLayoutManager);
 
         // This replaces the one-column grid manager set just above. The last call wins, so stories
         // scroll horizontally.
@@ -112,8 +112,8 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
         //post setup
         posts = new ArrayList<>();
         postAdapter = new PostAdapter(getContext(), posts);
-        GridLayoutManager horizontalLayoutManager4 = new GridLayoutManager(getActivity(), 1);
-        postRecycler.setLayoutManager(horizontalLayoutManager4);
+        GridLayoutManager postsLayoutManager = new GridLayoutManager(getActivity(), 1);
+        postRecycler.setLayoutManager(postsLayoutManager);
         AppUtils.setupRecycler(postRecycler);
         postRecycler.setAdapter(postAdapter);
 

@@ -53,8 +53,8 @@ public class MissedCallsFragment extends Fragment
        }
        CallLogAdapter adapter = new CallLogAdapter(getContext(), calls);
 
-       GridLayoutManager horizontalLayoutManager = new GridLayoutManager(getActivity(), 1);
-       recycler.setLayoutManager(horizontalLayoutManager);
+       GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
+       recycler.setLayoutManager(gridLayoutManager);
        // This replaces the one-column grid manager set just above. The vertical linear manager is
        // the one in effect.
        recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,false));

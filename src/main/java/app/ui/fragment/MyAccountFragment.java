@@ -106,8 +106,8 @@ public View view;
 
     stories = new ArrayList<>();
     adapter = new StoryAdapter(getContext(), stories);
-    GridLayoutManager horizontalLayoutManager2 = new GridLayoutManager(getActivity(), 1);
-    recycler.setLayoutManager(horizontalLayoutManager2);
+    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
+    recycler.setLayoutManager(gridLayoutManager);
 
 
     // This replaces the one-column grid manager set just above, so stories scroll horizontally.

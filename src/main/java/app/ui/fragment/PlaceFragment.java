@@ -70,9 +70,9 @@ public class PlaceFragment extends Fragment
 
         adapter = new PlaceAdapter(places, getContext());
 
-        GridLayoutManager horizontalLayoutManager4 = new GridLayoutManager(getContext(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
 
-        recycler.setLayoutManager(horizontalLayoutManager4);
+        recycler.setLayoutManager(gridLayoutManager);
         // This replaces the one-column grid manager set just above. The vertical linear manager is
         // the one in effect.
         recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
