@@ -23,7 +23,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int leftPadding;
-        int gravityCorrection;
+        int rightPadding;
         // Example: width 1080 and spacing 30 give itemWidth (1080 - 60) / 3 = 340 and
         // firstSidePadding 360 - 340 = 20.
         int itemWidth = (int) ((((float) recyclerView.getWidth()) - (((float) this.spacing) * 2)) / 3);
@@ -42,14 +42,14 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             rect.right = 0;
             rect.left = firstSidePadding;
             leftPadding = firstSidePadding;
-            gravityCorrection = 0;
+            rightPadding = 0;
             this.nextLeftIndex += 9;
         } else if (this.nextRightIndex == index || this.nextRightIndex + 18 == index) {
             rect.top = this.spacing;
             rect.left = 0;
             rect.right = firstSidePadding;
             leftPadding = 0;
-            gravityCorrection = firstSidePadding;
+            rightPadding = firstSidePadding;
             this.nextRightIndex += 18;
         } else {
             // Other positions are padded by column, using index % 3. Remainder 0 pads right,
@@ -61,42 +61,42 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     rect.right = 0;
                     rect.left = firstSidePadding;
                     leftPadding = firstSidePadding;
-                    gravityCorrection = 0;
+                    rightPadding = 0;
                 } else {
                     rect.top = this.spacing;
                     rect.left = this.spacing - firstSidePadding;
                     leftPadding = this.spacing - firstSidePadding;
                     if ((index + 2) % 3 == 0) {
-                        gravityCorrection = leftPadding;
+                        rightPadding = leftPadding;
                     } else {
-                        gravityCorrection = this.spacing / 2;
+                        rightPadding = this.spacing / 2;
                     }
-                    rect.right = gravityCorrection;
+                    rect.right = rightPadding;
                 }
             } else {
                 rect.top = this.spacing;
                 rect.left = 0;
                 rect.right = firstSidePadding;
                 leftPadding = 0;
-                gravityCorrection = firstSidePadding;
+                rightPadding = firstSidePadding;
             }
         }
         rect.bottom = 0;
         // Position 1 flips isLeftAligned without moving patternIndex. After that the matches fall
         // at 9, 19, 27, 37 and so on, with gaps alternating 8 and 10.
-        int spacing2 = (this.isLeftAligned ? 8 : 10) + this.patternIndex;
-        if (index == 1 || spacing2 == index) {
+        int nextPatternIndex = (this.isLeftAligned ? 8 : 10) + this.patternIndex;
+        if (index == 1 || nextPatternIndex == index) {
             rect.top = this.spacing;
             if (this.isLeftAligned) {
                 rect.left = 0;
                 rect.right = this.spacing - firstSidePadding;
-                gravityCorrection = this.spacing - firstSidePadding;
+                rightPadding = this.spacing - firstSidePadding;
             } else {
                 rect.left = this.spacing - firstSidePadding;
                 rect.right = 0;
             }
             if (index > 1) {
-                this.patternIndex = spacing2;
+                this.patternIndex = nextPatternIndex;
             }
             this.isLeftAligned = !this.isLeftAligned;
             leftPadding = rect.left;
@@ -107,6 +107,6 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         rect.top = 0;
         rect.right = 0;
         rect.left = 0;
-        view.setPadding(leftPadding, this.spacing, gravityCorrection, 0);
+        view.setPadding(leftPadding, this.spacing, rightPadding, 0);
     }
 }
