@@ -46,11 +46,11 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
 
         nextButton.setOnClickListener(this);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
 
         // If the divider drawable is missing, view creation stops with IllegalArgumentException
         // rather than adding the decoration without it.
@@ -59,8 +59,8 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
 
         recyclerView.addItemDecoration(decoration);
 
-        DateListAdapter templatesAdapter = new DateListAdapter(getContext(),dateItems);
-        recyclerView.setAdapter(templatesAdapter);
+        DateListAdapter dateAdapter = new DateListAdapter(getContext(),dateItems);
+        recyclerView.setAdapter(dateAdapter);
 
         // This is read after the adapter is attached. Entries 1 to 19 become list items and entry
         // 0 is skipped.

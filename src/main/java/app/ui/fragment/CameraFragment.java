@@ -55,27 +55,27 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 
         rootView = inflater.inflate(R.layout.photo_fragment,container,false);
         context = getContext();
-        TextView textView = (TextView) getActivity().findViewById(R.id.title_text);
+        TextView textView = getActivity().findViewById(R.id.title_text);
 
-        surfaceView = (SurfaceView) rootView.findViewById(R.id.cam_suface_view);
+        surfaceView = rootView.findViewById(R.id.cam_suface_view);
         // If the layout has no cam_suface_view, both the permission check and the preview are
         // skipped.
         if (surfaceView != null){
             boolean canPreview = true;
             // Runtime permissions start at API 23. Below that, canPreview stays true and the
             // callback is added at once.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 List<String> notGranted = new ArrayList<>();
                 for (String permission : requiredPermissions) {
                     // Any nonzero result counts as not granted.
-                    if (ContextCompat.checkSelfPermission(context, permission) != 0)
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                         notGranted.add(permission);
                 }
                 if (notGranted.size() > 0) {
                     canPreview = false;
                     boolean shouldRequest = false;
                     for (String permission : notGranted) {
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             shouldRequest = false;
                             continue;
                         }
@@ -130,17 +130,17 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
         // 100 is the code used by both request paths: the direct call above and
         // PermissionDialogListener.
         if (requestCode == 100){
-            boolean b = true;
+            boolean allGranted = true;
             for (int result : grantResults){
                 if (result == PackageManager.PERMISSION_DENIED){
                     Toast.makeText(getContext(),
                             R.string.permission_warning, Toast.LENGTH_LONG).show();
 
-                    b = false;
+                    allGranted = false;
                     break;
                 }
             }
-            if (b){
+            if (allGranted){
                 // A request is only made after surfaceView was found, so surfaceView is set here.
                 surfaceHolder = surfaceView.getHolder();
                 surfaceHolder.addCallback(this);

@@ -25,7 +25,7 @@ import com.app.speedo7.R;
 
 import app.adapters.PostAdapter;
 import app.adapters.StoryAdapter;
-import app.adapters.StoryAdapter2;
+import app.adapters.FeedStoryAdapter;
 import app.data.FeedSampleData;
 import app.model.AlbumItem;
 import app.model.CommentItem;
@@ -43,9 +43,9 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
 
     private RecyclerView storiesRecycler, postRecycler;
     private CommentItem story;
-    private StoryAdapter2 storyAdapter;
+    private FeedStoryAdapter storyAdapter;
     private PostAdapter postAdapter;
-    public Fragment searchFragment;
+    public Fragment openedFragment;
     private List<CommentItem> stories;
     public List<AlbumItem> posts;
     private AlbumItem post;
@@ -64,8 +64,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
      * onCreateView, so calling it before the view exists throws NullPointerException.
      */
     public void showFragment(Fragment fragment) {
-        FragmentManager manager = fragmentManager;
-        FragmentTransaction transaction = manager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.container, fragment, "ProfileFragment");
         transaction.commit();
 
@@ -95,9 +94,9 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
 
 
         stories = new ArrayList<>();
-        storyAdapter = new StoryAdapter2(getContext(), stories);
-        GridLayoutManager horizontalLayoutManager2 = new GridLayoutManager(getActivity(), 1);
-        storiesRecycler.setLayoutManager(horizontalLayoutManager2);
+        storyAdapter = new FeedStoryAdapter(getContext(), stories);
+        GridLayoutManager storiesLayoutManager = new GridLayoutManager(getActivity(), 1);
+        storiesRecycler.setLayoutManager(storiesLayoutManager);
 
         // This replaces the one-column grid manager set just above. The last call wins, so stories
         // scroll horizontally.
@@ -113,8 +112,8 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
         //post setup
         posts = new ArrayList<>();
         postAdapter = new PostAdapter(getContext(), posts);
-        GridLayoutManager horizontalLayoutManager4 = new GridLayoutManager(getActivity(), 1);
-        postRecycler.setLayoutManager(horizontalLayoutManager4);
+        GridLayoutManager postsLayoutManager = new GridLayoutManager(getActivity(), 1);
+        postRecycler.setLayoutManager(postsLayoutManager);
         AppUtils.setupRecycler(postRecycler);
         postRecycler.setAdapter(postAdapter);
 
@@ -144,7 +143,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
             // The loop starts at 1, so 19 posts are built from indices 1 to 19. galleryImageUrls,
             // profileImageUrls and usernames each need at least 20 entries.
             String url = FeedSampleData.galleryImageUrls[i];
-            String url2 = FeedSampleData.profileImageUrls[i];
+            String profileUrl = FeedSampleData.profileImageUrls[i];
             String username = FeedSampleData.usernames[i];
             // Time, caption and likes are fixed strings, the same for every post.
             String time = "1881";
@@ -154,7 +153,7 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
 
             post = new AlbumItem(
                     url,
-                    url2,
+                    profileUrl,
                     username,
                     time,
                     caption,
@@ -240,8 +239,8 @@ public class HomeFragment extends Fragment implements StoryAdapter.OnItemClickLi
                 break;
 
             case R.id.search_icon:
-                // Each tap builds a new SearchFragment and keeps the latest one in searchFragment.
-                showFragment(searchFragment = new SearchFragment());
+                // Each tap builds a new SearchFragment and keeps the latest one in openedFragment.
+                showFragment(openedFragment = new SearchFragment());
                 break;
 
 

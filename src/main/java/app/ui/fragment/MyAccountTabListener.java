@@ -20,12 +20,12 @@ public class MyAccountTabListener implements TabLayout.OnTabSelectedListener{
     // Called when a tab is selected; the fourth tab opens the upload screen.
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // tab.d goes straight to setCurrentItem, so it must match the pager's page order. A value
+        // The position goes to setCurrentItem, so it must match the pager's page order. A value
         // of 3 also starts UploadActivity.
         fragment.viewPager.setCurrentItem(tab.getPosition());
         if(tab.getPosition() == 3){
-            Intent uplad_intent = new Intent(fragment.getActivity(), UploadActivity.class);
-            fragment.startActivity(uplad_intent);
+            Intent uploadIntent = new Intent(fragment.getActivity(), UploadActivity.class);
+            fragment.startActivity(uploadIntent);
         }
     }
 

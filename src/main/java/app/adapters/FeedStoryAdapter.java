@@ -22,12 +22,12 @@ import com.bumptech.glide.Glide;
  * Binds CommentItem entries to story cards. The list is held by reference, so the caller owns it
  * and getItemCount follows its size.
  */
-public class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+public class FeedStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public Context context;
     public List<CommentItem> storyItems;
     public StoryAdapter.OnItemClickListener listener;
 
-    public StoryAdapter2(Context context, List<CommentItem> storyItems) {
+    public FeedStoryAdapter(Context context, List<CommentItem> storyItems) {
         this.context = context;
         this.storyItems = storyItems;
     }
@@ -62,10 +62,10 @@ public class StoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             // The views are looked up once per holder here, so binding does not search the layout
             // again.
-            storyText = (TextView) itemView.findViewById(R.id.story_txt);
-            storyImage = (ImageView) itemView.findViewById(R.id.story_img);
-            storyLayout = (LinearLayout) itemView.findViewById(R.id.linear_story);
-            CardView imgView = (CardView) itemView.findViewById(R.id.img_card_view);
+            storyText = itemView.findViewById(R.id.story_txt);
+            storyImage = itemView.findViewById(R.id.story_img);
+            storyLayout = itemView.findViewById(R.id.linear_story);
+            CardView imgView = itemView.findViewById(R.id.img_card_view);
         }
     }
 }

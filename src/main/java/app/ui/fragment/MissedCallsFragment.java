@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Shows a vertical call log of twenty entries built from FeedSampleData.
  */
-public class CallsFragment2 extends Fragment
+public class MissedCallsFragment extends Fragment
 {
     private ArrayList<ProfileInfo> calls;
     private RecyclerView recycler;
@@ -40,21 +40,21 @@ public class CallsFragment2 extends Fragment
        for (int i= 0; i<20 ; i++){
 
           String username = FeedSampleData.altUsernames[i];
-          String profileNames = FeedSampleData.galleryImageUrls[i];
+          String imageUrl = FeedSampleData.galleryImageUrls[i];
           // Every entry gets the same date and call-type strings.
           String date = "30/11/19"; //date
           String type = "missed"; //type
 
 
-          ProfileInfo item = new ProfileInfo(username,profileNames, date, type);
+          ProfileInfo item = new ProfileInfo(username,imageUrl, date, type);
 
           calls.add(item);
 
        }
        CallLogAdapter adapter = new CallLogAdapter(getContext(), calls);
 
-       GridLayoutManager horizontalLayoutManager = new GridLayoutManager(getActivity(), 1);
-       recycler.setLayoutManager(horizontalLayoutManager);
+       GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
+       recycler.setLayoutManager(gridLayoutManager);
        // This replaces the one-column grid manager set just above. The vertical linear manager is
        // the one in effect.
        recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,false));
