@@ -45,7 +45,7 @@ import app.util.ProgressHelper;
 import quizbackend.QuizBackend;
 
 /**
- * Issue 8, jobs Q21-Q25: challenges from the home screen's CHALLENGE tab and from "My Games" (ChallengeActivity),
+ * Challenges from the home screen's CHALLENGE tab and from "My Games" (ChallengeActivity),
  * against the backend stand-in; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

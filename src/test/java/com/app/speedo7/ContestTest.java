@@ -41,7 +41,7 @@ import app.util.ProgressHelper;
 import quizbackend.QuizBackend;
 
 /**
- * Contests (jobs Q14–Q20): from the quiz home's categories or LIVE tab to the lobby, the timed quiz, the result
+ * Contests: from the quiz home's categories or LIVE tab to the lobby, the timed quiz, the result
  * screens by contest type, the rank lists and the prize list; then the join, timing and start rules.
  */
 @RunWith(RobolectricTestRunner.class)

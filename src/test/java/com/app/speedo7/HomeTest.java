@@ -49,7 +49,7 @@ import quizbackend.QuizBackend;
 import rubikstudio.library.LuckyWheelView;
 
 /**
- * Issue 6: the quiz main screen and its home (jobs Q7, Q9–Q13, Q41–Q43), each reached from the launcher with a
+ * The quiz main screen and its home, each reached from the launcher with a
  * signed-in user, then the rules they rest on: banner actions, sign-out on a 401, spin and video credits, offline taps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class HomeTest {
     public void homeShowsCategoriesBannersProfileAndTabs() throws Exception {
         QuizMainActivity main = openMain();
         QuizHomeFragment home = home(main);
-        assertEquals("General Knowledge", home.Categories.get(0).id);
+        assertEquals("General Knowledge", home.Categories.get(0).name);
         waitUntil(() -> String.valueOf(backend.coins(userId)).equals(PrefsHelper.instance.getPref(context, "user_coin")));
         tap(home.challengeTab);
         assertEquals(1, home.tabPager.getCurrentItem());

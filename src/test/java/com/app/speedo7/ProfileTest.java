@@ -88,7 +88,7 @@ import app.util.PrefsHelper;
 import quizbackend.QuizBackend;
 
 /**
- * The profile jobs (Q26–Q29, Q40) from the main screen's Profile menu entry: the profile, its edit and photo, my
+ * The profile jobs from the main screen's Profile menu entry: the profile, its edit and photo, my
  * matches, the leaderboards and logout; then the edit screen's checks, a cancelled photo pick and a refused permission.
  */
 @RunWith(RobolectricTestRunner.class)

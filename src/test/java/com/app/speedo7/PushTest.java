@@ -55,7 +55,7 @@ import app.util.PrefsHelper;
 import quizbackend.QuizBackend;
 
 /**
- * Issue 12: push messages (background notification, foreground main screen, OTP), token refresh and
+ * Push messages (background notification, foreground main screen, OTP), token refresh and
  * device registration, and the OTP read from an SMS, through MyFirebaseMessagingService and the
  * manifest's SmsReceiver.
  */

@@ -46,7 +46,7 @@ import app.quiz.ui.RegisterFragment;
 import app.util.PrefsHelper;
 import quizbackend.QuizBackend;
 
-/** Issue 5: quiz sign-in from the slides' Skip: OTP login, sign-up with referral, blocked user, Facebook, SMS auto-fill. */
+/** Quiz sign-in from the slides' Skip: OTP login, sign-up with referral, blocked user, Facebook, SMS auto-fill. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -50,7 +50,7 @@ import app.data.FeedSampleData;
 import app.ui.fragment.*;
 
 /**
- * The social half (jobs S2–S36): the Home shell and its screens on the sample data, and the sign-up loop from
+ * The social half: the Home shell and its screens on the sample data, and the sign-up loop from
  * LoginActivity, each reached by the taps that join them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class SocialTest {
         Glide.tearDown();
     }
 
-    // ---- Home shell (S2, S24) ----
+    // ---- Home shell ----
 
     @Test
     public void bottomNavigationSwapsTheFourTabsAndFabOpensLudo() throws Exception {
@@ -81,7 +81,7 @@ public class SocialTest {
         assertTrue(launch(next(home, SplashLudo.class)) instanceof SplashLudo);
     }
 
-    // ---- Feed and stories (S3–S5) ----
+    // ---- Feed and stories ----
 
     @Test
     public void feedListsSamplePostsAndAStoryTapOpensTheStory() throws Exception {
@@ -141,7 +141,7 @@ public class SocialTest {
         assertNull(nextStarted(home));
     }
 
-    // ---- Another user's profile and its grids (S13–S15) ----
+    // ---- Another user's profile and its grids ----
 
     @Test
     public void postNameOpensThatProfileWhoseHighlightsAndGridsOpenTheirScreens() throws Exception {
@@ -180,7 +180,7 @@ public class SocialTest {
         assertTrue(shown(home) instanceof HomeFragment);
     }
 
-    // ---- Search, explore and the search tabs (S6–S12) ----
+    // ---- Search, explore and the search tabs ----
 
     @Test
     public void searchGridOpensExploreAndBackReturns() throws Exception {
@@ -278,7 +278,7 @@ public class SocialTest {
         assertEquals(Collections.singletonList(shown(home)), home.getSupportFragmentManager().getFragments());
     }
 
-    // ---- Chats and calls (S16–S18) ----
+    // ---- Chats and calls ----
 
     @Test
     public void chatsAndTheCallLogList() throws Exception {
@@ -308,7 +308,7 @@ public class SocialTest {
         assertTrue(shown(home) instanceof HomeFragment);
     }
 
-    // ---- My account, upload and the camera preview (S20–S23) ----
+    // ---- My account, upload and the camera preview ----
 
     @Test
     public void accountTabsSwitchAndTheUploadTabOpensUpload() throws Exception {
@@ -375,7 +375,7 @@ public class SocialTest {
         assertEquals(upload.getString(R.string.permission_warning), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- Sign-up loop (S25–S36) ----
+    // ---- Sign-up loop ----
 
     @Test
     public void backOnThePasswordStepLeavesIt() throws Exception {

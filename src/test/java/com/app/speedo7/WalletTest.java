@@ -51,7 +51,7 @@ import app.quiz.ui.UsedHistoryFragment;
 import app.util.PrefsHelper;
 import quizbackend.QuizBackend;
 
-/** Issue 10: wallet, add money, withdraw, coin convert, KYC, refer and earn (jobs Q30-Q39), from the main menu. */
+/** Wallet, add money, withdraw, coin convert, KYC, refer and earn, from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
