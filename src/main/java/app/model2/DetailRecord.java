@@ -1,19 +1,19 @@
 package app.model2;
 
 public class DetailRecord {
-    public String id;
-    public String title;
-    public String date;
-    public String amount;
+    public String name;
+    public String icon;
+    public String contestId;
+    public String color;
 
     /**
-     * Argument order puts amount before date, unlike the field order; both are strings, so a swap
+     * Argument order puts color before contestId, unlike the field order; both are strings, so a swap
      * compiles.
      */
-    public DetailRecord(String id, String title, String amount, String date, String extra) {
-        this.id = id;
-        this.title = title;
-        this.date = date;
-        this.amount = amount;
+    public DetailRecord(String name, String icon, String color, String contestId, String extra) {
+        this.name = name;
+        this.icon = icon;
+        this.contestId = contestId;
+        this.color = color;
     }
 }

@@ -1,16 +1,16 @@
 package app.model2;
 
 public class ItemRecord {
-    public String amount;
-    public String description;
-    public String id;
+    public String languageKey;
+    public String imageUrl;
+    public String label;
 
     /**
      * Arguments map one-to-one by position; all three are stored as given, null included.
      */
-    public ItemRecord(String id, String description, String amount) {
-        this.id = id;
-        this.description = description;
-        this.amount = amount;
+    public ItemRecord(String label, String imageUrl, String languageKey) {
+        this.label = label;
+        this.imageUrl = imageUrl;
+        this.languageKey = languageKey;
     }
 }

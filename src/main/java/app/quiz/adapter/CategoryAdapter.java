@@ -49,11 +49,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         DetailRecord item = items.get(position);
         // The id field is the visible text, and title is passed on as the image source.
-        categoryViewHolder.titleView.setText(item.id);
-        Glide.with(context).load(item.title).into(categoryViewHolder.imageView);
+        categoryViewHolder.titleView.setText(item.name);
+        Glide.with(context).load(item.icon).into(categoryViewHolder.imageView);
         // amount must be a color string such as "#2D8745". Color.parseColor throws
         // IllegalArgumentException for anything else, which fails the bind.
-        int color = Color.parseColor(item.amount);
+        int color = Color.parseColor(item.color);
         categoryViewHolder.cardView.setCardBackgroundColor(color);
 
         // A new listener on every bind keeps the captured position in step with the recycled view.

@@ -54,13 +54,13 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         LanguageViewHolder categoryViewHolder = (LanguageViewHolder) holder;
         ItemRecord item = items.get(position);
-        categoryViewHolder.titleView.setText(item.id);
-        Glide.with(context).load(item.description).into(categoryViewHolder.imageView);
+        categoryViewHolder.titleView.setText(item.label);
+        Glide.with(context).load(item.imageUrl).into(categoryViewHolder.imageView);
         // Recreated on every bind so the captured position matches the row now shown.
         categoryViewHolder.cardView.setOnClickListener(new LanguageClickListener(this, position));
         // A row is highlighted if it was tapped or if its amount equals the stored
         // "user_selected_lang" value; either one alone is enough.
-        if (selectedPosition == position || prefs.getPref(context, "user_selected_lang").equals(item.amount)){
+        if (selectedPosition == position || prefs.getPref(context, "user_selected_lang").equals(item.languageKey)){
             categoryViewHolder.cardView.setStrokeColor(ColorStateList.valueOf(context.getResources().getColor(R.color.green_new)));
         }else {
             categoryViewHolder.cardView.setStrokeColor(ColorStateList.valueOf(context.getResources().getColor(R.color.background_new)));

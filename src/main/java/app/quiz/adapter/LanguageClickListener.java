@@ -24,7 +24,7 @@ public class LanguageClickListener implements View.OnClickListener {
         ItemRecord item = ((ConfigActivity) languageSelectListener).languageItems.get(i);
         // Progress is shown before the call that takes the row's amount value.
         ProgressHelper.show(((ConfigActivity) languageSelectListener).context);
-        ((ConfigActivity) languageSelectListener).fetchLanguages(item.amount, 1);
+        ((ConfigActivity) languageSelectListener).fetchLanguages(item.languageKey, 1);
         this.adapter.notifyDataSetChanged();
     }
 

@@ -53,20 +53,20 @@ public class SelectableCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         SelectableCategoryViewHolder categoryViewHolder = (SelectableCategoryViewHolder) holder;
         DetailRecord item = items.get(position);
-        categoryViewHolder.titleView.setText(item.id);
-        Glide.with(context).load(item.title).into(categoryViewHolder.imageView);
+        categoryViewHolder.titleView.setText(item.name);
+        Glide.with(context).load(item.icon).into(categoryViewHolder.imageView);
 
         // Recreated on every bind so the captured position matches the row now shown.
         categoryViewHolder.cardView.setOnClickListener(new SelectClickListener(this, position));
 
         // The selected row gets a fixed green instead of its own color. All other rows use
-        // item.amount, which must parse as a color string or Color.parseColor throws.
+        // item.color, which must parse as a color string or Color.parseColor throws.
         if (selectedPosition == position) {
             int color = Color.parseColor("#2D8745");
             selectedColor = color;
             categoryViewHolder.cardView.setCardBackgroundColor(color);
         } else {
-            int color = Color.parseColor(item.amount);
+            int color = Color.parseColor(item.color);
             normalColor = color;
             categoryViewHolder.cardView.setCardBackgroundColor(color);
         }

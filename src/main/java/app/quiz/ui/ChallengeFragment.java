@@ -347,10 +347,10 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
         // selectedCategoryId and selectedCategoryName.
         selectedCategory = categoryList.get(pos);
         Intent quizIntent = new Intent(context, Container_Activity.class);
-        quizIntent.putExtra("id", "" + selectedCategory.date);
-        quizIntent.putExtra("name", "" + selectedCategory.id);
-        selectedCategoryId = selectedCategory.date;
-        selectedCategoryName = selectedCategory.id;
+        quizIntent.putExtra("id", "" + selectedCategory.contestId);
+        quizIntent.putExtra("name", "" + selectedCategory.name);
+        selectedCategoryId = selectedCategory.contestId;
+        selectedCategoryName = selectedCategory.name;
     }
 
     @Override

@@ -210,8 +210,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
         detailRecord = Categories.get(position);
         Intent i = new Intent(context, Container_Activity.class);
-        i.putExtra("id", "" + detailRecord.date);
-        i.putExtra("name", "" + detailRecord.id);
+        i.putExtra("id", "" + detailRecord.contestId);
+        i.putExtra("name", "" + detailRecord.name);
         startActivity(i);
     }
 

@@ -126,8 +126,8 @@ public class AllCategoryActivity extends AppCompatActivity implements CategoryAd
 
         Intent intent = new Intent(context, Container_Activity.class);
         // "" + turns a null field into the text "null" rather than a missing extra.
-        intent.putExtra("id", "" + selectedCategory.date);
-        intent.putExtra("name", "" + selectedCategory.id);
+        intent.putExtra("id", "" + selectedCategory.contestId);
+        intent.putExtra("name", "" + selectedCategory.name);
         startActivity(intent);
 
     }

@@ -155,10 +155,10 @@ public class CreateContestActivity extends AppCompatActivity implements Selectab
         selectedCategory = categories.get(position);
 
         Intent categoryIntent = new Intent(context, Container_Activity.class);
-        categoryIntent.putExtra("id",""+ selectedCategory.date);
-        categoryIntent.putExtra("name",""+ selectedCategory.id);
+        categoryIntent.putExtra("id",""+ selectedCategory.contestId);
+        categoryIntent.putExtra("name",""+ selectedCategory.name);
 
-        selectedCategoryId = selectedCategory.date;
+        selectedCategoryId = selectedCategory.contestId;
     }
     /**
      * Only checks that the fee is non-empty. The fee is sent as "joining" to winningFees.
