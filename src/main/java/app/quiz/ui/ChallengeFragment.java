@@ -177,7 +177,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
         int socketTimeOut = 2500;
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
-        Request jsonObjReq = new JsonObjectRequest(1,
+        Request jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 AppConstants.BASE_URL + "api/contest/join", jsonObject1,
                 new ContainerLaunchListener(f, contestId, contestName),
                 new ChallengeJoinErrorListener(f));
@@ -205,7 +205,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
         int socketTimeOut = 2500;
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
-        Request jsonObjReq = new JsonObjectRequest(1,
+        Request jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 AppConstants.BASE_URL + "api/category/all", jsonObject1,
                 new ContestCategoryListener(this),
                 new AllCategoryErrorListener(this));
@@ -229,7 +229,7 @@ public class ChallengeFragment extends Fragment implements LiveContestAdapter.Pa
         int socketTimeOut = 10000;
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
-        Request jsonObjReq = new JsonObjectRequest(1,
+        Request jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 AppConstants.BASE_URL + "api/challenge/public", jsonObject1,
                 new Response.Listener() {
                     @Override

@@ -109,7 +109,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
         Request request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/contest/questions",
                 params,
                 new CategoryResponseListener(contestFragment),
@@ -279,23 +279,23 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Builds a fresh body holding only the token, type and value. Note that type gets coin and
-     * value gets balance. balance is also handed to BalanceUpdateListener for the success path.
+     * Builds a fresh body holding only the token, type and value. value is also handed to
+     * BalanceUpdateListener for the success path.
      */
-    public final void submitSpin(String balance, String coin) {
+    public final void submitSpin(String value, String type) {
         JSONObject params = new JSONObject();
         try {
             params.put("api_token", "" + prefs.getPref(context, "user_token"));
-            params.put("type", "" + coin);
-            params.put("value", "" + balance);
+            params.put("type", "" + type);
+            params.put("value", "" + value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Request request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/spin",
                 params,
-                new BalanceUpdateListener(this, balance),
+                new BalanceUpdateListener(this, value),
                 new SilentErrorListener(this)
         );
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
@@ -366,7 +366,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
         Request request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/contest/info",
                 params,
                 new Response.Listener() {
@@ -520,7 +520,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         Request request = new JsonObjectRequest(
-                                1,
+                                Request.Method.POST,
                                 AppConstants.BASE_URL + "api/contest/join",
                                 params,
                                 new JoinContestListener(this),
@@ -541,7 +541,7 @@ public class ContestFragment extends Fragment implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         Request request = new JsonObjectRequest(
-                                1,
+                                Request.Method.POST,
                                 AppConstants.BASE_URL + "api/contest/start",
                                 params,
                                 new ContestStartListener(this),

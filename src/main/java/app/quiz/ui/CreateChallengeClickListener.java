@@ -69,7 +69,7 @@ public class CreateChallengeClickListener implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Request requestObj = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/challenge/createOne",
+                Request requestObj = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/challenge/createOne",
                         obj, new ChallengeCreateListener(this.challengeFragment, mode),
                         new LoginErrorListener(this.challengeFragment));
                 requestObj.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

@@ -158,7 +158,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     Response.Listener responseListener = new ProfileUpdateListener(this);
                     Response.ErrorListener errorListener = new EditProfileErrorListener(this);
                     String url = AppConstants.BASE_URL + "api/users/update";
-                    Request loginRequest = new JsonObjectRequest(1, url, jsonParams, responseListener, errorListener);
+                    Request loginRequest = new JsonObjectRequest(Request.Method.POST, url, jsonParams, responseListener, errorListener);
                     loginRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                     MyApplication.getInstance().addToRequestQueue(loginRequest);
                 }
@@ -234,7 +234,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         Response.Listener responseListener = new ProfilePictureListener(this);
         Response.ErrorListener errorListener = new QuietErrorListener(this);
         String url = AppConstants.BASE_URL + "api/users/updateprofile";
-        Request loginRequest = new JsonObjectRequest(1, url, jsonParams, responseListener, errorListener);
+        Request loginRequest = new JsonObjectRequest(Request.Method.POST, url, jsonParams, responseListener, errorListener);
         loginRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(loginRequest);
     }

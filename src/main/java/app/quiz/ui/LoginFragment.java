@@ -217,7 +217,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        Request jsonObjectRequest = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/login/createsocial", jsonObject, new LoginResponseListener(fragment), new ErrorToastListener(fragment));
+        Request jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/login/createsocial", jsonObject, new LoginResponseListener(fragment), new ErrorToastListener(fragment));
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
     }

@@ -83,7 +83,7 @@ public class MonthlyLeaderboardFragment extends Fragment {
         int socketTimeOut = 2500;
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
 
-        Request jsonObjReq = new JsonObjectRequest(1,
+        Request jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 AppConstants.BASE_URL + "api/users/leaderboard", jsonObject1,
                 new LeaderResponseListener(this),
                 new MonthlyErrorListener(this));

@@ -188,7 +188,7 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
         }
 
         Request jsonObjReq = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 AppConstants.BASE_URL + "api/getspinnumbers",
                 params,
                 new SpinNumbersListener(offerFragment),
@@ -220,10 +220,10 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
     }
 
     /**
-     * mobile is shown as the amount and amt as its unit. "coin" or "coins" gets the coin icon and
+     * amount is shown with its unit. "coin" or "coins" gets the coin icon and
      * anything else the money icon; ("20", "coins") shows "20 coins".
      */
-    public void showRewardDialog(String mobile, String amt) {
+    public void showRewardDialog(String amount, String unit) {
 
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dailog_reward_new);
@@ -232,16 +232,16 @@ public class OfferFragment extends Fragment implements OfferAdapter.OfferSelectL
 
         Button done = dialog.findViewById(R.id.done);
 
-        TextView mob = dialog.findViewById(R.id.reward_tv);
+        TextView rewardText = dialog.findViewById(R.id.reward_tv);
         ((TextView) dialog.findViewById(R.id.congratulation_text)).setText(prefs.getPref(context, "lebel_congratulation"));
         ((TextView) dialog.findViewById(R.id.win_text)).setText(prefs.getPref(context, "lebel_win_text"));
-        if (amt.equals("coin") || amt.equals("coins")) {
-            mob.setText(mobile + " " + amt);
-            mob.setCompoundDrawablesWithIntrinsicBounds(R.drawable.coin_new_50, 0, 0, 0);
+        if (unit.equals("coin") || unit.equals("coins")) {
+            rewardText.setText(amount + " " + unit);
+            rewardText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.coin_new_50, 0, 0, 0);
 
         } else {
-            mob.setText(mobile + " " + amt);
-            mob.setCompoundDrawablesWithIntrinsicBounds(R.drawable.money_new_50, 0, 0, 0);
+            rewardText.setText(amount + " " + unit);
+            rewardText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.money_new_50, 0, 0, 0);
         }
 
 

@@ -224,7 +224,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             e.printStackTrace();
         }
 
-        Request request = new JsonObjectRequest(1,
+        Request request = new JsonObjectRequest(Request.Method.POST,
                 url, object, new HomeCategoryResponseListener(this), new HomeCategoryErrorListener(this));
 
         // Adding request to request queue
@@ -288,7 +288,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             e.printStackTrace();
         }
 
-        Request request = new JsonObjectRequest(1,
+        Request request = new JsonObjectRequest(Request.Method.POST,
                 url, object, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -433,7 +433,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             e.printStackTrace();
         }
 
-        Request request = new JsonObjectRequest(1,
+        Request request = new JsonObjectRequest(Request.Method.POST,
                 url, object, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -552,7 +552,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             e.printStackTrace();
         }
 
-        Request request = new JsonObjectRequest(1,
+        Request request = new JsonObjectRequest(Request.Method.POST,
                 login_url, object, new SpinResultListener(fragment, btn, value), new IgnoreErrorListener(fragment));
 
         // Adding request to request queue

@@ -142,7 +142,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                         Response.Listener responseListener = new SignUpResponseListener(this);
                         Response.ErrorListener errorListener = new RegisterErrorListener(this);
                         String url = AppConstants.BASE_URL + "api/login/createaccount";
-                        Request loginRequest = new JsonObjectRequest(1, url, jsonParams, responseListener, errorListener);
+                        Request loginRequest = new JsonObjectRequest(Request.Method.POST, url, jsonParams, responseListener, errorListener);
                         loginRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                         MyApplication.getInstance().addToRequestQueue(loginRequest);
                     }

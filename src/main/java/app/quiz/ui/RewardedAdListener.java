@@ -58,7 +58,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
             e.printStackTrace();
         }
 
-        Request request = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/spin", params, new CoinUpdateListener(target, "2", "20"), new EmptyErrorListener(target));
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/spin", params, new CoinUpdateListener(target, "2", "20"), new EmptyErrorListener(target));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }

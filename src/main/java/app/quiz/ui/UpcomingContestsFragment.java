@@ -202,7 +202,7 @@ public class UpcomingContestsFragment extends Fragment implements LiveContestAda
             e.printStackTrace();
         }
 
-        Request request = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/contest/listAll", params, new LiveListResponseListener(this), new LiveListErrorListener(this));
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/contest/listAll", params, new LiveListResponseListener(this), new LiveListErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         MyApplication.getInstance().addToRequestQueue(request);
     }

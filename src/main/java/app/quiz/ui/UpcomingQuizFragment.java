@@ -123,7 +123,7 @@ public class UpcomingQuizFragment extends Fragment implements UserStatAdapter.Us
         } catch ( JSONException e) {
             e.printStackTrace();
         }
-        Request contestRequest = new JsonObjectRequest(1,AppConstants.BASE_URL + "api/contest/myquiz",
+        Request contestRequest = new JsonObjectRequest(Request.Method.POST,AppConstants.BASE_URL + "api/contest/myquiz",
                 params,new UpcomingResponseListener(this),new UpcomingErrorListener(this) );
         contestRequest.setRetryPolicy(new DefaultRetryPolicy(2500,1,1.0f));
         MyApplication.getInstance().addToRequestQueue(contestRequest);

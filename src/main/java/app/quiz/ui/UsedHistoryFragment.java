@@ -164,7 +164,7 @@ public class UsedHistoryFragment extends Fragment implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/users/cointransaction", params, new Response.Listener() {
+        Request request = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/users/cointransaction", params, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject jObj = (JSONObject) response;

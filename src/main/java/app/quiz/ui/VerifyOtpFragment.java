@@ -221,7 +221,7 @@ public class VerifyOtpFragment extends Fragment implements View.OnClickListener,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request jsonObjReq = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/login/validateotp", params, new Response.Listener() {
+        Request jsonObjReq = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/login/validateotp", params, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject jsonObject = (JSONObject) response;
@@ -352,7 +352,7 @@ public class VerifyOtpFragment extends Fragment implements View.OnClickListener,
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Request jsonObjReq = new JsonObjectRequest(1, AppConstants.BASE_URL + "api/login/resendotp", params,
+                Request jsonObjReq = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/login/resendotp", params,
                         new OtpResendListener(this),
                         new HideLoaderErrorListener(this));
                 jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
