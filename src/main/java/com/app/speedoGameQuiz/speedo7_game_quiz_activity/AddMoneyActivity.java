@@ -139,7 +139,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
     public void onPaymentSuccess(String s) {
         Toast.makeText(context, "Payment Success!", Toast.LENGTH_SHORT).show();
         // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar mSnackBar = Snackbar.make(addLayout, "Payment Success!", -1);
+        Snackbar mSnackBar = Snackbar.make(addLayout, "Payment Success!", Snackbar.LENGTH_SHORT);
         mSnackBar.setTextColor(getResources().getColor(R.color.gen_white));
         mSnackBar.setBackgroundTint(getResources().getColor(R.color.colorPrimary));
         mSnackBar.show();
@@ -150,7 +150,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
     @Override
     public void onPaymentError(int i, String s) {
         Toast.makeText(context, "Payment failed!", Toast.LENGTH_SHORT).show();
-        Snackbar mSnackBar = Snackbar.make(addLayout, "Payment failed!", -1);
+        Snackbar mSnackBar = Snackbar.make(addLayout, "Payment failed!", Snackbar.LENGTH_SHORT);
         mSnackBar.setTextColor(getResources().getColor(R.color.gen_white));
         mSnackBar.setBackgroundTint(getResources().getColor(R.color.colorPrimary));
         mSnackBar.show();

@@ -318,18 +318,18 @@ public class SpeedoQuizSplashActivity extends AppCompatActivity{
             addLabel = walletLabels.isNull("add_money") ? "Add" : walletLabels.getString("add_money");
             // Both popup arrays are required. If either is missing, the wallet assignments above
             // are kept but nothing after this point is parsed.
-            JSONArray firstList = walletLabels.getJSONArray("pop_text_1");
-            JSONArray secondList = walletLabels.getJSONArray("pop_text_2");
+            JSONArray moneyInfoTexts = walletLabels.getJSONArray("pop_text_1");
+            JSONArray coinInfoTexts = walletLabels.getJSONArray("pop_text_2");
 
             // The arrays are kept whole in shared static fields rather than in preferences.
             // Readers see the server's order and length, and the next successful parse replaces
             // them.
-            DataLists.moneyInfoTexts = firstList;
-            DataLists.coinInfoTexts = secondList;
+            DataLists.moneyInfoTexts = moneyInfoTexts;
+            DataLists.coinInfoTexts = coinInfoTexts;
 
             addLabel = walletLabels.isNull("add_money") ? "Add" : walletLabels.getString("add_money");
 
-            Log.e("pop_text_1", firstList.length() + firstList.toString());
+            Log.e("pop_text_1", moneyInfoTexts.length() + moneyInfoTexts.toString());
 
 
             JSONObject convertLabels = labels.getJSONObject("convert_coins");
