@@ -71,7 +71,7 @@ public class CreateChallengeClickListener implements View.OnClickListener {
                 }
                 Request requestObj = new JsonObjectRequest(Request.Method.POST, AppConstants.BASE_URL + "api/challenge/createOne",
                         obj, new ChallengeCreateListener(this.challengeFragment, mode),
-                        new LoginErrorListener(this.challengeFragment));
+                        new CreateChallengeErrorListener(this.challengeFragment));
                 requestObj.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
                 MyApplication.getInstance().addToRequestQueue(requestObj);
             }

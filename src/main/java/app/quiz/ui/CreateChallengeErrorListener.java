@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 /**
  * Passes errors on with an "Error: " prefix and the "Login ActivitydayInStat" tag.
  */
-public class LoginErrorListener implements Response.ErrorListener {
-    public LoginErrorListener(ChallengeFragment challengeFragment) {
+public class CreateChallengeErrorListener implements Response.ErrorListener {
+    public CreateChallengeErrorListener(ChallengeFragment challengeFragment) {
     }
 
     @Override
